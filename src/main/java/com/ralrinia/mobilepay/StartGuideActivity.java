@@ -1,0 +1,53 @@
+package com.ralrinia.mobilepay;
+
+import android.os.Bundle;
+import android.os.Handler;
+import android.view.KeyEvent;
+import android.widget.ImageView;
+
+import com.ralrinia.mobilepay.base.BaseActivity;
+import com.ralrinia.mobilepay.callback.PageChangeListener;
+import com.ralrinia.mobilepay.entity.ActivityStack;
+
+/**
+ * Guide screen. Four seconds after creation it always moves on to MainActivity, whatever page is
+ * showing.
+ */
+public class StartGuideActivity extends BaseActivity implements PageChangeListener {
+    private int pageCount;
+
+    private ImageView[] pageDots;
+
+    private int currentPage;
+
+    @Override
+    public final void onPageChanged(int index) {
+        // Ignores indexes outside 0..pageCount-1 and repeats of the current page. The dot for the
+        // current page is the disabled one.
+        if (index >= 0 && index <= pageCount - 1 && currentPage != index) {
+            pageDots[currentPage].setEnabled(true);
+            pageDots[index].setEnabled(false);
+            currentPage = index;
+        }
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_start);
+        ActivityStack.activities.add(this);
+        Handler handler = new Handler();
+        handler.postDelayed(new GuideToMainRunnable(this), 4000);
+    }
+
+    @Override
+    public boolean onKeyDown(int keyCode, KeyEvent event) {
+        // Back finishes the guide, and the key still goes to the superclass.
+        switch (keyCode) {
+            case KeyEvent.KEYCODE_BACK:
+                finish();
+                break;
+        }
+        return super.onKeyDown(keyCode, event);
+    }
+}

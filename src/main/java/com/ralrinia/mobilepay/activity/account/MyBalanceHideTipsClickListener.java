@@ -1,0 +1,23 @@
+package com.ralrinia.mobilepay.activity.account;
+
+import android.view.View;
+
+import com.ralrinia.mobilepay.view.dialog.DialogManager;
+
+/**
+ * Closes the DialogManager confirm dialog; there is no showing check first.
+ */
+final class MyBalanceHideTipsClickListener implements View.OnClickListener {
+
+	final MyBalanceActivity	activity;
+
+	MyBalanceHideTipsClickListener(MyBalanceActivity myBalanceActivity) {
+		this.activity = myBalanceActivity;
+	}
+
+	@Override
+	public final void onClick(View v) {
+		DialogManager.getInstance().dismissConfirm();
+	}
+
+}

@@ -1,0 +1,25 @@
+package com.ralrinia.mobilepay.activity.account;
+
+import android.view.View;
+
+import com.ralrinia.mobilepay.view.dialog.DialogManager;
+
+/**
+ * Closes the DialogManager popup only when one is showing, so a repeated tap does nothing.
+ */
+final class MyBalanceToggleOtherClickListener implements View.OnClickListener {
+
+	final MyBalanceActivity	activity;
+
+	MyBalanceToggleOtherClickListener(MyBalanceActivity myBalanceActivity) {
+		this.activity = myBalanceActivity;
+	}
+
+	@Override
+	public final void onClick(View v) {
+		if (DialogManager.getInstance().isPopupShowing()) {
+			DialogManager.getInstance().dismissPopup();
+		}
+	}
+
+}

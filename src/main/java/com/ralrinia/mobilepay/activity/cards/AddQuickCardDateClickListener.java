@@ -1,0 +1,36 @@
+package com.ralrinia.mobilepay.activity.cards;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.DatePicker;
+
+final class AddQuickCardDateClickListener implements View.OnClickListener {
+    final AddQuickCardActivity activity;
+
+    AddQuickCardDateClickListener(AddQuickCardActivity active) {
+        activity = active;
+    }
+
+    @Override
+    public final void onClick(View v) {
+
+        AddQuickCardActivity.hideKeyboard(activity, v);
+
+
+        activity.datePicker.show();
+        DatePicker dp = AddQuickCardActivity.findDatePicker(activity, (ViewGroup) activity.datePicker
+                .getWindow().getDecorView());
+        // hide the day column
+        if (dp != null) {
+            if (dp.getChildAt(0) != null) {
+                if (((ViewGroup) dp.getChildAt(0)).getChildAt(2) != null) {
+                    ((ViewGroup) dp.getChildAt(0)).getChildAt(2).setVisibility(
+                            View.GONE);
+                }
+
+            }
+        }
+        activity.datePicker.onDateChanged(dp, activity.year, activity.month, activity.unusedNumber);
+    }
+
+}

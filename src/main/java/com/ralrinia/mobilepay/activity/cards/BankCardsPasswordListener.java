@@ -1,0 +1,26 @@
+package com.ralrinia.mobilepay.activity.cards;
+
+import android.view.View;
+
+final class BankCardsPasswordListener implements View.OnClickListener {
+    final BankCardsActivity activity;
+
+    BankCardsPasswordListener(BankCardsActivity active) {
+        activity = active;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        if (activity.moreMenu.isPasswordComplete()) {
+            if (activity.cardInfo != null) {
+                activity.cardInfo.put("PAY_PASSWORD", activity.moreMenu.getPassword());
+
+                BankCardsActivity.loadCards(activity);
+            }
+
+        }
+
+
+    }
+
+}

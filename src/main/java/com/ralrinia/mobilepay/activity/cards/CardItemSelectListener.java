@@ -1,0 +1,24 @@
+package com.ralrinia.mobilepay.activity.cards;
+
+import com.ralrinia.mobilepay.adapter.OnCardSelectedListener;
+
+import java.util.Map;
+
+final class CardItemSelectListener implements OnCardSelectedListener {
+    final BankCardsActivity activity;
+
+    CardItemSelectListener(BankCardsActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onItemClick(int position) {
+        if (activity.cardInfo != null) {
+            activity.cardInfo.clear();
+        }
+
+        Object item = activity.cardAdapter.getItem(position);
+        activity.cardInfo = (Map<String, String>) item;
+        activity.onCardSelected();
+    }
+}

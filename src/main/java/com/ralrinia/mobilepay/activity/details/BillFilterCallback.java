@@ -1,0 +1,32 @@
+package com.ralrinia.mobilepay.activity.details;
+
+import com.ralrinia.mobilepay.adapter.RecordBaseAdapter;
+import com.ralrinia.mobilepay.net.ResponseCallback;
+
+/**
+ * Forwards each response, null included, to onDataLoaded along with the adapter and key given when
+ * it was built.
+ */
+final class BillFilterCallback implements ResponseCallback {
+
+    /** 适配器 */
+    private final RecordBaseAdapter adapter;
+
+    private final String key;
+
+    final BillDetailsActivity activity;
+
+    BillFilterCallback(BillDetailsActivity activity, RecordBaseAdapter adapter,
+            String key) {
+
+        this.activity = activity;
+        this.adapter = adapter;
+        this.key = key;
+    }
+
+    @Override
+    public final void onResponse(Object response) {
+        activity.onDataLoaded(response, adapter, key);
+    }
+
+}

@@ -1,0 +1,36 @@
+package com.ralrinia.mobilepay.activity.details;
+
+import android.widget.ListView;
+
+import com.ralrinia.mobilepay.view.PullCallback;
+
+final class InOutDetailRefreshListener implements PullCallback<ListView> {
+
+	final InOutDetailActivity activity;
+	
+	InOutDetailRefreshListener(InOutDetailActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public final void onPullBegin() {
+		// Pull down clears the list and restarts from page 1.
+		this.activity.adapter.clearRecords();
+		InOutDetailActivity.pageIndex = 1;
+		this.activity.queryBillDetails(Integer.toString(InOutDetailActivity.pageIndex),
+				this.activity.pageSize, 
+				InOutDetailActivity.filterType, 
+				"");
+	}
+	
+	@Override
+	public final void onPullEnd() {
+		// Pull up advances the static pageIndex, which every instance shares.
+		InOutDetailActivity.pageIndex++;
+		this.activity.queryBillDetails(Integer.toString(InOutDetailActivity.pageIndex),
+				this.activity.pageSize,
+				InOutDetailActivity.filterType, 
+				"");
+	}
+
+}

@@ -1,0 +1,26 @@
+package com.ralrinia.mobilepay.activity.draw;
+
+import android.view.View;
+
+import com.ralrinia.mobilepay.activity.authentication.WeakRealNameAuthenticationActivity;
+import com.ralrinia.mobilepay.view.dialog.DialogManager;
+
+/**
+ * Writes COME="6" into the activity's shared extras, which keeps the value for later uses. It then
+ * opens real-name auth with request code 23 and closes the confirm dialog.
+ */
+final class IndianaRealNameAuthClickListener implements View.OnClickListener {
+
+    final IndianaPanicBuy activity;
+
+    IndianaRealNameAuthClickListener(IndianaPanicBuy activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        activity.extras.putString("COME", "6");
+        activity.openActivityWithBundleForResult(WeakRealNameAuthenticationActivity.class, activity.extras, 23);
+        DialogManager.getInstance().dismissConfirm();
+    }
+}

@@ -1,0 +1,146 @@
+package com.ralrinia.mobilepay.activity.email;
+
+import android.os.Bundle;
+import android.view.KeyEvent;
+import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.ralrinia.mobilepay.R;
+import com.ralrinia.mobilepay.base.BaseActivity;
+import com.ralrinia.mobilepay.config.TxnCodes;
+import com.ralrinia.mobilepay.constant.AppConstants;
+import com.ralrinia.mobilepay.entity.ActivityStack;
+import com.ralrinia.mobilepay.net.RequestManager;
+import com.ralrinia.mobilepay.util.RequestUtils;
+import com.ralrinia.mobilepay.util.ViewUtils;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import org.json.JSONObject;
+
+/**
+ * Sends a request for an SMS code, then submits the phone number and code together to bind the
+ * phone.
+ */
+public class BindPhoneActivity extends BaseActivity implements View.OnClickListener {
+	
+	private EditText phoneEdit, smsCodeEdit;
+	
+	ImageView cleanButton;
+	
+	Button sendCodeButton;
+	
+	private Button nextButton;
+	
+	private TextView headerTitle;
+	
+	SmsCountDownTimer presenter;
+	
+	private String phone, smsCode;
+	
+	private String origin;
+	
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.activity_bind_phone);
+		ActivityStack.activities.add(this);
+		ViewUtils.setHeaderTitle(this, R.string.BIND_MOBILE);
+		presenter = new SmsCountDownTimer(this, AppConstants.timeout);
+		headerTitle = (TextView) findViewById(R.id.header_title_content);
+		headerTitle.setText(getString(R.string.BIND_MOBILE));
+		phoneEdit = (EditText) findViewById(R.id.register_tel );
+		smsCodeEdit = (EditText)findViewById(R.id.et_phone_auth_sms_code);
+		sendCodeButton = (Button) findViewById(R.id.btn_phone_auth_send_code);
+		nextButton = (Button) findViewById(R.id.next);
+		cleanButton = (ImageView)findViewById(R.id.img_clean);
+		phoneEdit.setText("13800000000");
+		smsCodeEdit.setText("2468");
+		sendCodeButton.setOnClickListener(this);
+		nextButton.setOnClickListener(this);
+		cleanButton.setOnClickListener(this);
+		phoneEdit.setOnFocusChangeListener(new BindPhoneFocusListener(this));
+		// The starting intent must carry extras. getExtras() returns null when there are none, and
+		// this call would then throw.
+		origin = intent.getExtras().getString("BINDPHONE_ORIGIN");
+	}
+	
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		// Hides the loading dialog that a pending bind request may have left showing.
+		loadingDialog.hide();
+	}
+	
+	@Override
+	public boolean onKeyDown(int paramInt, KeyEvent paramKeyEvent) {
+		// Back finishes this screen and reports the key as handled. Other keys return false.
+		switch (paramInt) {			
+			case KeyEvent.KEYCODE_BACK:
+				this.finish();
+				return true;
+		}
+		return false;
+	}
+	
+	@Override
+	public void onClick(View view) {
+		switch (view.getId()) {
+			// The send-code request goes out with an empty parameter map. Only the bind request
+			// adds the phone and code.
+			case R.id.btn_phone_auth_send_code:
+				phone = phoneEdit.getText().toString();
+				smsCode = smsCodeEdit.getText().toString();
+				// An empty phone number shows a toast and stops before any request is sent.
+				if("".equals(phone) || phone == null){
+					showToast(R.string.login_input_tel);
+					phoneEdit.setText("");
+					break;
+				}
+				if("".equals(phone) || phone == null){
+					showToast(R.string.login_input_right_tel);
+					phoneEdit.setText("");
+					break;
+				}
+				RequestUtils.setUserEmail(this, "user@mail.example");
+				Map<String, String> sendParams = new HashMap<>();
+				JSONObject sendRequest = RequestUtils.buildRequest(TxnCodes.BIND_PHONE, sendParams);
+				RequestManager.getInstance().send(sendRequest, new BindPhoneSendCodeCallback(this));
+				break;
+			case R.id.next:
+				phone = phoneEdit.getText().toString();
+				smsCode = smsCodeEdit.getText().toString();
+				if("".equals(phone) || phone == null){
+					showToast(R.string.login_input_tel);
+					phoneEdit.setText("");
+					break;
+				}
+				if("".equals(phone) || phone == null){
+					showToast(R.string.login_input_right_tel);
+					phoneEdit.setText("");
+					break;
+				}
+				// The loading dialog is shown only for the bind request, not for sending the code.
+				loadingDialog.show();
+				RequestUtils.setUserEmail(this, "user@mail.example");
+				Map<String, String> bindParams = new HashMap<>();
+				// Both buttons use TxnCodes.BIND_PHONE. This request differs by carrying PHONE_NO
+				// and SMS_CODE.
+				bindParams.put("PHONE_NO", phone);
+				bindParams.put("SMS_CODE", smsCode);
+				JSONObject bindRequest = RequestUtils.buildRequest(TxnCodes.BIND_PHONE, bindParams);
+				RequestManager.getInstance().send(bindRequest, new BindPhoneSubmitCallback(this));
+				break;
+			// Only the phone field is cleared. The SMS code is kept.
+			case R.id.img_clean:
+				phoneEdit.setText("");
+				break;
+			default:
+				break;
+		}
+	}
+}

@@ -1,0 +1,23 @@
+package com.ralrinia.mobilepay.activity.email;
+
+import android.view.View;
+
+import com.ralrinia.mobilepay.view.dialog.DialogManager;
+
+final class ImageActionSecondClickListener implements View.OnClickListener {
+	final TransferImageActivity activity;
+
+	ImageActionSecondClickListener(TransferImageActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onClick(View view) {
+		// Closes the popup, then drops every chosen image path and lets confirm be pressed again.
+		if (DialogManager.getInstance().isPopupShowing()) {
+			DialogManager.getInstance().dismissPopup();
+		}
+		activity.clearImagePaths();
+		activity.enableConfirmButton();
+	}
+}

@@ -1,0 +1,25 @@
+package com.ralrinia.mobilepay.activity.finance;
+
+import android.view.View;
+
+import com.ralrinia.mobilepay.activity.authentication.WeakRealNameAuthenticationActivity;
+import com.ralrinia.mobilepay.view.dialog.DialogManager;
+
+/**
+ * FinanceMsgRealNameClickListener
+ */
+final class FinanceMsgRealNameClickListener implements View.OnClickListener  {
+
+    final FinanceMsgAct activity;
+
+    FinanceMsgRealNameClickListener(FinanceMsgAct activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        this.activity.bundle.putString("COME", "6");
+        this.activity.openActivityForResult(WeakRealNameAuthenticationActivity.class, this.activity.bundle, 23);
+        DialogManager.getInstance().dismissConfirm();
+    }
+}

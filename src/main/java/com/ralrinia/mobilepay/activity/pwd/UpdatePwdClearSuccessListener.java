@@ -1,0 +1,25 @@
+package com.ralrinia.mobilepay.activity.pwd;
+
+import com.ralrinia.mobilepay.view.dialog.ToastCallback;
+
+final class UpdatePwdClearSuccessListener
+    implements ToastCallback
+{
+
+    UpdatePwdClearSuccessListener(UpdatePwdClearCallback updatepwdclearcallback)
+    {
+        parent = updatepwdclearcallback;
+    }
+
+    /**
+     * Runs after the success hint closes and calls access$1500 on the activity, like the plain
+     * update path.
+     */
+    @Override
+    public final void onDismiss()
+    {
+        com.ralrinia.mobilepay.activity.pwd.UpdatePwdActivity.access$1500(parent.activity);
+    }
+
+    final UpdatePwdClearCallback parent;
+}

@@ -1,0 +1,51 @@
+package com.ralrinia.mobilepay.activity.recharge;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+
+import com.ralrinia.mobilepay.R;
+
+/**
+ * 验证码输入框状态监听。
+ */
+final class AuthInputWatcher implements TextWatcher {
+
+	private final ReChargePhoneAuthenticationActivity activity;
+
+	AuthInputWatcher(final ReChargePhoneAuthenticationActivity activity) {
+		this.activity = activity;
+	}
+
+	/**
+	 * The sure button is enabled exactly when the code field is non-empty. This repeats that check
+	 * after each edit.
+	 */
+	@Override
+	public final void afterTextChanged(Editable v) {
+		if (v.length() > 0) {
+			activity.sureButton.setEnabled(true);
+		} else {
+			activity.sureButton.setEnabled(false);
+		}
+	}
+
+	@Override
+	public final void beforeTextChanged(CharSequence s, int start, int count, int after) {
+
+	}
+
+	/**
+	 * Only this callback also swaps the background: red when there is input, the disabled style
+	 * when empty.
+	 */
+	@Override
+	public final void onTextChanged(CharSequence s, int start, int before, int count) {
+		if (s.length() > 0) {
+			activity.sureButton.setEnabled(true);
+			activity.sureButton.setBackgroundResource(R.drawable.icon_btn_red_bg);
+		} else {
+			activity.sureButton.setEnabled(false);
+			activity.sureButton.setBackgroundResource(R.drawable.hz_btn_state2);
+		}
+	}
+}

@@ -1,0 +1,26 @@
+package com.ralrinia.mobilepay.activity.recharge;
+
+import android.view.View;
+
+import com.ralrinia.mobilepay.fragment.MainActivity;
+import com.ralrinia.mobilepay.view.dialog.DialogManager;
+
+/**
+ * Home button of the undecided-status popup.
+ */
+final class GoHomeClickListener implements View.OnClickListener {
+	final OrderStatusCallback owner;
+
+	GoHomeClickListener(OrderStatusCallback owner) {
+		this.owner = owner;
+	}
+
+	@Override
+	public void onClick(View v) {
+		if (DialogManager.getInstance().isPopupShowing()) {
+			DialogManager.getInstance().dismissPopup();
+		}
+		// Opens MainActivity without finishing the recharge activity.
+		owner.activity.openActivity(MainActivity.class);
+	}
+}

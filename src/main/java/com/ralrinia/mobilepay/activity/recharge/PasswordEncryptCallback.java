@@ -1,0 +1,27 @@
+package com.ralrinia.mobilepay.activity.recharge;
+
+import android.content.Context;
+
+import com.ralrinia.mobilepay.security.PasswordEncryptor;
+
+/**
+ * Receives the encrypted pay password and continues the recharge.
+ */
+final class PasswordEncryptCallback extends PasswordEncryptor {
+	final SubmitRechargeClickListener owner;
+
+	PasswordEncryptCallback(SubmitRechargeClickListener owner, Context context) {
+		super(context);
+		this.owner = owner;
+	}
+
+	@Override
+	public void onEncrypted(Boolean success, String result, String base64EncryptStr){
+    	// The order is requested only after encryption succeeds, so payPassword is set before
+    	// getRechargeOrder runs.
+    	if (success) {
+    		owner.activity.payPassword = result;
+    		owner.activity.getRechargeOrder();
+    	}
+	}
+}

@@ -1,0 +1,23 @@
+package com.ralrinia.mobilepay.activity.register;
+
+import android.content.Context;
+
+import com.ralrinia.mobilepay.security.PasswordEncryptor;
+
+final class GestureTokenCallback extends PasswordEncryptor {
+    final RegisterSetGestureActivity activity;
+
+    GestureTokenCallback(RegisterSetGestureActivity a, Context ctx) {
+        super(ctx);
+        activity = a;
+    }
+
+    @Override
+    public final void onSuccess(Boolean flag, String token, String extra) {
+        // The flag is not checked here. The token is stored as loginPassword before requestLogin
+        // runs on every success call.
+        activity.loadingDialog.hide();
+        activity.loginPassword = token;
+        activity.requestLogin();
+    }
+}

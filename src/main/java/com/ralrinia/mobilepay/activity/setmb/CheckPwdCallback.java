@@ -1,0 +1,63 @@
+package com.ralrinia.mobilepay.activity.setmb;
+
+import com.ralrinia.mobilepay.R;
+import com.ralrinia.mobilepay.net.ResponseCallback;
+
+import org.json.JSONObject;
+
+/**
+ * 支付密码验证回调。
+ *
+ * <ul>
+ *   <li>验证通过：调用 {@link CheckPayPWAndPhoneActivity#onPayPasswordVerified()}</li>
+ *   <li>返回码 URM20051 且消息含 "0" 或 "null"：显示锁定提示</li>
+ *   <li>其他失败：显示错误消息</li>
+ * </ul>
+ */
+class CheckPwdCallback implements ResponseCallback {
+    final CheckPayPWAndPhoneActivity activity;
+
+    CheckPwdCallback(CheckPayPWAndPhoneActivity activity) {
+        this.activity = activity;
+    }
+
+    /**
+     * "000000" in RSP_CD means success. A null response is shown as a network error.
+     */
+    @Override
+    public void onResponse(Object response) {
+        if (null != response) {
+            JSONObject json = (JSONObject) response;
+            JSONObject responseHeader = (JSONObject) json.opt("responseHeader");
+            if (!"000000".equals(responseHeader.opt("RSP_CD"))) {
+                // The loading dialog is hidden on failure only. On success it stays up while
+                // onPayPasswordVerified runs.
+                if (activity.loadingDialog.isShowing()) {
+                    activity.loadingDialog.hide();
+                }
+                String errMsg = responseHeader.optString("RSP_MSG").toString();
+                String urm20051 = "URM20051";
+                if (urm20051.equals(responseHeader.optString("RSP_CD")
+                        .toString())) {
+                    // For URM20051, a message containing "0" or "null" shows the lock text instead
+                    // of the server text.
+                    if (errMsg.contains("0") || errMsg.contains("null")) {
+                        activity
+                                .showMessage(R.string.hz_paypassword_islock);
+                    } else {
+                        activity.showMessage(errMsg);
+                    }
+                } else {
+                    activity.showMessage(errMsg);
+                }
+            } else {
+                activity.onPayPasswordVerified();
+            }
+        } else {
+            if (activity.loadingDialog.isShowing()) {
+                activity.loadingDialog.hide();
+            }
+            activity.showMessage(R.string.network_not_work);
+        }
+    }
+}

@@ -1,0 +1,24 @@
+package com.ralrinia.mobilepay.activity.transfer;
+
+import android.view.View;
+
+import com.ralrinia.mobilepay.util.EditTextUtil;
+
+/**
+ * 焦点变化时读取卡号，满足条件时校验卡号
+ */
+final class CardNumberFocusListener implements View.OnFocusChangeListener {
+    final TransferToBankCardInputAct owner;
+
+    CardNumberFocusListener(final TransferToBankCardInputAct act) {
+        owner = act;
+    }
+
+    @Override
+    public final void onFocusChange(View itemBase, boolean hasFocus) {
+        owner.cardNo = EditTextUtil.getTrimmedText(owner.cardNoEdit);
+        if (owner.cardNo.length() >= 15 && TransferToBankCardInputAct.isCardTypeMatched(owner, owner.selectedType, owner.cachedCardNo)) {
+            TransferToBankCardInputAct.checkCardNo(owner, owner.cardNo, false);
+        }
+    }
+}

@@ -1,0 +1,23 @@
+package com.ralrinia.mobilepay.activity.transfer;
+
+import android.view.View;
+
+/**
+ * 确认按钮点击监听器。
+ * <p>执行输入校验，校验通过后调用 submit。
+ */
+class ConfirmClickListener implements View.OnClickListener {
+    final TransferToBankCardConfirmAct activity;
+
+    ConfirmClickListener(TransferToBankCardConfirmAct activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // When isInputValid returns false, nothing is submitted.
+        if (activity.isInputValid()) {
+            activity.submit();
+        }
+    }
+}

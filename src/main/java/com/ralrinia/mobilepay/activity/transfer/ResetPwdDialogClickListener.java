@@ -1,0 +1,31 @@
+package com.ralrinia.mobilepay.activity.transfer;
+
+import android.os.Bundle;
+import android.view.View;
+
+import com.ralrinia.mobilepay.activity.pwd.ResetPwdWayChoseActivity;
+import com.ralrinia.mobilepay.view.dialog.DialogManager;
+
+/**
+ * Forget-password button of the same popup. Like ResetPayPwdClickListener, it opens the pay
+ * password reset chooser with request code 16.
+ */
+final class ResetPwdDialogClickListener implements View.OnClickListener {
+
+    final TransferConfirmResponseListener owner;
+
+    ResetPwdDialogClickListener(TransferConfirmResponseListener owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        if (DialogManager.getInstance().isPopupShowing()) {
+            DialogManager.getInstance().dismissPopup();
+        }
+
+        Bundle extras = new Bundle();
+        extras.putString("OPER_PW_TYPE", "PAY_PASSWORD");
+        owner.activity.openActivityForResultWithExtra(ResetPwdWayChoseActivity.class, null, extras, 16);
+    }
+}

@@ -1,0 +1,33 @@
+package com.ralrinia.mobilepay.base;
+
+import android.graphics.drawable.Drawable;
+import android.text.Html;
+
+import java.io.InputStream;
+import java.net.URL;
+
+/**
+ * 加载html中的url资源图片.
+ *
+ */
+final class ActivityUrlImageGetter implements Html.ImageGetter {
+    final BaseActivity activity;
+    ActivityUrlImageGetter(BaseActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final Drawable getDrawable(String source) {
+        Drawable drawable = null;
+        try {
+
+            URL url = new URL(source);
+            InputStream is = (InputStream) url.openStream();
+            drawable = Drawable.createFromStream(is, "");
+        } catch (Exception e) {
+            return drawable;
+        }
+        drawable.setBounds(0, 0, drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight());
+        return drawable;
+    }
+};

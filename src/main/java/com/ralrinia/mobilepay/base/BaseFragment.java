@@ -1,0 +1,201 @@
+package com.ralrinia.mobilepay.base;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.text.Html;
+import android.view.View;
+
+import com.ralrinia.mobilepay.R;
+import com.ralrinia.mobilepay.callback.BackHandledListener;
+import com.ralrinia.mobilepay.dialog.LoadingDialog;
+import com.ralrinia.mobilepay.view.dialog.ToastManager;
+
+public abstract class BaseFragment extends Fragment
+{
+	// ================================================================================
+	// =================================== 公共变量 ===================================
+	// ================================================================================
+	public String tipText;
+	public String noticeText;
+	public String warningText;
+	protected String messageText;
+	public String contentText;
+	protected String hintText;
+	public String errorText;
+
+	public Context context;
+	public Bundle bundle;
+	protected View rootView;
+	// 进度条
+	public static Dialog progressDialog=null;
+	// 实现回退键
+	protected BackHandledListener backHandler;
+
+	// ================================================================================
+	// ================================= 获取html标签中的图片资源 =================================
+	// ================================================================================
+	public Html.ImageGetter resourceImageGetter = new FragmentResourceImageGetter(this);
+
+	public Html.ImageGetter urlImageGetter = new FragmentUrlImageGetter(this);
+
+	// ================================================================================
+	// ================================= 监听fragment的生命周期 =================================
+	// ================================================================================
+	@Override
+	public final void a(Activity activity)
+	{
+		super.a(activity);
+	}
+
+	@Override
+	public final void a(Bundle savedInstanceState)
+	{
+		super.a(savedInstanceState);
+		if (!(t instanceof BackHandledListener))
+		{
+			throw new ClassCastException("Hosting Activity must implement IBackHandled");
+		}
+		this.backHandler = (BackHandledListener) t;
+	}
+
+	// ================================================================================
+	// ===================================== 加载框 =====================================
+	// ================================================================================
+	public final Dialog newDialog()
+	{
+		return LoadingDialog.create(context);
+	}
+
+	public final static void dismissProgress()
+	{
+		if (progressDialog != null && progressDialog.isShowing())
+		{
+			progressDialog.dismiss();
+		}
+	}
+
+	// ================================================================================
+	// =================================== 页面跳转方法 ===================================
+	// ================================================================================
+	/**
+	 * openActivity
+	 *
+	 * @param clazz
+	 */
+	public final void openActivity(Class<?> clazz)
+	{
+		Intent i = new Intent(this.context, clazz);
+		if (t == null)
+		{
+			throw new IllegalStateException("Fragment " + this + " not attached to Activity");
+		}
+		t.a(i);
+	}
+
+	/**
+	 * openActivityWithBundle
+	 *
+	 * @param clazz
+	 * @param bundle
+	 */
+	public final void openActivityWithBundle(Class<?> clazz, Bundle bundle)
+	{
+		Intent i = new Intent(t, clazz);
+		if (bundle != null)
+		{
+			i.putExtras(bundle);
+		}
+		t.startActivity(i);
+	}
+
+	public final void openActivityWithBundleForResult(Class<?> clazz, Bundle bundle, int requestCode)
+	{
+		Intent i = new Intent(t, clazz);
+		if (bundle != null)
+		{
+			i.putExtras(bundle);
+		}
+		t.startActivityForResult(i, requestCode);
+	}
+
+	public final void openActivityWithResult(Class<?> clazz)
+	{
+		Intent intent = new Intent();
+		intent.setClass(context, clazz);
+		t.startActivityForResult(intent, 100);
+	}
+
+
+	public final void setBundle(Bundle bundle)
+	{
+		this.bundle = bundle;
+	}
+
+	public final void showToast(String msg)
+	{
+	    if (context == null)
+        {
+            context = t;
+        }
+        if (context != null)
+        {
+            ToastManager.getInstance().showHint(t, msg, null);
+        }
+	}
+
+	public final void showNetworkError()
+	{
+	    if (context == null)
+        {
+            context = t;
+        }
+        if (context != null)
+        {
+            ToastManager.getInstance().showHint(t, this.a(R.string.network_not_work), null);
+        }
+	}
+
+	// ================================================================================
+	// ================================= fragment生命周期管理 =================================
+	// ================================================================================
+	@Override
+	public final void m()
+	{
+		super.m();
+		this.backHandler.setSelectedFragment(this);
+	};
+
+	@Override
+	public void n()
+	{
+		super.n();
+	};
+
+	@Override
+	public final void o()
+	{
+		super.o();
+	};
+
+	@Override
+	public final void p()
+	{
+		super.p();
+		if (progressDialog != null && progressDialog.isShowing())
+		{
+			progressDialog.dismiss();
+		}
+	}
+
+	@Override
+	public void q()
+	{
+		super.q();
+	}
+
+	protected abstract boolean handleBackPressed();
+}

@@ -1,0 +1,73 @@
+package com.ralrinia.mobilepay.net;
+
+import android.os.Message;
+import android.util.Log;
+
+import com.ralrinia.mobilepay.util.HttpUtil;
+
+import java.util.Map;
+
+import org.json.JSONObject;
+
+/**
+ * Takes tasks in insertion order, posts each one's json and stores the reply. It then passes the
+ * task to the handler whether or not the call worked.
+ */
+final class HttpRequestRunnable implements Runnable {
+
+    final HttpClient client;
+
+    HttpRequestRunnable(HttpClient c) {
+        client = c;
+    }
+
+    @Override
+    public final void run() {
+        while (client.running) {
+            while (client.tasks.size() > 0) {
+                HttpTask task = client.tasks.remove(0);
+                JSONObject resp;
+
+                try {
+                    // A task already marked handled skips the network call and is forwarded with
+                    // its existing response.
+                    if (!task.handled) {
+                        JSONObject json = task.json;
+                        int connectTimeout = task.connectTimeout;
+                        int readTimeout = task.readTimeout;
+                        boolean retry = task.retry;
+
+                        resp = HttpUtil.postToServer(json);
+                        Log.i("InvokeHTTP", "invoke result, " + resp);
+                        task.response = resp;
+                    }
+
+                    Map<String, Object> headers = task.headers;
+
+                } catch (Exception e) {
+                    // After a failure the response stays null, and the handler still delivers it.
+                    e.printStackTrace();
+                }
+
+                if (client.handler != null) {
+                    Message message = client.handler.obtainMessage();
+                    message.obj = task;
+                    client.handler.sendMessage(message);
+                }
+            }
+
+            // enqueue notifies under this same monitor. A task added before wait() is therefore
+            // seen by the size check, and one added later triggers notify.
+            synchronized (this) {
+                try {
+                    if (client.tasks.size() == 0) {
+                        wait();
+                    }
+                } catch (InterruptedException e) {
+                    e.printStackTrace();
+                }
+            }
+        }
+    }
+
+}

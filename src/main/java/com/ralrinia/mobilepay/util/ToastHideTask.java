@@ -1,0 +1,9 @@
+package com.ralrinia.mobilepay.util;
+
+final class ToastHideTask implements Runnable {
+	
+	@Override
+	public void run() {
+		ToastUtil.toast.cancel();
+	}
+}

@@ -1,0 +1,7 @@
+package com.ralrinia.mobilepay.view;
+
+public interface ScrollBottomListener {
+
+	public void onScrollToBottom();
+
+}
