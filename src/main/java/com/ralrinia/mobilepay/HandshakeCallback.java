@@ -37,9 +37,9 @@ final class HandshakeCallback implements ResponseCallback {
             } else if (body != null) {
                 // Stored in static fields before the next screen starts; optString gives "" for
                 // missing keys.
-                PasswordEncryptor.randomGene = body
+                PasswordEncryptor.cipherKey = body
                         .optString("RANDOM_GENE");
-                PasswordEncryptor.pubKey = body
+                PasswordEncryptor.publicKey = body
                         .optString("PUBKEY");
                 PayLimits.maxDays = body
                         .optString("ACC_LOGIN_TIME_OUT");

@@ -102,6 +102,6 @@ public class StartPageActivity extends BaseActivity {
         HashMap<String, String> body = new HashMap<String, String>();
         JSONObject request = RequestBuilder.buildRequestJson(
                 ApiPaths.TxnApp4080621, body);
-        HttpClient.getInstance().send(request, new VersionCheckCallback(this));
+        HttpClient.getInstance().request(request, new VersionCheckCallback(this));
     }
 }

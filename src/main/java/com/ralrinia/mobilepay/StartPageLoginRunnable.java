@@ -62,7 +62,7 @@ final class StartPageLoginRunnable implements Runnable {
             HashMap<String, String> jsonBody = new HashMap<String, String>();
             JSONObject request = RequestBuilder.buildRequestJson(
                     ApiPaths.TxnApp4080620, jsonBody);
-            HttpClient.getInstance().send(request, new HandshakeCallback(activity));
+            HttpClient.getInstance().request(request, new HandshakeCallback(activity));
         } else {
             // Also reached with a blank or null user id, which is passed on as it is.
             activity.extras.putString("USRID", usrId);

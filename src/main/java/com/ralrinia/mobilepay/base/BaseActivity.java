@@ -32,8 +32,8 @@ public abstract class BaseActivity extends Activity {
 	public String cachedText;
 	public String cachedText2;
 	public String pendingText;
-	protected String pendingText2;
-	protected String userNo;
+	public String pendingText2;
+	public String userNo;
 	// ActivityCode
 	protected int requestCode = 0;
 	// Dialog
@@ -245,7 +245,8 @@ public abstract class BaseActivity extends Activity {
 	// 设置标题
 	protected final void setHeaderTitle(int id) {
 		TextView v = (TextView) this.findViewById(R.id.header_title_content);
-		if (v != null) {
+		// -1: the screen sets its title itself later.
+		if (v != null && id != -1) {
 			v.setText(this.getResources().getString(id));
 		}
 
@@ -284,7 +285,7 @@ public abstract class BaseActivity extends Activity {
 	}
 
 	@Override
-	public void onCreate(Bundle savedInstanceState) {
+	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		// 去除标题
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
@@ -320,7 +321,7 @@ public abstract class BaseActivity extends Activity {
 	}
 
 	@Override
-	public void onDestroy() {
+	protected void onDestroy() {
 		if (loadingDialog != null) {
 			loadingDialog.dismiss();
 		}
@@ -330,19 +331,19 @@ public abstract class BaseActivity extends Activity {
 	}
 
 	@Override
-	public void onPause() {
+	protected void onPause() {
 		super.onPause();
 	}
 
 	@Override
-	public void onResume() {
+	protected void onResume() {
 		ToastManager.getInstance().setActivity(this);
 
 		super.onResume();
 	}
 
 	@Override
-	public void onStop() {
+	protected void onStop() {
 		super.onStop();
 		AndroidApplication.lastStopTime = System.currentTimeMillis();
 	}

@@ -7,7 +7,9 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.text.Html;
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 
 import com.ralrinia.mobilepay.R;
 import com.ralrinia.mobilepay.callback.BackHandledListener;
@@ -22,12 +24,13 @@ public abstract class BaseFragment extends Fragment
 	public String tipText;
 	public String noticeText;
 	public String warningText;
-	protected String messageText;
+	public String messageText;
 	public String contentText;
 	protected String hintText;
 	public String errorText;
 
 	public Context context;
+	protected Activity activity;
 	public Bundle bundle;
 	protected View rootView;
 	// 进度条
@@ -49,6 +52,7 @@ public abstract class BaseFragment extends Fragment
 	public final void a(Activity activity)
 	{
 		super.a(activity);
+		this.activity = activity;
 	}
 
 	@Override
@@ -60,6 +64,20 @@ public abstract class BaseFragment extends Fragment
 			throw new ClassCastException("Hosting Activity must implement IBackHandled");
 		}
 		this.backHandler = (BackHandledListener) t;
+	}
+
+	@Override
+	public final View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
+	{
+		return createView(inflater);
+	}
+
+	/** Makes this fragment's view. */
+	protected abstract View createView(LayoutInflater inflater);
+
+	/** Called each time the fragment resumes. */
+	public void onShow()
+	{
 	}
 
 	// ================================================================================
@@ -173,6 +191,7 @@ public abstract class BaseFragment extends Fragment
 	public void n()
 	{
 		super.n();
+		onShow();
 	};
 
 	@Override

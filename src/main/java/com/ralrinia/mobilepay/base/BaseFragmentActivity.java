@@ -92,9 +92,9 @@ public abstract class BaseFragmentActivity extends FragmentActivity implements B
 	@Override
 	public void onBackPressed()
 	{
-		if (this.backHandledFragment != null)
+		if (this.backHandledFragment != null && this.backHandledFragment.handleBackPressed())
 		{
-			this.backHandledFragment.handleBackPressed();
+			return;
 		}
 		if (b.d() != 0)
 		{
@@ -122,7 +122,7 @@ public abstract class BaseFragmentActivity extends FragmentActivity implements B
 	}
 
 	@Override
-	public void onCreate(Bundle savedInstanceState)
+	protected void onCreate(Bundle savedInstanceState)
 	{
 		super.onCreate(savedInstanceState);
 		// 去除标题
@@ -151,7 +151,7 @@ public abstract class BaseFragmentActivity extends FragmentActivity implements B
 	}
 
 	@Override
-	public void onDestroy()
+	protected void onDestroy()
 	{
 		if (loadingDialog != null)
 		{
@@ -163,13 +163,13 @@ public abstract class BaseFragmentActivity extends FragmentActivity implements B
 	}
 
 	@Override
-	public void onPause()
+	protected void onPause()
 	{
 		super.onPause();
 	}
 
 	@Override
-	public void onResume()
+	protected void onResume()
 	{
 		ToastManager.getInstance().setActivity(this);
 		super.onResume();

@@ -10,5 +10,5 @@ public interface BackHandledListener {
 	 /**
 	  * Called with the fragment concerned by a back press.
 	  */
-	 void onBackHandled(BaseFragment fragment);
+	 void setSelectedFragment(BaseFragment fragment);
 }

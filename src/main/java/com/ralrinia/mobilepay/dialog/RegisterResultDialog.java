@@ -42,7 +42,7 @@ public class RegisterResultDialog extends BaseActivity implements View.OnClickLi
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_register_toast);
-        ActivityStack.activityList.add(RegisterResultDialog.this);
+        ActivityStack.activities.add(RegisterResultDialog.this);
         commitButton = (Button) this.findViewById(R.id.btn_commit_pay);
         cancelButton = (Button) this.findViewById(R.id.btn_cancel);
         commitButton.setOnClickListener(this);

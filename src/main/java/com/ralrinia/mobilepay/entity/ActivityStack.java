@@ -14,7 +14,7 @@ public final class ActivityStack {
     /**
      * Plain ArrayLists with no locking. Read and change them from one thread.
      */
-    public static List<Activity> activityList = new ArrayList<>();
-    public static List<Activity> closedList = new ArrayList<>();
+    public static List<Activity> activities = new ArrayList<>();
+    public static List<Activity> closedActivities = new ArrayList<>();
 
 }

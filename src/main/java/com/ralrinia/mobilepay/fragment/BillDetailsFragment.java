@@ -38,7 +38,7 @@ public final class BillDetailsFragment extends BaseFragment implements View.OnCl
 	}
 
 	@Override
-	public final View onCreateView(LayoutInflater inflater) {
+	public final View createView(LayoutInflater inflater) {
 		rootView = inflater.inflate(R.layout.fragment_detail2, null);
 		// context is set from activity before the login check and the click handlers use it.
 		context = activity;

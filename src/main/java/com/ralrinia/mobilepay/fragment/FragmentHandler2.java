@@ -38,7 +38,7 @@ final class FragmentHandler2 extends Handler {
 			body.put("PageNumber", "1");
 			body.put("PageSize", "1");
 			JSONObject jsonObject = RequestBuilder.buildRequestJson(ApiPaths.TxnApp5080015,body);
-			HttpClient.getInstance().send(jsonObject, new ProductListCallback(houseFragment));
+			HttpClient.getInstance().request(jsonObject, new ProductListCallback(houseFragment));
 			break;
 		}
 		// Wraps to the first page once the index reaches the image count; with 2 images, index 2

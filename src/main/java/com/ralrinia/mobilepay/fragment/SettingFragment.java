@@ -149,7 +149,7 @@ public final class SettingFragment extends BaseFragment implements View.OnClickL
         params = new HashMap<String, String>();
         params.put("CARD_TYPE", cardNo);
         JSONObject json = RequestBuilder.buildRequestJson(ApiPaths.TxnApp4080250, params);
-        HttpClient.getInstance().send(json, new ResponseCallback() {
+        HttpClient.getInstance().request(json, new ResponseCallback() {
             @Override
             public void onSuccess(Object obj) {
                 if(obj != null){

@@ -79,7 +79,7 @@ public final class WalletFragment extends BaseFragment implements View.OnClickLi
 	}
 
 	@Override
-	public View onCreateView(LayoutInflater inflater) {
+	public View createView(LayoutInflater inflater) {
 		rootView = inflater.inflate(R.layout.fragment_pay, null);
 		context = activity;
 
@@ -236,7 +236,7 @@ public final class WalletFragment extends BaseFragment implements View.OnClickLi
 		body.put("PageNumber", "1");
 		body.put("PageSize", "1");
 		final JSONObject requestJson = RequestBuilder.buildRequestJson(ApiPaths.TxnApp5080015, body);
-		HttpClient.getInstance().post(requestJson, new FinanceListCallback(this, type));
+		HttpClient.getInstance().request(requestJson, new FinanceListCallback(this, type));
 	}
 
 	public final void setMoreClickListener(View.OnClickListener moreClickListener) {
@@ -370,7 +370,7 @@ public final class WalletFragment extends BaseFragment implements View.OnClickLi
 					body.put("CARD_TYPE", "0");
 					final JSONObject requestBody = RequestBuilder
 							.buildRequestJson(ApiPaths.TxnApp4080250, body); // 组装报文
-					HttpClient.getInstance().post(requestBody,
+					HttpClient.getInstance().request(requestBody,
 							new CardQueryCallback2(this));
 				}
 			} else {

@@ -3,6 +3,8 @@ package com.ralrinia.mobilepay.net;
 import android.os.Handler;
 import android.util.Log;
 
+import com.ralrinia.mobilepay.util.RequestBuilder;
+
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -53,6 +55,8 @@ public final class HttpClient {
         HttpTask task = new HttpTask(this);
         task.url = url;
         task.params = params;
+        // The request named by url carries params as its body.
+        task.json = RequestBuilder.buildRequestJson(url, params);
         task.callback = cb;
         task.connectTimeout = 10000;
         task.readTimeout = 10000;

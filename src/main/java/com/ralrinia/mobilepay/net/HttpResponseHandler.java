@@ -9,6 +9,13 @@ import com.ralrinia.mobilepay.base.BaseFragment;
 import com.ralrinia.mobilepay.base.BaseFragmentActivity;
 import com.ralrinia.mobilepay.view.dialog.ToastManager;
 
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Map;
+
+import org.json.JSONArray;
 import org.json.JSONObject;
 
 /**
@@ -33,7 +40,7 @@ final class HttpResponseHandler extends Handler {
             case 0:
                 ResponseCallback cb = req.callback;
                 // callback must be non-null. response is null when the request failed.
-                cb.onResponse(req.response);
+                cb.onResponse(req.url == null || req.response == null ? req.response : toMap(req.response));
                 break;
             case 1:
                 // Closes any progress dialog on the current activity before the tip is shown.
@@ -80,10 +87,39 @@ final class HttpResponseHandler extends Handler {
                 break;
             default:
                 cb = req.callback;
-                cb.onResponse(req.response);
+                cb.onResponse(req.url == null || req.response == null ? req.response : toMap(req.response));
                 break;
         }
 
+    }
+
+    /**
+     * A form-style (url, params) reply as its callbacks read it: one Map of the responseHeader
+     * and body fields, lists as Lists of Maps.
+     */
+    private static Map<String, Object> toMap(JSONObject response) {
+        Map<String, Object> map = new HashMap<String, Object>();
+        toPlain(response.opt("responseHeader"), map);
+        toPlain(response.opt("body"), map);
+        return map;
+    }
+
+    private static Object toPlain(Object value, Map<String, Object> into) {
+        if (value instanceof JSONArray) {
+            List<Object> list = new ArrayList<Object>();
+            for (int i = 0; i < ((JSONArray) value).length(); i++) {
+                list.add(toPlain(((JSONArray) value).opt(i), new HashMap<String, Object>()));
+            }
+            return list;
+        }
+        if (!(value instanceof JSONObject)) {
+            return value;
+        }
+        for (Iterator<String> keys = ((JSONObject) value).keys(); keys.hasNext(); ) {
+            String key = keys.next();
+            into.put(key, toPlain(((JSONObject) value).opt(key), new HashMap<String, Object>()));
+        }
+        return into;
     }
 
     /**

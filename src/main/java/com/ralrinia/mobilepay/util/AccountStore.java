@@ -22,7 +22,7 @@ public final class AccountStore {
 		UserDao userDao = new UserDao(context);
 		userDao.open();
 
-		Cursor cursor = userDao.query(new String[] { "_id",
+		Cursor cursor = userDao.queryAccount(new String[] { "_id",
 				"accounts", "pass", "saved" },
 				new String[] { name });
 
@@ -51,7 +51,7 @@ public final class AccountStore {
 
 		UserDao userDao = new UserDao(context);
 		userDao.open();
-		Cursor cursor = userDao.query(new String[] { "_id" },
+		Cursor cursor = userDao.queryAccount(new String[] { "_id" },
 				new String[] { name });
 		if (cursor.getCount() > 0) {
 			int rowId = cursor.getInt(cursor
@@ -60,7 +60,7 @@ public final class AccountStore {
 			ContentValues updateValues = new ContentValues();
 			updateValues.put("pass", pin);
 			updateValues.put("saved", saved);
-			userDao.db.update("YBpay", updateValues, "_id=" + rowId, null);
+			userDao.database.update("YBpay", updateValues, "_id=" + rowId, null);
 			userDao.database.close();
 		} else {
 			cursor.close();
@@ -68,7 +68,7 @@ public final class AccountStore {
 			values.put("accounts", name);
 			values.put("pass", pin);
 			values.put("saved", saved);
-			userDao.db.insert("YBpay", null, values);
+			userDao.database.insert("YBpay", null, values);
 			userDao.database.close();
 		}
 	}

@@ -189,7 +189,7 @@ public final class PayUiUtils {
         final Dialog dialog2 = dialog;
         // On success the listener gets CHECK_INFO first and then the server code and message. With
         // no response it gets two empty strings.
-        HttpClient.getInstance().sendRequest(param, new VerifyResponseCallback(dialog2, callBack));
+        HttpClient.getInstance().request(param, new VerifyResponseCallback(dialog2, callBack));
     }
 
     /**
@@ -285,7 +285,7 @@ public final class PayUiUtils {
                 ApiPaths.TxnApp4080630, prs);
         final String ph = phone;
         final Handler h = handler;
-        HttpClient.getInstance().sendRequest(aor9074,
+        HttpClient.getInstance().request(aor9074,
                 new LoginResultCallback(dia, act, context, ph, h));
     }
 
@@ -322,12 +322,12 @@ public final class PayUiUtils {
         // 用户未登录,提示登录
         DialogManager.getInstance()
                 .showIconPopup(
-                        base.getHostActivity(),
+                        base.getActivity(),
                         2,
-                        base.getHostActivity().getString(R.string.tv_is_login_now),
+                        base.getActivity().getString(R.string.tv_is_login_now),
                         R.string.tv_is,
                         R.string.tv_not,
-                        base.getHostActivity(),
+                        base.getActivity(),
                         new LoginTypeTwoListener(base), new DismissPopupListener());
     }
 
@@ -354,7 +354,7 @@ public final class PayUiUtils {
         final Handler h = handler;
         // On success UserInfoCallback stores the user fields and then calls sendSmsCodeForBase
         // with the same dialog and handler.
-        HttpClient.getInstance().sendRequest(aor9074,
+        HttpClient.getInstance().request(aor9074,
                 new UserInfoCallback(dia, base, context, ph, h));
     }
 
@@ -470,7 +470,7 @@ public final class PayUiUtils {
                 ApiPaths.TxnApp5080018, prs);
         final Handler h = handler;
         final BaseActivity act2 = act;
-        HttpClient.getInstance().sendRequest(aor178,
+        HttpClient.getInstance().request(aor178,
                 new BalanceActivityCallback(dia, h, act2));
     }
 
@@ -491,7 +491,7 @@ public final class PayUiUtils {
                 ApiPaths.TxnApp5080018, prs);
         final Handler h = handler;
         final BaseFragment act2 = base;
-        HttpClient.getInstance().sendRequest(aor178,
+        HttpClient.getInstance().request(aor178,
                 new BalanceBaseCallback(dia, h, act2));
     }
 

@@ -36,7 +36,7 @@ public final class RequestSender {
 		JSONObject requestJson = RequestBuilder.buildRequestJson(url, params);
 		HttpClient
 				.getInstance()
-				.post(requestJson,
+				.request(requestJson,
 						new DialogResponseHandler(this, dialog, resultCallback));
 	}
 }

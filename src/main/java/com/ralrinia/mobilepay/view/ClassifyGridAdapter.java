@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.ralrinia.mobilepay.R;
-import com.ralrinia.mobilepay.util.ViewUtils;
+import com.ralrinia.mobilepay.util.PayUiUtils;
 
 /**
  * 类别列表适配器
@@ -49,7 +49,7 @@ final class ClassifyGridAdapter extends BaseAdapter {
             convertView = View.inflate(popup.context, R.layout.item_gridview_classify_query, null);
             item = (TextView) convertView.findViewById(R.id.tv_item_classify_query);
             // Rows are 60 dp high, e.g. 180 px at density 3. setTextSize(18) is in sp.
-            LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, ViewUtils.dpToPx(popup.context, 60.0F));
+            LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, PayUiUtils.dpToPx(popup.context, 60.0F));
             item.setLayoutParams(layoutParams);
             item.setTextSize(18);
             item.setTextColor(Color.BLACK);

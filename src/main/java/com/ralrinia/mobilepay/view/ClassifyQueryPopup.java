@@ -12,7 +12,7 @@ import android.widget.PopupWindow;
 
 import com.ralrinia.mobilepay.R;
 import com.ralrinia.mobilepay.activity.details.BillDetailsActivity;
-import com.ralrinia.mobilepay.util.ViewUtils;
+import com.ralrinia.mobilepay.util.PayUiUtils;
 
 /**
  * 账单查询弹出界面
@@ -114,7 +114,7 @@ public final class ClassifyQueryPopup extends PopupWindow {
         msg.what = 2;
         BillDetailsActivity.handler.sendMessage(msg);
         // Shown 9 dp below the anchor.
-        showAsDropDown(anchor, 0, ViewUtils.dpToPx(context, 9.0F));
+        showAsDropDown(anchor, 0, PayUiUtils.dpToPx(context, 9.0F));
     }
 
     /**

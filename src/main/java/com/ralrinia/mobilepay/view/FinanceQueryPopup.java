@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 import android.widget.PopupWindow;
 
 import com.ralrinia.mobilepay.R;
-import com.ralrinia.mobilepay.util.ViewUtils;
+import com.ralrinia.mobilepay.util.PayUiUtils;
 
 /**
  * Dropdown filter popup. Tapping a row shows that row's check icon, reports a fixed index to the
@@ -130,7 +130,7 @@ public final class FinanceQueryPopup extends PopupWindow implements View.OnClick
 	}
 	
 	public final void showDropDown(final View anchor) {
-		int dpToPx = ViewUtils.dpToPx(context, 10.0F);
+		int dpToPx = PayUiUtils.dpToPx(context, 10.0F);
 		showAsDropDown(anchor, 0, dpToPx);
 		// The dim tint is applied after showing and cleared in dismiss(), so these two calls must
 		// stay paired.

@@ -27,7 +27,6 @@ import com.ralrinia.mobilepay.util.HeadImageUtil;
 import com.ralrinia.mobilepay.util.ImageLoader;
 import com.ralrinia.mobilepay.util.RequestBuilder;
 import com.ralrinia.mobilepay.util.StringUtils;
-import com.ralrinia.mobilepay.util.ViewUtils;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -71,7 +70,7 @@ public class AccountManageActivity extends BaseActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_account_manage);
 		ActivityStack.activities.add(this);
-		ViewUtils.setHeaderTitle(this, R.string.TV_ACCOUNT_MANAGE);
+		setHeaderTitle(R.string.TV_ACCOUNT_MANAGE);
 		// Requires a MAP_USER_LOGINED map in the string cache. If the map is absent, the
 		// cast-and-get throws, so this screen expects a logged-in session.
 		userId = (String) ((Map) AndroidApplication.getInstance().getStringCache().get("MAP_USER_LOGINED")).get("LOGIN_NAME");
@@ -164,7 +163,7 @@ public class AccountManageActivity extends BaseActivity {
 		RequestBuilder.buildCommonHeader(this, userId);
 		HashMap<String, String> paramater = new HashMap<String, String>();
 		JSONObject requestJSONObject = RequestBuilder.buildRequestJson(ApiPaths.ACCOUNT_INFO, paramater);
-		HttpClient.getInstance().sendRequest(requestJSONObject, new AccountInfoCallback(this));
+		HttpClient.getInstance().request(requestJSONObject, new AccountInfoCallback(this));
 		// Flow: request 1 returns a picked image and starts the crop as request 0. Request 0
 		// returns the cropped bitmap. Request 12 closes this screen when data came back.
 		switch (requestCode) {

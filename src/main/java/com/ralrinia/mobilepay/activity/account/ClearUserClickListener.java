@@ -25,7 +25,7 @@ final class ClearUserClickListener implements DialogInterface.OnClickListener {
 		//删除用户信息
 		UserDao userDao = new UserDao(owner.activity.context);
 		userDao.open();
-		userDao.deleteUser(owner.activity.userId);
+		userDao.deleteAccount(owner.activity.userId);
 		userDao.database.close();
 
 		//退出所有

@@ -64,11 +64,11 @@ final class GestureSwitchResponseCallback implements ResponseCallback {
 					activity.line2.setVisibility(View.GONE);
 					activity.line3.setVisibility(View.GONE);
 					// Disabling removes the local record for loginName. The database is closed
-					// through the dao's db field.
+					// through the dao's database field.
 					UserDao userDao = new UserDao(activity.context3);
                     userDao.open();
-                    userDao.delete(activity.loginName);
-                    userDao.db.close();
+                    userDao.deleteAccount(activity.loginName);
+                    userDao.database.close();
 					activity.passwordPopup.dismiss();
 					break;
 

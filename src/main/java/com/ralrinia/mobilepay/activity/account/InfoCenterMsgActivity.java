@@ -8,7 +8,6 @@ import android.widget.ImageView;
 import com.ralrinia.mobilepay.R;
 import com.ralrinia.mobilepay.base.BaseActivity;
 import com.ralrinia.mobilepay.entity.ActivityStack;
-import com.ralrinia.mobilepay.util.ViewUtils;
 
 /**
  * Shows one HTML page built from a string resource in a WebView.
@@ -21,7 +20,7 @@ public class InfoCenterMsgActivity extends BaseActivity {
 		setContentView(R.layout.act_center_msg);
 		ActivityStack.activities.add(this);
 
-		ViewUtils.setHeaderTitle(this, R.string.user_insure_behoof);
+		setHeaderTitle(R.string.user_insure_behoof);
 		
 		ImageView backView =(ImageView)findViewById(R.id.header_btn_back);
 		backView.setVisibility(View.VISIBLE);

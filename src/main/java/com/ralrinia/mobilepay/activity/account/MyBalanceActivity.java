@@ -15,7 +15,6 @@ import com.ralrinia.mobilepay.net.HttpClient;
 import com.ralrinia.mobilepay.util.RealNameLevels;
 import com.ralrinia.mobilepay.util.RequestBuilder;
 import com.ralrinia.mobilepay.util.StringUtils;
-import com.ralrinia.mobilepay.util.ViewUtils;
 import com.ralrinia.mobilepay.view.dialog.DialogManager;
 
 import java.util.HashMap;
@@ -42,7 +41,7 @@ public class MyBalanceActivity extends BaseActivity  implements View.OnClickList
 		setContentView(R.layout.activity_my_balance);
 
 		ActivityStack.activities.add(this);
-		ViewUtils.setHeaderTitle(this, R.string.TV_ACCOUNT_BALANCE);
+		setHeaderTitle(R.string.TV_ACCOUNT_BALANCE);
 		balanceText = (TextView)findViewById(R.id.activity_my_balance_money);
 		rechargeButton = (TextView)findViewById(R.id.my_balance_recharge);
 		transferButton = (TextView)findViewById(R.id.my_balance_transfer);
@@ -140,6 +139,6 @@ public class MyBalanceActivity extends BaseActivity  implements View.OnClickList
 		JSONObject jo = RequestBuilder.buildRequestJson(
 				ApiPaths.TxnApp4080250,
 				body);
-		HttpClient.getInstance().sendRequest(jo, new MyBalanceQueryCallback(this, reqType));
+		HttpClient.getInstance().request(jo, new MyBalanceQueryCallback(this, reqType));
 	}
 }

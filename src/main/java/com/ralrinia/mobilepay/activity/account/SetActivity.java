@@ -25,7 +25,7 @@ import com.ralrinia.mobilepay.application.AndroidApplication;
 import com.ralrinia.mobilepay.base.BaseActivity;
 import com.ralrinia.mobilepay.config.ApiPaths;
 import com.ralrinia.mobilepay.entity.ActivityStack;
-import com.ralrinia.mobilepay.net.ApiClient;
+import com.ralrinia.mobilepay.net.HttpClient;
 import com.ralrinia.mobilepay.security.PassGuardHelper;
 import com.ralrinia.mobilepay.util.AccountStore;
 import com.ralrinia.mobilepay.util.ImageLoadHelper;
@@ -34,7 +34,6 @@ import com.ralrinia.mobilepay.util.RequestBuilder;
 import com.ralrinia.mobilepay.util.RequestSender;
 import com.ralrinia.mobilepay.util.SharedPrefsStore;
 import com.ralrinia.mobilepay.util.StringHelper;
-import com.ralrinia.mobilepay.util.ViewUtils;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -143,7 +142,7 @@ public class SetActivity extends BaseActivity implements OnClickListener {
 		// Reads the fields filled by a(), so a() must run first. The avatar URL is built from the
 		// user number, with the default icon as fallback.
 		ImageLoadHelper.getInstance().displayImage(activity.userIcon,
-				PayUiUtils.buildAvatarUrl(activity.pendingText2),
+				PayUiUtils.getImageUrl(activity.pendingText2),
 				R.drawable.h_zh_user_def_icon, true);
 		activity.userIdText.setText(activity.loginName);
 		activity.userNameText.setText(activity.cachedText);
@@ -268,7 +267,7 @@ public class SetActivity extends BaseActivity implements OnClickListener {
 			}
 			
 			// Only the session-encrypted output goes into the request body.
-			loginPasswordRtv = AndroidApplication.getInstance().getSession().encryptPassword(passwordEdit); 
+			loginPasswordRtv = AndroidApplication.getInstance().getSession().encryptToString(passwordEdit); 
 			loadingDialog.show();
 			RequestBuilder.buildCommonHeader(context3, loginName);
 			Map<String, String> bodyMap = new HashMap<String, String>();
@@ -278,7 +277,7 @@ public class SetActivity extends BaseActivity implements OnClickListener {
 					ApiPaths.TxnApp5080010, bodyMap);
 			
 			// 验证登录密码
-			ApiClient.getInstance().post(requestJson,  new GestureSwitchResponseCallback(this));
+			HttpClient.getInstance().request(requestJson,  new GestureSwitchResponseCallback(this));
 			break; 
 		}
 
@@ -291,7 +290,7 @@ public class SetActivity extends BaseActivity implements OnClickListener {
 		this.setContentView(R.layout.act_set);
 		// Created before c() and the request calls, which receive it.
 		loadingDialog = createDialog();
-		ViewUtils.setHeaderTitle(this, R.string.hz_act_setactivity_title);
+		setHeaderTitle(R.string.hz_act_setactivity_title);
 		// 加入活动栈
 		ActivityStack.activities.add(this);
 		// Used below for inflation, preference reads and loadAccount, so it is set before them.

@@ -17,7 +17,7 @@ import com.ralrinia.mobilepay.application.AndroidApplication;
 import com.ralrinia.mobilepay.base.BaseActivity;
 import com.ralrinia.mobilepay.config.ApiPaths;
 import com.ralrinia.mobilepay.entity.ActivityStack;
-import com.ralrinia.mobilepay.net.ApiClient;
+import com.ralrinia.mobilepay.net.HttpClient;
 import com.ralrinia.mobilepay.security.PassGuardHelper;
 import com.ralrinia.mobilepay.security.PasswordEncryptor;
 import com.ralrinia.mobilepay.util.RequestBuilder;
@@ -66,7 +66,7 @@ public class SmallFreeSecretActivity extends BaseActivity {
 		bodyMap.put("LIM_FLAG", "1");
 		bodyMap.put("LIM_STS", status);
 		JSONObject requestJson = RequestBuilder.buildRequestJson(ApiPaths.SMALL_FREE_SECRET_SETTING, bodyMap);
-		ApiClient.getInstance().post(requestJson, new SecretResultCallback(activity, status));
+		HttpClient.getInstance().request(requestJson, new SecretResultCallback(activity, status));
 	}
  
 	/**

@@ -11,7 +11,6 @@ import com.ralrinia.mobilepay.application.AndroidApplication;
 import com.ralrinia.mobilepay.base.BaseActivity;
 import com.ralrinia.mobilepay.util.PayUiUtils;
 import com.ralrinia.mobilepay.util.StringUtils;
-import com.ralrinia.mobilepay.util.ViewUtils;
 
 import java.util.Map;
 
@@ -46,7 +45,7 @@ public class InputPlayMoneyActivity extends BaseActivity {
 		super.onCreate(savedInstanceState);
 
 		setContentView(R.layout.activity_input_play_money);
-		ViewUtils.setHeaderTitle(this, R.string.Certification);
+		setHeaderTitle(R.string.Certification);
 		sureButton = (Button) findViewById(R.id.btn_input_play_money_sure);
 		amountInput = (EditText)findViewById(R.id.et_withdraw_money);
 		messageView = (TextView)findViewById(R.id.tv_show_msg);

@@ -53,7 +53,7 @@ public class PhoneAuthenticationActivity extends BaseActivity implements View.On
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_phone_autentication);
-        ViewUtils.setHeaderTitle(this, R.string.Certification);
+        setHeaderTitle(R.string.Certification);
         phoneNoInput = (EditText) findViewById(R.id.et_phone_auth_phone_no);
         smsCodeInput = (EditText) findViewById(R.id.et_phone_auth_sms_code);
         sendCodeButton = (Button) findViewById(R.id.btn_phone_auth_send_code);

@@ -53,7 +53,7 @@ public class RealNameAuthenticationAct extends BaseActivity {
 		tempData.put("ISCARDNO", "Y");
 		tempData.put("CARD_NO", cardNumber);
 		JSONObject data = RequestBuilder.buildRequestJson(ApiPaths.TxnApp0501070, tempData);
-		HttpClient.getInstance().send(data, new RealNameAuthResponseCallback(this));
+		HttpClient.getInstance().request(data, new RealNameAuthResponseCallback(this));
 	}
 
 	// Reads the card number and checks that it is present and at least 16 digits long

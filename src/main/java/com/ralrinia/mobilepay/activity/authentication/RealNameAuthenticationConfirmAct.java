@@ -18,7 +18,6 @@ import com.ralrinia.mobilepay.util.ButtonCountdownTimer;
 import com.ralrinia.mobilepay.util.DesUtil;
 import com.ralrinia.mobilepay.util.RequestBuilder;
 import com.ralrinia.mobilepay.util.StringUtils;
-import com.ralrinia.mobilepay.util.ViewUtils;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -124,7 +123,7 @@ public class RealNameAuthenticationConfirmAct extends BaseActivity implements Vi
 
 				JSONObject data1 = RequestBuilder.buildRequestJson(ApiPaths.TxnApp4080010, tempData);
 
-				HttpClient.getInstance().send(data1, new RealNameConfirmResultCallback(this));
+				HttpClient.getInstance().request(data1, new RealNameConfirmResultCallback(this));
 			}
 			break;
 		case R.id.btn_phone_auth_send_code:
@@ -147,7 +146,7 @@ public class RealNameAuthenticationConfirmAct extends BaseActivity implements Vi
 				tempData.put("PHONE_NO", phoneNo);
 
 				JSONObject data = RequestBuilder.buildRequestJson(ApiPaths.TxnApp4080030, tempData);
-				HttpClient.getInstance().send(data, new RealNameConfirmSmsCallback(this));
+				HttpClient.getInstance().request(data, new RealNameConfirmSmsCallback(this));
 			}
 			break;
 
@@ -160,7 +159,7 @@ public class RealNameAuthenticationConfirmAct extends BaseActivity implements Vi
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.act_real_name_authentication_confirm);
-		ViewUtils.setHeaderTitle(this, R.string.Certification);
+		setHeaderTitle(R.string.Certification);
 		@SuppressWarnings("unchecked")
 		Map<String, String> u = (Map<String, String>) AndroidApplication.getInstance().getStringCache().get("MAP_USER_LOGINED");
 		userId = u.get("LOGIN_NAME");

@@ -14,7 +14,7 @@ import com.ralrinia.mobilepay.config.ApiPaths;
 import com.ralrinia.mobilepay.application.AndroidApplication;
 import com.ralrinia.mobilepay.base.BaseActivity;
 import com.ralrinia.mobilepay.entity.ActivityStack;
-import com.ralrinia.mobilepay.net.ApiClient;
+import com.ralrinia.mobilepay.net.HttpClient;
 import com.ralrinia.mobilepay.util.EditTextUtil;
 import com.ralrinia.mobilepay.util.RequestBuilder;
 import com.ralrinia.mobilepay.util.StringUtils;
@@ -50,15 +50,15 @@ public class AddCardActivity extends BaseActivity {
 
 	// 根据卡号查询卡信息
 	static void queryCardInfo(AddCardActivity activity, String cardNo) {
-		// The dialog is shown before the request goes out. RequestBuilder.init runs before build
+		// The dialog is shown before the request goes out. RequestBuilder.buildCommonHeader runs before buildRequestJson
 		// on every query, with the current userId.
 		activity.loadingDialog.show();
-		RequestBuilder.init(activity, activity.userId);
+		RequestBuilder.buildCommonHeader(activity, activity.userId);
 		Map<String, String> params = new HashMap<>();
 		params.put("ISCARDNO", "Y");
 		params.put("CARD_NO", cardNo);
-		JSONObject request = RequestBuilder.build(ApiPaths.QUERY_CARD_INFO, params);
-		ApiClient.getInstance().send(request, new AddCardInfoCallback(activity));
+		JSONObject request = RequestBuilder.buildRequestJson(ApiPaths.QUERY_CARD_INFO, params);
+		HttpClient.getInstance().request(request, new AddCardInfoCallback(activity));
 	}
 
 	// 校验卡号，不为空且至少16位

@@ -22,11 +22,11 @@ import com.ralrinia.mobilepay.config.ApiPaths;
 import com.ralrinia.mobilepay.base.BaseActivity;
 import com.ralrinia.mobilepay.constant.AppConstants;
 import com.ralrinia.mobilepay.entity.ActivityStack;
-import com.ralrinia.mobilepay.net.ApiClient;
+import com.ralrinia.mobilepay.net.HttpClient;
 import com.ralrinia.mobilepay.security.PassGuardHelper;
 import com.ralrinia.mobilepay.util.EditTextUtil;
 import com.ralrinia.mobilepay.util.StringUtils;
-import com.ralrinia.mobilepay.util.ViewUtils;
+import com.ralrinia.mobilepay.util.PayUiUtils;
 import com.ralrinia.mobilepay.util.YearMonthPickerDialog;
 
 import java.util.Calendar;
@@ -365,7 +365,7 @@ public class AddQuickCardActivity extends BaseActivity implements View.OnClickLi
 											params.put("BNKPHONE", mobileNo);
 											params.put("CRDTYP", String.valueOf(cardType));
 
-											ApiClient.getInstance().request(ApiPaths.TxnApp4080030, params, new AddQuickCardSmsCallback(this));
+											HttpClient.getInstance().request(ApiPaths.TxnApp4080030, params, new AddQuickCardSmsCallback(this));
 										}
 									}
 								}
@@ -493,8 +493,8 @@ public class AddQuickCardActivity extends BaseActivity implements View.OnClickLi
 		// agreement and phone sections.
 		if ("0".equals(comeFlag)) {// 实名认证
 			LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) bankListLayout.getLayoutParams();
-			params.leftMargin = ViewUtils.dpToPx(this, 15.0F);
-			params.rightMargin = ViewUtils.dpToPx(this, 15.0F);
+			params.leftMargin = PayUiUtils.dpToPx(this, 15.0F);
+			params.rightMargin = PayUiUtils.dpToPx(this, 15.0F);
 			bankListLayout.setLayoutParams(params);
 			riskControlText.setVisibility(View.GONE);
 			shortMessageLayout.setVisibility(View.GONE);

@@ -12,12 +12,12 @@ final class AddQuickCardFailRunnable implements Runnable {
     @Override
     public final void run() {
         delayTask.activity.loadingDialog.hide();
-        delayTask.activity.extras3.putString("payResult", "fail");
-        delayTask.activity.extras3.putString("payMsg", "支付失败");
-        delayTask.activity.extras3.putString("payType", "02");
-        delayTask.activity.extras3.putString("payCode", "09x98s990");
+        delayTask.activity.extras.putString("payResult", "fail");
+        delayTask.activity.extras.putString("payMsg", "支付失败");
+        delayTask.activity.extras.putString("payType", "02");
+        delayTask.activity.extras.putString("payCode", "09x98s990");
         delayTask.activity.openActivityForResultWithExtra(ResultPayActivity.class,
-                null, delayTask.activity.extras3, 17);
+                null, delayTask.activity.extras, 17);
 
 
     }

@@ -74,7 +74,7 @@ public class BankCardsActivity extends BaseActivity {
         Map<String, String> body = new HashMap<>();
         body.put("CARD_TYPE", "2");
         JSONObject request = RequestBuilder.buildRequestJson(ApiPaths.QUERY_CARDS, body);
-        HttpClient.getInstance().sendRequest(request, new CardListResponseCallback(this));
+        HttpClient.getInstance().request(request, new CardListResponseCallback(this));
     }
 
     // Sends the selected card in cardInfo to the server for removal
@@ -90,7 +90,7 @@ public class BankCardsActivity extends BaseActivity {
         body.put("CRDTYP", cardInfo.get("CARD_TYPE"));
         body.put("CARD_NO", DesUtil.encryptToHex(cardInfo.get("CARD_NO")));
         JSONObject request = RequestBuilder.buildRequestJson(ApiPaths.DELETE_CARD, body);
-        HttpClient.getInstance().sendRequest(request, new DeleteCardCallback(this));
+        HttpClient.getInstance().request(request, new DeleteCardCallback(this));
     }
 
     /**

@@ -12,7 +12,6 @@ import com.ralrinia.mobilepay.config.ApiPaths;
 import com.ralrinia.mobilepay.entity.ActivityStack;
 import com.ralrinia.mobilepay.net.HttpClient;
 import com.ralrinia.mobilepay.util.RequestBuilder;
-import com.ralrinia.mobilepay.util.ViewUtils;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -40,7 +39,7 @@ public class BankLogoActivity extends BaseActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.list_grid_bank_logo);
 		ActivityStack.activities.add(this);
-		ViewUtils.setHeaderTitle(this, R.string.CHOOSE_BNK);
+		setHeaderTitle(R.string.CHOOSE_BNK);
 		// extras is replaced by the launching intent's extras. COME and userId are read only when
 		// extras exist.
 		extras = getIntent().getExtras();
@@ -60,7 +59,7 @@ public class BankLogoActivity extends BaseActivity {
 		Map<String, String> body = new HashMap<>();
 		body.put("BUSINESS_TYPE", "01");
 		JSONObject request = RequestBuilder.buildRequestJson(ApiPaths.QUERY_BANKS, body);
-		HttpClient.getInstance().sendRequest(request, new BankListResponseCallback(this));
+		HttpClient.getInstance().request(request, new BankListResponseCallback(this));
 
 		userId = (String) ((Map<?, ?>) AndroidApplication
 				.getInstance().getStringCache().get("MAP_USER_LOGINED"))

@@ -12,7 +12,6 @@ import com.ralrinia.mobilepay.config.ApiPaths;
 import com.ralrinia.mobilepay.entity.ActivityStack;
 import com.ralrinia.mobilepay.net.HttpClient;
 import com.ralrinia.mobilepay.util.RequestBuilder;
-import com.ralrinia.mobilepay.util.ViewUtils;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -38,7 +37,7 @@ public class CheckSupportBanksActivity extends BaseActivity  {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_check_supportbank);
         ActivityStack.activities.add(this); // 添加Activity
-        ViewUtils.setHeaderTitle(this, R.string.hz_supportbank);
+        setHeaderTitle(R.string.hz_supportbank);
         bankListView = (ListView) findViewById(R.id.suppertbank_listview);
         // userId must be read before buildCommonHeader below puts it into the request header. This
         // requires the cached login map.
@@ -52,7 +51,7 @@ public class CheckSupportBanksActivity extends BaseActivity  {
         Map<String, String> body = new HashMap<>();
         body.put("BUSINESS_TYPE", "09");
         JSONObject json = RequestBuilder.buildRequestJson(ApiPaths.QUERY_BANKS, body);
-        HttpClient.getInstance().sendRequest(json, new BankListCallback(this));
+        HttpClient.getInstance().request(json, new BankListCallback(this));
     }
 
 }

@@ -14,7 +14,6 @@ import com.ralrinia.mobilepay.config.ApiPaths;
 import com.ralrinia.mobilepay.entity.ActivityStack;
 import com.ralrinia.mobilepay.net.HttpClient;
 import com.ralrinia.mobilepay.util.RequestBuilder;
-import com.ralrinia.mobilepay.util.ViewUtils;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -38,7 +37,7 @@ public class ChoosePayWayActivity extends BaseActivity implements View.OnClickLi
 		Map<String, String> body = new HashMap<>();
 		body.put("CARD_TYPE", type);
 		JSONObject json = RequestBuilder.buildRequestJson(ApiPaths.QUERY_CARDS, body);
-		HttpClient.getInstance().sendRequest(json, new CardListCallback(this));
+		HttpClient.getInstance().request(json, new CardListCallback(this));
 	}
 
 	@Override
@@ -74,7 +73,7 @@ public class ChoosePayWayActivity extends BaseActivity implements View.OnClickLi
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_choose_recharge_way);
 		ActivityStack.activities.add(this); // 添加Activity
-		ViewUtils.setHeaderTitle(this, R.string.select_bank_no);
+		setHeaderTitle(R.string.select_bank_no);
 		payWayList = (ListView) findViewById(R.id.hz_choose_pay_listview);
 		addCardsButton = (TextView) findViewById(R.id.hz_choose_pay_addcards);
 		// The adapter gets extras as it came in, possibly null. The fallback Bundle is created

@@ -21,7 +21,6 @@ import com.ralrinia.mobilepay.util.ButtonCountdownTimer;
 import com.ralrinia.mobilepay.util.DesUtil;
 import com.ralrinia.mobilepay.util.RequestBuilder;
 import com.ralrinia.mobilepay.util.StringUtils;
-import com.ralrinia.mobilepay.util.ViewUtils;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -110,7 +109,7 @@ public class ReservePhoneAuthenticationActivity extends BaseActivity implements
                     JSONObject messageBody4 = RequestBuilder
                             .buildRequestJson(ApiPaths.TxnApp4080030,
                                     params);
-                    HttpClient.getInstance().send(messageBody4,
+                    HttpClient.getInstance().request(messageBody4,
                             new SmsCodeCallback(this));
                 }
                 break;
@@ -175,7 +174,7 @@ public class ReservePhoneAuthenticationActivity extends BaseActivity implements
                         JSONObject messageBody = RequestBuilder
                                 .buildRequestJson(ApiPaths.TxnApp4080010,
                                         params);
-                        HttpClient.getInstance().send(messageBody,
+                        HttpClient.getInstance().request(messageBody,
                                 new AddCardCallback(this));
                     }
                 }
@@ -198,9 +197,9 @@ public class ReservePhoneAuthenticationActivity extends BaseActivity implements
             }
         }
         if ("TURE".equals(isAuth)) {
-            ViewUtils.setHeaderTitle(this, R.string.Certification);
+            setHeaderTitle(R.string.Certification);
         } else {
-            ViewUtils.setHeaderTitle(this, R.string.ADD_BNK_CRD);
+            setHeaderTitle(R.string.ADD_BNK_CRD);
         }
         ActivityStack.activities.add(this);
         userId = (String) ((Map) AndroidApplication.getInstance().getStringCache()

@@ -24,7 +24,6 @@ import com.ralrinia.mobilepay.entity.ActivityStack;
 import com.ralrinia.mobilepay.net.HttpClient;
 import com.ralrinia.mobilepay.util.PayCodeUtil;
 import com.ralrinia.mobilepay.util.RequestBuilder;
-import com.ralrinia.mobilepay.util.ViewUtils;
 import com.ralrinia.mobilepay.view.ClassifyQueryPopup;
 import com.ralrinia.mobilepay.view.PullToRefreshListView;
 
@@ -245,56 +244,56 @@ public class BillDetailsActivity extends BaseActivity implements View.OnClickLis
 				if (clearFirst) {
 					loader.clearRecords();
 				}
-				HttpClient.getInstance().send(request, new QueryTypeZeroCallback(activity, loader, queryType));
+				HttpClient.getInstance().request(request, new QueryTypeZeroCallback(activity, loader, queryType));
 			} else if ("4".equals(queryType)) {
 				params.put("QUERY_TYPE", queryType);
 				JSONObject request = RequestBuilder.buildRequestJson(ApiPaths.BILL_LIST, params);
 				if (clearFirst) {
 					loader.clearRecords();
 				}
-				HttpClient.getInstance().send(request, new QueryTypeFourCallback(activity, loader, queryType));
+				HttpClient.getInstance().request(request, new QueryTypeFourCallback(activity, loader, queryType));
 			} else if ("1".equals(queryType)) {
 				params.put("QUERY_TYPE", queryType);
 				JSONObject request = RequestBuilder.buildRequestJson(ApiPaths.BILL_LIST, params);
 				if (clearFirst) {
 					loader.clearRecords();
 				}
-				HttpClient.getInstance().send(request, new QueryTypeOneCallback(activity, loader, queryType));
+				HttpClient.getInstance().request(request, new QueryTypeOneCallback(activity, loader, queryType));
 			} else if ("2".equals(queryType)) {
 				params.put("QUERY_TYPE", queryType);
 				JSONObject request = RequestBuilder.buildRequestJson(ApiPaths.BILL_LIST, params);
 				if (clearFirst) {
 					loader.clearRecords();
 				}
-				HttpClient.getInstance().send(request, new QueryTypeTwoCallback(activity, loader, queryType));
+				HttpClient.getInstance().request(request, new QueryTypeTwoCallback(activity, loader, queryType));
 			} else if ("3".equals(queryType)) {
 				params.put("QUERY_TYPE", queryType);
 				JSONObject request = RequestBuilder.buildRequestJson(ApiPaths.BILL_LIST, params);
 				if (clearFirst) {
 					loader.clearRecords();
 				}
-				HttpClient.getInstance().send(request, new QueryTypeThreeCallback(activity, loader, queryType));
+				HttpClient.getInstance().request(request, new QueryTypeThreeCallback(activity, loader, queryType));
 			} else if ("5".equals(queryType)) {
 				params.put("QUERY_TYPE", queryType);
 				JSONObject request = RequestBuilder.buildRequestJson(ApiPaths.BILL_LIST, params);
 				if (clearFirst) {
 					loader.clearRecords();
 				}
-				HttpClient.getInstance().send(request, new QueryTypeFiveCallback(activity, loader, queryType));
+				HttpClient.getInstance().request(request, new QueryTypeFiveCallback(activity, loader, queryType));
 			} else if ("6".equals(queryType)) {
 				params.put("QUERY_TYPE", queryType);
 				JSONObject request = RequestBuilder.buildRequestJson(ApiPaths.BILL_LIST, params);
 				if (clearFirst) {
 					loader.clearRecords();
 				}
-				HttpClient.getInstance().send(request, new QueryTypeSixCallback(activity, loader, queryType));
+				HttpClient.getInstance().request(request, new QueryTypeSixCallback(activity, loader, queryType));
 			} else if ("7".equals(queryType)) {
 				params.put("QUERY_TYPE", queryType);
 				JSONObject request = RequestBuilder.buildRequestJson(ApiPaths.BILL_LIST, params);
 				if (clearFirst) {
 					loader.clearRecords();
 				}
-				HttpClient.getInstance().send(request, new QueryTypeSevenCallback(activity, loader, queryType));
+				HttpClient.getInstance().request(request, new QueryTypeSevenCallback(activity, loader, queryType));
 			} else {
 				if (activity.loadingDialog.isShowing()) {
 					activity.loadingDialog.hide();
@@ -516,7 +515,7 @@ public class BillDetailsActivity extends BaseActivity implements View.OnClickLis
 		// Registers this activity in the shared stack. Nothing in this file removes it.
 		ActivityStack.activities.add(this);
 
-		ViewUtils.setHeaderTitle(this, R.string.TAB_SINGLEDETAIL);
+		setHeaderTitle(R.string.TAB_SINGLEDETAIL);
 		if (loadingDialog == null) {
 			loadingDialog = LoadingDialog.create(this);
 		}

@@ -10,7 +10,6 @@ import com.ralrinia.mobilepay.base.BaseActivity;
 import com.ralrinia.mobilepay.entity.ActivityStack;
 import com.ralrinia.mobilepay.net.HttpClient;
 import com.ralrinia.mobilepay.util.RequestBuilder;
-import com.ralrinia.mobilepay.util.ViewUtils;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -38,7 +37,7 @@ public class DetailInOutMsgActivity extends BaseActivity {
 		super.onCreate(savedInstanceState);
 		ActivityStack.activities.add(this);
 		setContentView(R.layout.detail_inout);
-		ViewUtils.setHeaderTitle(this, R.string.TV_INOUTDETAIL);
+		setHeaderTitle(R.string.TV_INOUTDETAIL);
 		Map<String, Object> globalCfg = (Map<String, Object>) AndroidApplication
 				.getInstance().getStringCache()
 				.get("MAP_USER_LOGINED");
@@ -76,7 +75,7 @@ public class DetailInOutMsgActivity extends BaseActivity {
 		// TRN_TYP is always "1" for this request.
 		params.put("TRN_TYP", "1");
 		JSONObject reqeustJson = RequestBuilder.buildRequestJson(ApiPaths.TxnApp5080007, params);
-		HttpClient.getInstance().send(reqeustJson, new DetailInOutMsgCallback(this));
+		HttpClient.getInstance().request(reqeustJson, new DetailInOutMsgCallback(this));
 
 	}
 }

@@ -15,7 +15,6 @@ import com.ralrinia.mobilepay.net.HttpClient;
 import com.ralrinia.mobilepay.util.PayCodeUtil;
 import com.ralrinia.mobilepay.util.RequestBuilder;
 import com.ralrinia.mobilepay.util.StringUtils;
-import com.ralrinia.mobilepay.util.ViewUtils;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -78,19 +77,19 @@ public class DetailsConsumerQueryActivity extends BaseActivity {
         String goodsName = order.optString("GOODS_NM");
         activity.billNumView.setText(orderNumber);
         String orderAmount = order.optString("ORD_AMT");
-        activity.moneyView.setText("- " + StringUtils.formatAmount(orderAmount));
+        activity.moneyView.setText("- " + StringUtils.formatMoneyThousands(orderAmount));
         order.optString("PAY_CAP_MOD");
         String orderStatus = order.optString("ORD_STS");
         String createTime = order.optString("CRE_TM");
         activity.showStatus(orderStatus, 0);
         activity.bankTypeView.setText(PayCodeUtil.walletTypeNames.get("1"));
         activity.typeView.setText(activity.buildLabel(goodsName, 0));
-        // Only a 14-character CRE_TM is passed to formatDateTime. Any other length shows an empty
+        // Only a 14-character CRE_TM is passed to formatTimestamp. Any other length shows an empty
         // time.
         if (createTime.length() != 14) {
             activity.timeView.setText("");
         } else {
-            activity.timeView.setText(StringUtils.formatDateTime(createTime));
+            activity.timeView.setText(StringUtils.formatTimestamp(createTime));
         }
     }
 
@@ -109,12 +108,12 @@ public class DetailsConsumerQueryActivity extends BaseActivity {
         String orderAmount = order.optString("ORD_AMT");
         activity.billNumView.setText(orderNumber);
         activity.bankTypeView.setText(PayCodeUtil.walletTypeNames.get("1"));
-        activity.moneyView.setText("+ " + StringUtils.formatAmount(orderAmount));
+        activity.moneyView.setText("+ " + StringUtils.formatMoneyThousands(orderAmount));
         activity.typeView.setText(activity.buildLabel(goodsName, 1));
         if (createTime.length() != 14) {
             activity.timeView.setText("");
         } else {
-            activity.timeView.setText(StringUtils.formatDateTime(createTime));
+            activity.timeView.setText(StringUtils.formatTimestamp(createTime));
         }
         activity.showStatus(orderStatus, 1);
     }
@@ -194,7 +193,7 @@ public class DetailsConsumerQueryActivity extends BaseActivity {
         setContentView(R.layout.detail_consumer_query2);
         ActivityStack.activities.add(this);
         
-        ViewUtils.setHeaderTitle(this, R.string.TITLE_OTHER_DETAIL);
+        setHeaderTitle(R.string.TITLE_OTHER_DETAIL);
         moneyView = (TextView) findViewById(R.id.detail_consumer_money);
         bankTypeView = (TextView) findViewById(R.id.detail_consumer_banktype);
         typeView = (TextView) findViewById(R.id.detail_consumer_type);
@@ -238,7 +237,7 @@ public class DetailsConsumerQueryActivity extends BaseActivity {
         query.put("TRN_TYP", trnType);
         org.json.JSONObject body = RequestBuilder.buildRequestJson(ApiPaths.TxnApp5080007, query);
         // The callback gets this activity so it can fill the views found above.
-        HttpClient.getInstance().postJson(body, new DetailsConsumerQueryCallback(this));
+        HttpClient.getInstance().request(body, new DetailsConsumerQueryCallback(this));
     }
 
 }

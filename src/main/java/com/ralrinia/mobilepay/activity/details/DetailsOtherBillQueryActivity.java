@@ -50,7 +50,7 @@ public class DetailsOtherBillQueryActivity extends BaseActivity {
         treeMap.put("USRNO", userNo5);
         // The order number read from ORDNO is sent under the key ORDERID.
         treeMap.put("ORDERID", orderId);
-        HttpClient.getInstance().post(ApiPaths.McaPath4080590, treeMap,
+        HttpClient.getInstance().request(ApiPaths.McaPath4080590, treeMap,
                 new DetailsOtherBillCallback(this));
     }
 }

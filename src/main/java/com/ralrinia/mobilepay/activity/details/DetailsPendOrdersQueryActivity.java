@@ -86,7 +86,7 @@ public class DetailsPendOrdersQueryActivity extends BaseActivity {
 
         // The request is posted before the click listeners are attached. Both are set within
         // onCreate, so no click can arrive in between.
-        HttpClient.getInstance().post(ApiPaths.McaPath4080520, treeMap,
+        HttpClient.getInstance().request(ApiPaths.McaPath4080520, treeMap,
                 new PendOrdersQueryCallback(this));
 
         // ***********监听************

@@ -47,9 +47,9 @@ public class DetailsRechargeQueryActivity extends BaseActivity {
         String prepaidOrderNo = order.optString("PPD_ORD_NO");
         String operatorName = order.optString("USR_OPR_NM");
         String bankCode = order.optString("LBNK_NM");
-        activity.bankTypeView.setText(PayCodeUtil.bankNames.get(bankCode));
+        activity.bankTypeView.setText(PayCodeUtil.bankAndTypeNames.get(bankCode));
         activity.nameView.setText(operatorName);
-        activity.moneyView.setText("+ " + StringUtils.formatAmount(actualAmount));
+        activity.moneyView.setText("+ " + StringUtils.formatMoneyThousands(actualAmount));
         // "0", "51" and "" (missing TX_TYP) show transfer, "03" shows recharge and "01" shows
         // withdraw. Any other code leaves typeView as the layout set it.
         if (!"0".equals(txType) && !"51".equals(txType)) {
@@ -67,7 +67,7 @@ public class DetailsRechargeQueryActivity extends BaseActivity {
         if (orderTime.length() != 14) {
             activity.timeView.setText("");
         } else {
-            activity.timeView.setText(StringUtils.formatDateTime(orderTime));
+            activity.timeView.setText(StringUtils.formatTimestamp(orderTime));
         }
         activity.billNumView.setText(prepaidOrderNo);
         // This replaces the USR_OPR_NM set above with the cached USER_NAME, which must be loaded
@@ -138,7 +138,7 @@ public class DetailsRechargeQueryActivity extends BaseActivity {
         query.put("ORD_NO", orderNo);
         query.put("TRN_TYP", trnType);
         org.json.JSONObject body = RequestBuilder.buildRequestJson(ApiPaths.TxnApp5080007, query);
-        HttpClient.getInstance().postJson(body, new RechargeQueryCallback(this));
+        HttpClient.getInstance().request(body, new RechargeQueryCallback(this));
     }
 
 }

@@ -13,7 +13,6 @@ import com.ralrinia.mobilepay.entity.ActivityStack;
 import com.ralrinia.mobilepay.net.HttpClient;
 import com.ralrinia.mobilepay.util.RequestBuilder;
 import com.ralrinia.mobilepay.util.StringUtils;
-import com.ralrinia.mobilepay.util.ViewUtils;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -47,7 +46,7 @@ public class DetailsTransferAccPayQueryActivity extends BaseActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.detail_transfer_pay_query2);
 		ActivityStack.activities.add(this);
-		ViewUtils.setHeaderTitle(this, R.string.TITLE_OTHER_DETAIL);
+		setHeaderTitle(R.string.TITLE_OTHER_DETAIL);
 		// Requires the login map to be cached under "MAP_USER_LOGINED" before this screen opens.
 		// Its LOGIN_NAME value feeds the request header and the name line.
 		Map<String, String> loginNameMap = (Map<String, String>) AndroidApplication
@@ -86,7 +85,7 @@ public class DetailsTransferAccPayQueryActivity extends BaseActivity {
 		contentMap.put("TRN_TYP", "1");
 		JSONObject requestJson = RequestBuilder.buildRequestJson(
 				ApiPaths.TxnApp5080007, contentMap);
-		HttpClient.getInstance().send(requestJson, new TransferAccPayQueryCallback(this));
+		HttpClient.getInstance().request(requestJson, new TransferAccPayQueryCallback(this));
 	}
 
 	/**
@@ -123,9 +122,9 @@ public class DetailsTransferAccPayQueryActivity extends BaseActivity {
 		// The name line shows the logged-in user's id, masked, not a field from the response.
 		activity.nameText.setText(maskValue(activity.userId));
 		if ("1".equals(activity.trcFlag)) {
-			activity.moneyText.setText("+ " + StringUtils.formatAmount(receiveAmount));
+			activity.moneyText.setText("+ " + StringUtils.formatMoneyThousands(receiveAmount));
 		} else {
-			activity.moneyText.setText("- " + StringUtils.formatAmount(receiveAmount));
+			activity.moneyText.setText("- " + StringUtils.formatMoneyThousands(receiveAmount));
 		}
 		activity.mobileText.setText(maskValue(receiveMobile));
 		activity.reasonText.setText(remark);
@@ -143,7 +142,7 @@ public class DetailsTransferAccPayQueryActivity extends BaseActivity {
 		// Only a 14-character ORD_TM is formatted. Any other length, including "" for a missing
 		// key, blanks the field.
 		if (orderTime.length() == 14) {
-			activity.timeText.setText(StringUtils.formatDateTime(orderTime));
+			activity.timeText.setText(StringUtils.formatTimestamp(orderTime));
 		} else {
 			activity.timeText.setText("");
 		}

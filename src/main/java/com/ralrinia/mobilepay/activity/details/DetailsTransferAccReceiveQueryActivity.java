@@ -58,7 +58,7 @@ public class DetailsTransferAccReceiveQueryActivity extends BaseActivity {
 		// REG_EMAIL is always sent as an empty string.
 		contentMap.put("REG_EMAIL", "");
 		contentMap.put("ORDNO", orderNo);
-		HttpClient.getInstance().post(ApiPaths.McaPath4080330, contentMap,
+		HttpClient.getInstance().request(ApiPaths.McaPath4080330, contentMap,
 				new TransferAccReceiveQueryCallback(this));
 	}
 

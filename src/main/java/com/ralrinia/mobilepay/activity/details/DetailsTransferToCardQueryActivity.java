@@ -62,7 +62,7 @@ public class DetailsTransferToCardQueryActivity extends BaseActivity {
 		// Only USRNO and ORDNO are sent; the user id and name from extras are not.
 		contentMap.put("USRNO", queryUserNo);
 		contentMap.put("ORDNO", orderNo);
-		HttpClient.getInstance().post(ApiPaths.McaPath4080710, contentMap,
+		HttpClient.getInstance().request(ApiPaths.McaPath4080710, contentMap,
 				new TransferToCardQueryCallback(this));
 	}
 

@@ -16,7 +16,6 @@ import com.ralrinia.mobilepay.util.CardNoUtils;
 import com.ralrinia.mobilepay.util.CodeMaps;
 import com.ralrinia.mobilepay.util.RequestBuilder;
 import com.ralrinia.mobilepay.util.StringUtils;
-import com.ralrinia.mobilepay.util.ViewUtils;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -77,10 +76,10 @@ public class DetailsWithdrawQueryActivity extends BaseActivity {
 			activity.typeText.setText(R.string.TV_WITHDRAW);
 		}
 		// The amount always carries a minus sign here.
-		activity.moneyText.setText("- " + StringUtils.formatAmount(withdrawAmount));
+		activity.moneyText.setText("- " + StringUtils.formatMoneyThousands(withdrawAmount));
 		// Only a 14-character ORD_TM is formatted; anything else blanks the field.
 		if (orderTime.length() == 14) {
-			activity.timeText.setText(StringUtils.formatDateTime(orderTime));
+			activity.timeText.setText(StringUtils.formatTimestamp(orderTime));
 		} else {
 			activity.timeText.setText("");
 		}
@@ -117,7 +116,7 @@ public class DetailsWithdrawQueryActivity extends BaseActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.detail_withdraw_query2);
 		ActivityStack.activities.add(this);
-		ViewUtils.setHeaderTitle(this, R.string.TITLE_OTHER_DETAIL);
+		setHeaderTitle(R.string.TITLE_OTHER_DETAIL);
 		Map<String, String> loginNameMap = (Map<String, String>) AndroidApplication
 				.getInstance().getStringCache().get("MAP_USER_LOGINED");
 		userId = loginNameMap.get("LOGIN_NAME");
@@ -154,7 +153,7 @@ public class DetailsWithdrawQueryActivity extends BaseActivity {
 		contentMap.put("TRN_TYP", "1");
 		JSONObject requestJson = RequestBuilder.buildRequestJson(
 				ApiPaths.TxnApp5080007, contentMap);
-		HttpClient.getInstance().send(requestJson, new WithdrawQueryCallback(this));
+		HttpClient.getInstance().request(requestJson, new WithdrawQueryCallback(this));
 	}
 
 }

@@ -70,7 +70,7 @@ public class InOutDetailActivity extends BaseActivity {
         body.put("ORD_TYP", ordType);
         JSONObject senddatas = RequestBuilder.buildRequestJson(
                 ApiPaths.TxnApp5080013, body);
-        HttpClient.getInstance().send(senddatas,
+        HttpClient.getInstance().request(senddatas,
                 new InOutQueryCallback(this, ordTypStas));
     }
 

@@ -139,7 +139,7 @@ final class InOutQueryCallback implements com.ralrinia.mobilepay.net.ResponseCal
 				activity.noDataImage.setVisibility(View.VISIBLE);
 				activity.noDataText.setVisibility(View.VISIBLE);
 			}else{
-				activity.showMessage(responseHeaderJson.opt("RSP_MSG").toString());
+				activity.showToast(responseHeaderJson.opt("RSP_MSG").toString());
 				//没有数据，显示无数据图片
 				activity.noDataImage.setVisibility(View.VISIBLE);
 				activity.noDataText.setVisibility(View.VISIBLE);

@@ -98,7 +98,7 @@ public class ConfirmOrderActivity extends BaseActivity implements View.OnClickLi
         params.put("SMS_CODE", "");
         params.put("BUSINESS_CODE", "1");
         JSONObject jsonRoot = RequestBuilder.buildRequestJson(ApiPaths.TxnApp6080001, params);
-        HttpClient.getInstance().send(jsonRoot, new ConfirmOrderResponseCallback(ConfirmOrderActivity.this));
+        HttpClient.getInstance().request(jsonRoot, new ConfirmOrderResponseCallback(ConfirmOrderActivity.this));
     }
 
     @Override

@@ -61,19 +61,19 @@ final class ConfirmOrderResponseCallback implements ResponseCallback {
                         || !"null".equals(rspHeader.opt("RSP_MSG").toString())) {
                     // Every other failure code reaches this branch and passes RSP_MSG on to the
                     // error screen.
-                    activity.extras5.putString("RSPMSG", rspHeader.opt("RSP_MSG").toString());
+                    activity.extras.putString("RSPMSG", rspHeader.opt("RSP_MSG").toString());
                     // prizeType 10001, 10002 and 10003 map to PRIZE_TYPE 1, 2 and 3. Any other
                     // value leaves PRIZE_TYPE in extras5 unchanged.
                     if (activity.prizeType == 10001) {
-                        activity.extras5.putInt("PRIZE_TYPE", 1);
+                        activity.extras.putInt("PRIZE_TYPE", 1);
                     }
                     if (activity.prizeType == 10002) {
-                        activity.extras5.putInt("PRIZE_TYPE", 2);
+                        activity.extras.putInt("PRIZE_TYPE", 2);
                     }
                     if (activity.prizeType == 10003) {
-                        activity.extras5.putInt("PRIZE_TYPE", 3);
+                        activity.extras.putInt("PRIZE_TYPE", 3);
                     }
-                    activity.openActivityWithBundle(PaymentResultErrorActivity.class, activity.extras5);
+                    activity.openActivityWithBundle(PaymentResultErrorActivity.class, activity.extras);
                     activity.finish();
                 }
             } else {
@@ -87,13 +87,13 @@ final class ConfirmOrderResponseCallback implements ResponseCallback {
                 String orderNo = rspBody.optString("orderNo");
                 String usrNo = rspBody.optString("usrNo");
 
-                activity.extras5.putString("TITLE_MESSAGE", goodsName);
+                activity.extras.putString("TITLE_MESSAGE", goodsName);
                 // The amount comes from the on-screen text, not from the reply.
-                activity.extras5.putString("MESSAGE_MONEY", activity.moneyView.getText().toString());
-                activity.extras5.putString("MESSAGE_NO", usrNo);
-                activity.extras5.putString("ORDER_NO", orderNo);
-                activity.extras5.putString("MESSAGE_TIME", orderTime);
-                activity.openActivityWithBundle(PaymentResultActivity.class, activity.extras5);
+                activity.extras.putString("MESSAGE_MONEY", activity.moneyView.getText().toString());
+                activity.extras.putString("MESSAGE_NO", usrNo);
+                activity.extras.putString("ORDER_NO", orderNo);
+                activity.extras.putString("MESSAGE_TIME", orderTime);
+                activity.openActivityWithBundle(PaymentResultActivity.class, activity.extras);
                 activity.finish();
             }
         } else {

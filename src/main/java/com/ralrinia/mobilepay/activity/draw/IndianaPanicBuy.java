@@ -64,7 +64,7 @@ public class IndianaPanicBuy extends BaseActivity implements View.OnClickListene
             Map<String, String> params = new HashMap<>();
             params.put("CARD_TYPE", "0");
             JSONObject jsonRoot = RequestBuilder.buildRequestJson(ApiPaths.TxnApp4080250, params);
-            HttpClient.getInstance().send(jsonRoot, new IndianaPanicBuyResponseCallback(IndianaPanicBuy.this));
+            HttpClient.getInstance().request(jsonRoot, new IndianaPanicBuyResponseCallback(IndianaPanicBuy.this));
         }
     }
 

@@ -59,7 +59,7 @@ public class LuckDrawActivity extends BaseActivity implements View.OnClickListen
         params.put("lotteryId", activityId);
         JSONObject jsonRoot = RequestBuilder.buildRequestJson(ApiPaths.TxnApp6080002, params);
         // Each callback receives the lottery ID it was requested for.
-        HttpClient.getInstance().send(jsonRoot, new LuckDrawResponseCallback(LuckDrawActivity.this, activityId));
+        HttpClient.getInstance().request(jsonRoot, new LuckDrawResponseCallback(LuckDrawActivity.this, activityId));
     }
 
     @Override

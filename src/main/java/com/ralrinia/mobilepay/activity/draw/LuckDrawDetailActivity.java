@@ -198,7 +198,7 @@ public class LuckDrawDetailActivity extends BaseActivity implements OnClickListe
 		map.put("lotteryUserId", lotteryUserId);
 		
 		JSONObject object = RequestBuilder.buildRequestJson(ApiPaths.TxnApp6080003, map);
-		HttpClient.getInstance().sendRequest(object, new LuckDrawDetailStatusCallback(this));
+		HttpClient.getInstance().request(object, new LuckDrawDetailStatusCallback(this));
     }
 
 	@Override

@@ -77,7 +77,7 @@ public class MyAddressActivity extends BaseActivity implements OnClickListener {
 		Map<String, String> map = new HashMap<String, String>();
 		map.put("userId", loginName);
 		JSONObject object = RequestBuilder.buildRequestJson(ApiPaths.TxnApp6080007, map);
-		HttpClient.getInstance().sendRequest(object, new AddressLoadCallback(this));
+		HttpClient.getInstance().request(object, new AddressLoadCallback(this));
 	}
 
 	@Override
@@ -128,7 +128,7 @@ public class MyAddressActivity extends BaseActivity implements OnClickListener {
 				map.put("address", userAdr);
 				
 				JSONObject object = RequestBuilder.buildRequestJson(ApiPaths.TxnApp6080006, map);
-				HttpClient.getInstance().sendRequest(object, new AddAddressResultCallback(this));
+				HttpClient.getInstance().request(object, new AddAddressResultCallback(this));
 			}
 			break;
 		}

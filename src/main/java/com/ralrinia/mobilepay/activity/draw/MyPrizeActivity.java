@@ -101,7 +101,7 @@ public class MyPrizeActivity extends BaseActivity implements OnClickListener{
 		map1.put("lotteryUserId", userNo10);
 		//查询是否有中奖信息
 		JSONObject object = RequestBuilder.buildRequestJson(ApiPaths.TxnApp6080003, map1);
-		HttpClient.getInstance().sendRequest(object, new PrizeDetailCallback(this));
+		HttpClient.getInstance().request(object, new PrizeDetailCallback(this));
 	}
 
 	@Override

@@ -89,7 +89,7 @@ public class PrizeActivity extends BaseActivity implements View.OnClickListener 
 		jsonBody.put("lotteryId", lotteryId);
 		JSONObject body = RequestBuilder.buildRequestJson(ApiPaths.TxnApp6080004, jsonBody);
 		HttpClient httpClient = HttpClient.getInstance();
-		httpClient.send(body, new WinnerListCallback(this));
+		httpClient.request(body, new WinnerListCallback(this));
 	}
 
 	/**
@@ -108,7 +108,7 @@ public class PrizeActivity extends BaseActivity implements View.OnClickListener 
 		JSONObject body = RequestBuilder.buildRequestJson(ApiPaths.TxnApp6080003, jsonBody);
 
 		HttpClient httpClient = HttpClient.getInstance();
-		httpClient.send(body, new PhaseStatusCallback(this, lotteryId));
+		httpClient.request(body, new PhaseStatusCallback(this, lotteryId));
 	}
 
 	@Override
@@ -175,7 +175,7 @@ public class PrizeActivity extends BaseActivity implements View.OnClickListener 
 		JSONObject body = RequestBuilder.buildRequestJson(ApiPaths.TxnApp6080008, jsonBody);
 
 		HttpClient httpClient = HttpClient.getInstance();
-		httpClient.send(body, new LotteryDateCallback(this));
+		httpClient.request(body, new LotteryDateCallback(this));
 		requestLotteryUserInfo("10001");
 		requestLotteryUserInfo("10002");
 	}

@@ -13,9 +13,8 @@ import com.ralrinia.mobilepay.base.BaseActivity;
 import com.ralrinia.mobilepay.config.TxnCodes;
 import com.ralrinia.mobilepay.constant.AppConstants;
 import com.ralrinia.mobilepay.entity.ActivityStack;
-import com.ralrinia.mobilepay.net.RequestManager;
+import com.ralrinia.mobilepay.net.HttpClient;
 import com.ralrinia.mobilepay.util.RequestUtils;
-import com.ralrinia.mobilepay.util.ViewUtils;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -49,7 +48,7 @@ public class BindPhoneActivity extends BaseActivity implements View.OnClickListe
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_bind_phone);
 		ActivityStack.activities.add(this);
-		ViewUtils.setHeaderTitle(this, R.string.BIND_MOBILE);
+		setHeaderTitle(R.string.BIND_MOBILE);
 		presenter = new SmsCountDownTimer(this, AppConstants.timeout);
 		headerTitle = (TextView) findViewById(R.id.header_title_content);
 		headerTitle.setText(getString(R.string.BIND_MOBILE));
@@ -109,7 +108,7 @@ public class BindPhoneActivity extends BaseActivity implements View.OnClickListe
 				RequestUtils.setUserEmail(this, "user@mail.example");
 				Map<String, String> sendParams = new HashMap<>();
 				JSONObject sendRequest = RequestUtils.buildRequest(TxnCodes.BIND_PHONE, sendParams);
-				RequestManager.getInstance().send(sendRequest, new BindPhoneSendCodeCallback(this));
+				HttpClient.getInstance().request(sendRequest, new BindPhoneSendCodeCallback(this));
 				break;
 			case R.id.next:
 				phone = phoneEdit.getText().toString();
@@ -133,7 +132,7 @@ public class BindPhoneActivity extends BaseActivity implements View.OnClickListe
 				bindParams.put("PHONE_NO", phone);
 				bindParams.put("SMS_CODE", smsCode);
 				JSONObject bindRequest = RequestUtils.buildRequest(TxnCodes.BIND_PHONE, bindParams);
-				RequestManager.getInstance().send(bindRequest, new BindPhoneSubmitCallback(this));
+				HttpClient.getInstance().request(bindRequest, new BindPhoneSubmitCallback(this));
 				break;
 			// Only the phone field is cleared. The SMS code is kept.
 			case R.id.img_clean:

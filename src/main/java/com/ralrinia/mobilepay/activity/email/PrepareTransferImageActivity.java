@@ -117,7 +117,7 @@ public class PrepareTransferImageActivity extends BaseActivity {
         body.put("ID_DATE", date);
         JSONObject jsonObject = RequestBuilder.buildRequestJson(ApiPaths.TxnApp5080032,
                 body);
-        HttpClient.getInstance().send(jsonObject,
+        HttpClient.getInstance().request(jsonObject,
                 new TransferResultCallback(this));
 
     }

@@ -90,7 +90,7 @@ public class ShowBindPhoneActivity extends BaseActivity implements
 
                 JSONObject jsonObject = RequestBuilder.buildRequestJson(ApiPaths.TxnApp4080030,
                         body);
-                HttpClient.getInstance().send(jsonObject,
+                HttpClient.getInstance().request(jsonObject,
                         new SendSmsResponseCallback(this));
                 break;
             case R.id.next:
@@ -117,7 +117,7 @@ public class ShowBindPhoneActivity extends BaseActivity implements
                     body1.put("SMS_CODE", smsCode);
                     JSONObject jsonObject1 = RequestBuilder.buildRequestJson(ApiPaths.TxnApp4080040,
                             body1);
-                    HttpClient.getInstance().send(jsonObject1,
+                    HttpClient.getInstance().request(jsonObject1,
                             new BindPhoneCheckCallback(this));
                 }
                 break;

@@ -133,7 +133,7 @@ public class UpdateBindPhoneActivity extends BaseActivity implements View.OnClic
                     requestMap.put("SMS_CODE", smsCode);
                     requestMap.put("NEW_PHONE_NO", newPhone);
                     JSONObject requestJson = RequestBuilder.buildRequestJson(ApiPaths.TxnApp4080012, requestMap);
-                    HttpClient.getInstance().send(requestJson, new ResetBindPhoneResponseCallback(this));
+                    HttpClient.getInstance().request(requestJson, new ResetBindPhoneResponseCallback(this));
                 }
                 break;
             case R.id.btn_phone_auth_send_code:
@@ -176,7 +176,7 @@ public class UpdateBindPhoneActivity extends BaseActivity implements View.OnClic
         requestMap.put("BUSINESS_CODE", "7");
         requestMap.put("PHONE_NO", newPhone);
         JSONObject requestJson = RequestBuilder.buildRequestJson(ApiPaths.TxnApp4080030, requestMap);
-        HttpClient.getInstance().send(requestJson, new SmsCodeResponseCallback(this));
+        HttpClient.getInstance().request(requestJson, new SmsCodeResponseCallback(this));
     }
 
     @Override

@@ -93,7 +93,7 @@ public class UpdatePhoneBankAndPayActivity extends BaseActivity implements
 			} else {
 				// This is the only place encryptedPassword is set, so a request is never built
 				// from an unchecked password.
-				encryptedPassword = passwordEncryptor.encrypt(pay_password);
+				encryptedPassword = passwordEncryptor.encryptToString(pay_password);
 			}
 			if (isValid) {
 				// 网络请求处理
@@ -104,7 +104,7 @@ public class UpdatePhoneBankAndPayActivity extends BaseActivity implements
 				val.put("CARD_NO", DesUtil.encryptToHex(cardNo));
 				val.put("PAY_PASSWORD", encryptedPassword);
 				JSONObject ifs = RequestBuilder.buildRequestJson(ApiPaths.TxnApp5080006, val);
-				HttpClient.getInstance().sendRequest(ifs,new BankPhoneResponseCallback(this));
+				HttpClient.getInstance().request(ifs,new BankPhoneResponseCallback(this));
 			}
 			break;
 		case R.id.other_check_way:

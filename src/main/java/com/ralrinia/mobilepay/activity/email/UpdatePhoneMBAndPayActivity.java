@@ -92,7 +92,7 @@ public class UpdatePhoneMBAndPayActivity extends BaseActivity implements
                     isValid = false;
                 } else {
                     // encryptedPassword is set only after every check has passed.
-                    encryptedPassword = passwordEncryptor.encrypt(pay_password);
+                    encryptedPassword = passwordEncryptor.encryptToString(pay_password);
                 }
                 if (isValid) {
                     // 网络请求处理
@@ -105,7 +105,7 @@ public class UpdatePhoneMBAndPayActivity extends BaseActivity implements
                     val.put("PSW_ANSWER", answer);
                     val.put("PAY_PASSWORD", encryptedPassword);
                     JSONObject ifs = RequestBuilder.buildRequestJson(ApiPaths.TxnApp5080005, val);
-                    HttpClient.getInstance().sendRequest(ifs,new MbSubmitResponseCallback(this));
+                    HttpClient.getInstance().request(ifs,new MbSubmitResponseCallback(this));
                 }
                 break;
             case R.id.other_check_way:
@@ -155,7 +155,7 @@ public class UpdatePhoneMBAndPayActivity extends BaseActivity implements
         RequestBuilder.buildCommonHeader(this, userId);
         Map val = new HashMap();
         JSONObject ifs = RequestBuilder.buildRequestJson(ApiPaths.TxnApp4080080, val);
-        HttpClient.getInstance().sendRequest(ifs,new MbQuestionResponseCallback(this));
+        HttpClient.getInstance().request(ifs,new MbQuestionResponseCallback(this));
     }
 
     @Override

@@ -72,7 +72,7 @@ public class FinanceAct extends BaseActivity implements View.OnClickListener {
 		params.put("PageNumber", Integer.toString(pagenumber));
 		params.put("PageSize", pagesize);
 		JSONObject json = RequestBuilder.buildRequestJson(ApiPaths.TxnApp5080015, params);
-		HttpClient.getInstance().send(json, new FinanceListCallback(this, pagenumber));
+		HttpClient.getInstance().request(json, new FinanceListCallback(this, pagenumber));
 	}
 
 	/**

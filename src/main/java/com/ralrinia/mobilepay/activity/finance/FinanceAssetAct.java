@@ -136,7 +136,7 @@ public class FinanceAssetAct extends BaseActivity implements View.OnClickListene
 		params.put("pageSize", pagesize);
 		params.put("pageNumber", Integer.toString(pagenumber));
 		JSONObject json = RequestBuilder.buildRequestJson(ApiPaths.TxnApp5080021, params);
-		HttpClient.getInstance().send(json, new FinanceAssetQueryCallback(this, pagenumber));
+		HttpClient.getInstance().request(json, new FinanceAssetQueryCallback(this, pagenumber));
 	}
 	
 	/**
@@ -149,7 +149,7 @@ public class FinanceAssetAct extends BaseActivity implements View.OnClickListene
 		Map<String, String> params = new HashMap<String, String>();
 		params.put("MBL_NO", userId);
 		JSONObject json = RequestBuilder.buildRequestJson(ApiPaths.TxnApp5080018, params);
-		HttpClient.getInstance().send(json, new FinanceAssetCallback(this));
+		HttpClient.getInstance().request(json, new FinanceAssetCallback(this));
 	}
 	
 	

@@ -18,8 +18,8 @@ final class FinanceMsgRealNameClickListener implements View.OnClickListener  {
 
     @Override
     public final void onClick(View view) {
-        this.activity.bundle.putString("COME", "6");
-        this.activity.openActivityForResult(WeakRealNameAuthenticationActivity.class, this.activity.bundle, 23);
+        this.activity.extras.putString("COME", "6");
+        this.activity.openActivityWithBundleForResult(WeakRealNameAuthenticationActivity.class, this.activity.extras, 23);
         DialogManager.getInstance().dismissConfirm();
     }
 }

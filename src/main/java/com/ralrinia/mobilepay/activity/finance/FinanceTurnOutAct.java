@@ -74,13 +74,13 @@ public class FinanceTurnOutAct extends BaseActivity implements View.OnClickListe
                 // When getOutput3() returns 0, the password is treated as missing. The field is
                 // cleared and no request is sent.
                 if (this.passwordEdit.getOutput3() == 0) {
-                    this.showToastById(R.string.login_input_password);
+                    this.showToast(R.string.login_input_password);
                     passwordEdit.clear();
                     flag = false;
                 } else {
                     // The encryptor reads straight from the password widget. The amount is read
                     // only in this branch and is sent exactly as typed.
-                    this.payPassword = AndroidApplication.getInstance().getPasswordEncryptor().encrypt(passwordEdit);
+                    this.payPassword = AndroidApplication.getInstance().getSession().encryptToString(passwordEdit);
                     this.amountText = this.amountEdit.getText().toString();
                 }
                 if (flag) {
@@ -95,7 +95,7 @@ public class FinanceTurnOutAct extends BaseActivity implements View.OnClickListe
                     mapParams.put("AMOUNT", this.amountText);
                     mapParams.put("PAY_PASS", this.payPassword);
                     JSONObject jsonRequest = RequestBuilder.buildRequestJson(ApiPaths.TxnApp5080017, mapParams);
-                    HttpClient.getInstance().sendRequest(jsonRequest, new FinanceTurnOutResponseCallback(this));
+                    HttpClient.getInstance().request(jsonRequest, new FinanceTurnOutResponseCallback(this));
                 }
                 break;
             default:
@@ -135,7 +135,7 @@ public class FinanceTurnOutAct extends BaseActivity implements View.OnClickListe
         forgetPwdText.setOnClickListener(this);
         PassGuardHelper.configure(this.passwordEdit, true);
         // The same session rule applies: a missing "MAP_USER_LOGINED" map makes this line throw.
-        this.userId = (String) ((Map) AndroidApplication.getInstance().getSessionData().get("MAP_USER_LOGINED")).get("LOGIN_NAME");
+        this.userId = (String) ((Map) AndroidApplication.getInstance().getStringCache().get("MAP_USER_LOGINED")).get("LOGIN_NAME");
         this.extras = this.getIntent().getExtras();
         if (extras == null) {
             showToast("参数异常");

@@ -36,10 +36,10 @@ final class FinanceTurnOutResponseCallback implements ResponseCallback {
                 // 交易失败
                 this.activity.showToast(responseHeader.opt("RSP_MSG").toString());
             } else {
-                this.activity.bundle.putString("REACH_TIME", body.optString("REACH_TIME"));// 预计到账时间
-                this.activity.bundle.putString("turnonMoney", this.activity.amountText);// 转出金额
+                this.activity.extras.putString("REACH_TIME", body.optString("REACH_TIME"));// 预计到账时间
+                this.activity.extras.putString("turnonMoney", this.activity.amountText);// 转出金额
                 // 存放完毕跳转到结果页面
-                this.activity.openActivityForResult(FinanceOperResultAct.class, null, this.activity.bundle, 100);
+                this.activity.openActivityWithBundleForResult(FinanceOperResultAct.class, this.activity.extras, 100);
             }
         } else {
             // 关闭进度条

@@ -328,6 +328,6 @@ public class PreparePaymentAct extends BaseActivity implements View.OnClickListe
 		tmpMap.put("CARD_TYPE", "0");
 		JSONObject requestJson = RequestBuilder
 				.buildRequestJson(ApiPaths.TxnApp4080250, tmpMap);
-		HttpClient.getInstance().post(requestJson, new PreparePaymentResponseCallback(this));
+		HttpClient.getInstance().request(requestJson, new PreparePaymentResponseCallback(this));
 	}
 }

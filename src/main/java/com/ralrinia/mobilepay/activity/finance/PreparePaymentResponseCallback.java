@@ -60,10 +60,10 @@ final class PreparePaymentResponseCallback implements ResponseCallback {
 
             if (dataSource == null) {
                 if (this.mode == 0) {
-                    this.activity.openActivityForResult(RechargeNoCardActivity.class, this.activity.bundle, 100);
+                    this.activity.openActivityWithBundleForResult(RechargeNoCardActivity.class, this.activity.extras, 100);
                 }else {// 提现
-                    this.activity.bundle.putString("COMES", "withDraw");
-                    this.activity.openActivityForResult(AddCardActivity.class, this.activity.bundle, 23);
+                    this.activity.extras.putString("COMES", "withDraw");
+                    this.activity.openActivityWithBundleForResult(AddCardActivity.class, this.activity.extras, 23);
                 }
                 return;
             }
@@ -85,10 +85,10 @@ final class PreparePaymentResponseCallback implements ResponseCallback {
                 // 将组装好的充值银行卡信息存入缓存
                 AndroidApplication.getGlobalParams().put("MAP_RECHARGE", parameter);
                 // 跳转到充值页面
-                this.activity.openActivityForResult(RechargeHasCardActivity.class, this.activity.bundle, 100);
+                this.activity.openActivityWithBundleForResult(RechargeHasCardActivity.class, this.activity.extras, 100);
             } else {
                 // 跳转到提现页面
-                this.activity.openActivityForResult(WithDrawHasCardActivity.class, this.activity.bundle, 100);
+                this.activity.openActivityWithBundleForResult(WithDrawHasCardActivity.class, this.activity.extras, 100);
             }
         } else {
             // 关闭进度条

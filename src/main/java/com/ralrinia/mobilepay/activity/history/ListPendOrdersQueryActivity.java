@@ -12,10 +12,9 @@ import com.ralrinia.mobilepay.base.BaseActivity;
 import com.ralrinia.mobilepay.config.ApiPaths;
 import com.ralrinia.mobilepay.entity.ActivityStack;
 import com.ralrinia.mobilepay.entity.TokenEntity;
-import com.ralrinia.mobilepay.net.HttpHelper;
+import com.ralrinia.mobilepay.net.HttpClient;
 import com.ralrinia.mobilepay.util.DateUtil;
 import com.ralrinia.mobilepay.util.DateUtils;
-import com.ralrinia.mobilepay.util.ViewUtils;
 import com.ralrinia.mobilepay.view.SwipeListView;
 
 import java.util.ArrayList;
@@ -71,7 +70,7 @@ public class ListPendOrdersQueryActivity extends BaseActivity {
 		// Registered in ActivityStack so this screen is included in the app-wide list of open
 		// activities.
 		ActivityStack.activities.add(this);
-		ViewUtils.setHeaderTitle(this, R.string.HAVE_NOT_DO);
+		setHeaderTitle(R.string.HAVE_NOT_DO);
 		deleteLayout = (LinearLayout)findViewById(R.id.btn_Delete);
 		emptyView = (ImageView) findViewById(R.id.toast);
 		listView = (SwipeListView) findViewById(R.id.list_view);
@@ -136,7 +135,7 @@ public class ListPendOrdersQueryActivity extends BaseActivity {
 		params.put("PAGNUM","500");
 		// The dialog is hidden by ListPendOrdersQueryCallback on both success and network failure.
 		loadingDialog.show();
-		HttpHelper.getInstance().sendRequest(ApiPaths.McaPath4080510, params,new ListPendOrdersQueryCallback(this)); 
+		HttpClient.getInstance().request(ApiPaths.McaPath4080510, params,new ListPendOrdersQueryCallback(this)); 
 		
 		
 		listView.setOnItemClickListener(new ListPendOrdersItemClickListener(this));

@@ -11,7 +11,6 @@ import com.ralrinia.mobilepay.R;
 import com.ralrinia.mobilepay.base.BaseActivity;
 import com.ralrinia.mobilepay.constant.AppConstants;
 import com.ralrinia.mobilepay.entity.ActivityStack;
-import com.ralrinia.mobilepay.util.ViewUtils;
 
 import java.text.DecimalFormat;
 
@@ -31,7 +30,7 @@ public class HtmlProtocolActivity extends BaseActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_html);
 		ActivityStack.activities.add(this);
-		ViewUtils.setHeaderTitle(this, R.string.TV_PROTOCOL_SERVICE);
+		setHeaderTitle(R.string.TV_PROTOCOL_SERVICE);
 
 		// A missing TO_HTML reads as 0. Codes 4 and anything outside 0–7 fall back to the help
 		// title, overriding the title set just above.

@@ -36,7 +36,7 @@ final class KeyFetchCallback implements ResponseCallback {
             } else {
                 if (body != null) {
                     // 随机数
-                    PasswordEncryptor.randomFactor = body.optString("RANDOM_GENE");
+                    PasswordEncryptor.cipherKey = body.optString("RANDOM_GENE");
                     // 公钥
                     PasswordEncryptor.publicKey = body.optString("PUBKEY");
                     Log.e("公钥",PasswordEncryptor.publicKey);

@@ -101,16 +101,16 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
                     RequestBuilder.buildCommonHeader(this, userId);
                     HashMap<String, String> params = new HashMap<>();
                     JSONObject json = RequestBuilder.buildRequestJson(ApiPaths.TxnApp4080620, params);
-                    HttpClient.getInstance().post(json, new KeyFetchCallback(this));
+                    HttpClient.getInstance().request(json, new KeyFetchCallback(this));
                 }
                 break;
             case R.id.tv_findpwd:
                 // All three forwards from this screen share request code 16.
-                openActivityWithBundleForResult(InputAccountsMsg.class, null, paramBundle, 16);
+                openActivityWithBundleForResult(InputAccountsMsg.class, paramBundle, 16);
                 break;
             case R.id.tv_activate:
                 paramBundle.putString("FLAG","2");
-                openActivityWithBundleForResult(RegisterInputPhoneActivity.class,null,paramBundle,16);
+                openActivityWithBundleForResult(RegisterInputPhoneActivity.class, paramBundle,16);
                 break;
             case R.id.header_cancel:// 取消登陆
                 // With ENTERMAIN "Y", cancelling ends every recorded page and opens the main
@@ -124,7 +124,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
                 break;
             case R.id.header_register:// 注册
                 paramBundle.putString("FLAG", "1");
-                openActivityWithBundleForResult(RegisterInputPhoneActivity.class, null, paramBundle, 16);
+                openActivityWithBundleForResult(RegisterInputPhoneActivity.class, paramBundle, 16);
                 break;
         }
     }

@@ -19,7 +19,7 @@ final class PassGuardSubmitCallback extends PasswordEncryptor {
     }
 
     @Override
-    public final void onEncryptResult(Boolean success, String encrypt, String msg) {
+    public final void onResult(Boolean success, String encrypt, String msg) {
         if (success) {
             // Kept on the activity because the later login request sends it as LOG_PASSWORD.
             activity.password = encrypt;

@@ -37,7 +37,7 @@ final class RetryClickListener implements View.OnClickListener {
             Map<String, String> keyMap = new HashMap<>();
             keyMap.put("LOG_PASSWORD", resultCallback.passwordCallback.activity.password);
             JSONObject json = RequestBuilder.buildRequestJson(ApiPaths.TxnApp4080010,keyMap);
-            HttpClient.getInstance().post(json,new LoginResponseCallback(resultCallback.passwordCallback.activity));
+            HttpClient.getInstance().request(json,new LoginResponseCallback(resultCallback.passwordCallback.activity));
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -38,7 +38,7 @@ final class ServerResultCallback implements ResultCallback {
                     Map<String, String> params = new HashMap<>();
                     params.put("LOG_PASSWORD", passwordCallback.activity.password);
                     JSONObject json = RequestBuilder.buildRequestJson(ApiPaths.TxnApp4080010,params);
-                    HttpClient.getInstance().post(json, new LoginResponseCallback(passwordCallback.activity));
+                    HttpClient.getInstance().request(json, new LoginResponseCallback(passwordCallback.activity));
                 } catch (Exception e) {
                     // Exceptions here are only printed, and no message reaches the user.
                     e.printStackTrace();

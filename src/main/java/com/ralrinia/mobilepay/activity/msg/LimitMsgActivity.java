@@ -11,7 +11,6 @@ import com.ralrinia.mobilepay.config.ApiPaths;
 import com.ralrinia.mobilepay.entity.ActivityStack;
 import com.ralrinia.mobilepay.net.HttpClient;
 import com.ralrinia.mobilepay.util.RequestBuilder;
-import com.ralrinia.mobilepay.util.ViewUtils;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -58,7 +57,7 @@ public class LimitMsgActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.act_limitmsg);
 
-        ViewUtils.setHeaderTitle(this, R.string.trans_max_money);
+        setHeaderTitle(R.string.trans_max_money);
 
         ActivityStack.activities.add(this);
         listView = (ListView) this.findViewById(R.id.act_limitmsg_listview);

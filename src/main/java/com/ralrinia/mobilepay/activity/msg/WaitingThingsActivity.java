@@ -6,7 +6,6 @@ import android.view.View;
 import com.ralrinia.mobilepay.R;
 import com.ralrinia.mobilepay.base.BaseActivity;
 import com.ralrinia.mobilepay.entity.ActivityStack;
-import com.ralrinia.mobilepay.util.ViewUtils;
 
 /**
  * 待办事项
@@ -24,7 +23,7 @@ public class WaitingThingsActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.act_waitingthings);
-        ViewUtils.setHeaderTitle(this, R.string.TO_DO);
+        setHeaderTitle(R.string.TO_DO);
         ActivityStack.activities.add(this);
     }
 }

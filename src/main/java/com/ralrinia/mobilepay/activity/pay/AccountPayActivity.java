@@ -8,7 +8,6 @@ import android.widget.TextView;
 import com.ralrinia.mobilepay.R;
 import com.ralrinia.mobilepay.base.BaseActivity;
 import com.ralrinia.mobilepay.util.StringUtils;
-import com.ralrinia.mobilepay.util.ViewUtils;
 
 /**
  * Account balance payment page. It shows the goods, the amount due and the balance from the intent
@@ -34,7 +33,7 @@ public class AccountPayActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_account_pay);
-        ViewUtils.setHeaderTitle(this, R.string.str_account_pay);
+        setHeaderTitle(R.string.str_account_pay);
         this.balanceView = (TextView) findViewById(R.id.tv_account_pay_Balance);
         this.waitPayMoneyView = (TextView) findViewById(R.id.tv_account_pay_waitPay_money);
         this.goodsNameView = (TextView) findViewById(R.id.tv_account_pay_goods_name);

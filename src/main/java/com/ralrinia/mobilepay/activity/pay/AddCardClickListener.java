@@ -16,6 +16,6 @@ final class AddCardClickListener implements View.OnClickListener {
 		// result comes back under request 17.
 		activity.extras.putString("COME", "1");
 		activity.extras.putInt("CARDTYPE", 0);
-		activity.openActivityWithBundleForResult(QuickPayInputActivity.class, null, activity.extras, 17);
+		activity.openActivityWithBundleForResult(QuickPayInputActivity.class, activity.extras, 17);
 	}
 }

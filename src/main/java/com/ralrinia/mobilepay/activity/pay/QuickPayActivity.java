@@ -14,7 +14,6 @@ import com.ralrinia.mobilepay.base.BaseActivity;
 import com.ralrinia.mobilepay.config.ApiPaths;
 import com.ralrinia.mobilepay.net.HttpClient;
 import com.ralrinia.mobilepay.util.StringUtils;
-import com.ralrinia.mobilepay.util.ViewUtils;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -47,7 +46,7 @@ public class QuickPayActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_quick_pay);
-        ViewUtils.setHeaderTitle(this, R.string.str_quick_pay);
+        setHeaderTitle(R.string.str_quick_pay);
         this.waitPayMoneyView = (TextView) findViewById(R.id.tv_quick_pay_waitPay_money);
         this.goodsNameView = (TextView) findViewById(R.id.tv_quick_pay_goods_name);
         this.addCardText = (TextView) findViewById(R.id.tv_quick_pay_addCard);
@@ -95,7 +94,7 @@ public class QuickPayActivity extends BaseActivity {
 
         // The card list result is handled in BankCardQueryCallback, which gets the same "0" flag
         // as the adapter.
-        HttpClient.getInstance().post(ApiPaths.TxnApp4080250, params, new BankCardQueryCallback(this, "0"));
+        HttpClient.getInstance().request(ApiPaths.TxnApp4080250, params, new BankCardQueryCallback(this, "0"));
         this.cardAdapter.clear();
 
         //下一步

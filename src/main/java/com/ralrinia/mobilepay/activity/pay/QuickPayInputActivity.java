@@ -24,7 +24,7 @@ import com.ralrinia.mobilepay.net.HttpClient;
 import com.ralrinia.mobilepay.security.PassGuardHelper;
 import com.ralrinia.mobilepay.util.EditTextUtil;
 import com.ralrinia.mobilepay.util.StringUtils;
-import com.ralrinia.mobilepay.util.ViewUtils;
+import com.ralrinia.mobilepay.util.PayUiUtils;
 import com.ralrinia.mobilepay.util.YearMonthPickerDialog;
 
 import java.util.Calendar;
@@ -146,7 +146,7 @@ public class QuickPayInputActivity extends BaseActivity implements View.OnClickL
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_quick_pay_input);
 		ActivityStack.activities.add(this);
-		ViewUtils.setHeaderTitle(this, R.string.str_quick_pay);
+		setHeaderTitle(R.string.str_quick_pay);
 
 		bankListLayout = (RelativeLayout) findViewById(R.id.ry_bnk_to_list);
 		dateCvn2Layout = (LinearLayout) findViewById(R.id.ly_date_cvn2);
@@ -262,8 +262,8 @@ public class QuickPayInputActivity extends BaseActivity implements View.OnClickL
 			LinearLayout.LayoutParams lp = (LinearLayout.LayoutParams) bankListLayout
 					.getLayoutParams();
 			// 15dp margins on each side, converted to pixels for the screen density.
-			lp.leftMargin = ViewUtils.dpToPx(this, 15.0f);
-			lp.rightMargin = ViewUtils.dpToPx(this, 15.0f);
+			lp.leftMargin = PayUiUtils.dpToPx(this, 15.0f);
+			lp.rightMargin = PayUiUtils.dpToPx(this, 15.0f);
 			bankListLayout.setLayoutParams(lp);
 			// Certification sends no SMS and needs no phone or agreement, so those rows are
 			// hidden.
@@ -347,7 +347,7 @@ public class QuickPayInputActivity extends BaseActivity implements View.OnClickL
 			case R.id.ry_bnk_to_list:
 				// Opens the bank list with the incoming extras. The chosen bank comes back as
 				// result code 15.
-				openActivityWithBundleForResult(BankLogoActivity.class, null, extras10, 15);
+				openActivityWithBundleForResult(BankLogoActivity.class, extras10, 15);
 				break;
 			// 校验输入并发送短信验证码
 			case R.id.btn_recoverMessage:

@@ -129,7 +129,7 @@ public class PaymentCenterAct extends BaseActivity implements View.OnClickListen
                 ApiPaths.TxnApp5080016, params);
         HttpClient httpClient = HttpClient.getInstance();
         // The result arrives asynchronously in PaymentResponseCallback.
-        httpClient.post(jsonBody, new PaymentResponseCallback(this));
+        httpClient.request(jsonBody, new PaymentResponseCallback(this));
     }
 
     @Override

@@ -11,7 +11,6 @@ import com.ralrinia.mobilepay.base.BaseActivity;
 import com.ralrinia.mobilepay.config.ApiPaths;
 import com.ralrinia.mobilepay.entity.ActivityStack;
 import com.ralrinia.mobilepay.net.HttpClient;
-import com.ralrinia.mobilepay.util.ViewUtils;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -61,7 +60,7 @@ public class FindPayPwdInputActivity extends BaseActivity {
 			
 				this.loadingDialog.show();
 				commonParams.put("USETYP", "1");// 封送类型
-				HttpClient.getInstance().post(ApiPaths.RESET_PWD_SMS,
+				HttpClient.getInstance().request(ApiPaths.RESET_PWD_SMS,
 						commonParams, new FindPayPwdAuthCallback(
 								FindPayPwdInputActivity.this));
 			
@@ -80,7 +79,7 @@ public class FindPayPwdInputActivity extends BaseActivity {
 					commonParams.put("ANSWER", this.answerEdit.getText().toString());
 
 					
-					HttpClient.getInstance().post(ApiPaths.TxnApp4080120,
+					HttpClient.getInstance().request(ApiPaths.TxnApp4080120,
 							commonParams, new FindPayPwdAnswerCallback(
 									FindPayPwdInputActivity.this));
 					
@@ -98,7 +97,7 @@ public class FindPayPwdInputActivity extends BaseActivity {
 		ActivityStack.activities.add(this);
 
 		// 初始化页面标题
-		ViewUtils.setHeaderTitle(this, R.string.PWD_MANAGE);
+		setHeaderTitle(R.string.PWD_MANAGE);
 
 		this.questionText = ((TextView) findViewById(R.id.textView_question));
 		this.answerEdit = ((EditText) findViewById(R.id.edt_solutions));
@@ -118,7 +117,7 @@ public class FindPayPwdInputActivity extends BaseActivity {
 				commonParams.put("USRID", this.userId9);
 				commonParams.put("REG_EMAIL", "");
 
-				HttpClient.getInstance().post(ApiPaths.TxnApp4080080,
+				HttpClient.getInstance().request(ApiPaths.TxnApp4080080,
 						commonParams, new FindPayPwdQuestionCallback(
 								FindPayPwdInputActivity.this));
 				}

@@ -15,7 +15,6 @@ import com.ralrinia.mobilepay.net.HttpClient;
 import com.ralrinia.mobilepay.security.PasswordEncryptor;
 import com.ralrinia.mobilepay.util.CaptchaHelper;
 import com.ralrinia.mobilepay.util.RequestBuilder;
-import com.ralrinia.mobilepay.util.ViewUtils;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -57,7 +56,7 @@ public class InputAccountsMsg extends BaseActivity implements View.OnClickListen
 		RequestBuilder.buildCommonHeader(msg, s);
 		HashMap<String, String> params = new HashMap<String, String>();
 		JSONObject json = RequestBuilder.buildRequestJson(ApiPaths.ACCOUNT_QUERY, params);
-		HttpClient.getInstance().postJson(json, new AccountQueryCallback(msg));
+		HttpClient.getInstance().request(json, new AccountQueryCallback(msg));
 	}
 
 	@Override
@@ -112,7 +111,7 @@ public class InputAccountsMsg extends BaseActivity implements View.OnClickListen
 				Map<String, String> params = new HashMap<String, String>();
 				params.put("FLAG", "3");
 				JSONObject json = RequestBuilder.buildRequestJson(ApiPaths.TxnApp4080630, params);
-				HttpClient.getInstance().postJson(json, new LoginResponseCallback(this));
+				HttpClient.getInstance().request(json, new LoginResponseCallback(this));
 			}
 			break;
 
@@ -131,7 +130,7 @@ public class InputAccountsMsg extends BaseActivity implements View.OnClickListen
 		setContentView(R.layout.activity_input_account);
 		ActivityStack.activities.add(this);
 		// 初始化页面标题
-		ViewUtils.setHeaderTitle(this, R.string.reset_loginpw);
+		setHeaderTitle(R.string.reset_loginpw);
 		// OPER_PW_TYPE is read from extras without a null check, so this screen needs extras to
 		// open.
 		operPwType = extras.getString("OPER_PW_TYPE");

@@ -71,7 +71,7 @@ public class InputPwdActivity extends BaseActivity implements View.OnClickListen
 					map.put("PASSWORD", encryptedPwd);
 					map.put("VALIDATE_TYPE", "1");
 					JSONObject json = RequestBuilder.buildRequestJson(ApiPaths.TxnApp5080010, map);
-					HttpClient.getInstance().postJson(json, new PayPwdCallback(this));
+					HttpClient.getInstance().request(json, new PayPwdCallback(this));
 				}
 			} else if (validatePassword())
 			{
@@ -82,7 +82,7 @@ public class InputPwdActivity extends BaseActivity implements View.OnClickListen
 				map.put("PASSWORD", encryptedPwd);
 				map.put("VALIDATE_TYPE", "0");
 				JSONObject json = RequestBuilder.buildRequestJson(ApiPaths.TxnApp5080010, map);
-				HttpClient.getInstance().postJson(json, new LoginPwdCallback(this));
+				HttpClient.getInstance().request(json, new LoginPwdCallback(this));
 			} else
 			{
 				// Only the login-password branch adds this toast after a failed validation.
@@ -169,7 +169,7 @@ public class InputPwdActivity extends BaseActivity implements View.OnClickListen
 		}else{
 			
 			this.pwdEdit.checkMatch();
-			this.encryptedPwd = this.helper.encrypt(this.pwdEdit);
+			this.encryptedPwd = this.helper.encryptToString(this.pwdEdit);
 			this.pwdHash = this.pwdEdit.getOutput2();
 		}
 		

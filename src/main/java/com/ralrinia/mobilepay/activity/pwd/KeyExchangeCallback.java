@@ -33,7 +33,7 @@ class KeyExchangeCallback implements ResponseCallback {
                     owner.loadingDialog.hide();
                 }
 
-                PasswordEncryptor.randomGene = body.optString("RANDOM_GENE");
+                PasswordEncryptor.cipherKey = body.optString("RANDOM_GENE");
                 PasswordEncryptor.publicKey = body.optString("PUBKEY");
                 owner.helper = new KeyExchangeListener(this, owner);
                 AndroidApplication.getInstance().setSession(owner.helper);

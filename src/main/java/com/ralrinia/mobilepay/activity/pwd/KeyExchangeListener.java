@@ -16,6 +16,6 @@ class KeyExchangeListener extends PasswordEncryptor {
     }
 
     @Override
-    public void onStateChanged(Boolean success, String sessionId, String connErrorMsg) {
+    public void onResult(Boolean success, String sessionId, String connErrorMsg) {
     }
 }

@@ -135,7 +135,7 @@ public class ResetLoginBankNumberActivity extends BaseActivity implements View.O
 				body.put("BUSINESS_CODE", businessCode);
 				body.put("PHONE_NO", bindPhone);
 				JSONObject requestJson = RequestBuilder.buildRequestJson(ApiPaths.RESET_PWD_SMS, body);
-				HttpClient.getInstance().send(requestJson, new SmsCodeCallback(this));
+				HttpClient.getInstance().request(requestJson, new SmsCodeCallback(this));
 			break;
 		case R.id.btn_next:
 			if("PAY_PASSWORD".equals(operType)){
@@ -159,7 +159,7 @@ public class ResetLoginBankNumberActivity extends BaseActivity implements View.O
 					body1.put("PHONE_NO", bindPhone);
 					body1.put("SMS_CODE", smsCode);
 					JSONObject requestJson1 = RequestBuilder.buildRequestJson(ApiPaths.TxnApp5080003, body1);
-					HttpClient.getInstance().send(requestJson1, new ResetPhoneCallback(this)); 
+					HttpClient.getInstance().request(requestJson1, new ResetPhoneCallback(this)); 
 				 }
 			}else{
 					idNo=idInput.getText().toString();
@@ -192,7 +192,7 @@ public class ResetLoginBankNumberActivity extends BaseActivity implements View.O
 						body2.put("PHONE_NO", bindPhone);
 						body2.put("SMS_CODE", smsCode);
 						JSONObject requestJson2 = RequestBuilder.buildRequestJson(ApiPaths.TxnApp5080004, body2);
-						HttpClient.getInstance().send(requestJson2, new LoginPwdResetCallback(this));
+						HttpClient.getInstance().request(requestJson2, new LoginPwdResetCallback(this));
 					}
 				}
 			break;

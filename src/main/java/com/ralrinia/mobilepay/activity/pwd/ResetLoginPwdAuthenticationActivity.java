@@ -277,10 +277,10 @@ public class ResetLoginPwdAuthenticationActivity extends BaseActivity implements
 			captchaCode=CaptchaHelper.getInstance().getCode();
 			captchaRequired = false;
 			extras.putString("COME", "COME_LOGINPWD_MB_AND_PHONE");
-			openActivityForResult(UpdatePwdActivity.class, null, extras, 100);
+			openActivityWithBundleForResult(UpdatePwdActivity.class, extras, 100);
 		} else {
 			extras.putString("COME", "RESET_PAY_PASSWORD_MB_AND_PHONE");
-			openActivityForResult(UpdatePwdActivity.class, null, extras, 100);
+			openActivityWithBundleForResult(UpdatePwdActivity.class, extras, 100);
 		}
 	}
 }

@@ -141,7 +141,7 @@ public class UpdatePwdActivity extends BaseActivity implements View.OnClickListe
 		} else {
 			// The two fields were just found equal, so encrypting the confirmation field sends the
 			// same password.
-			this.encryptedNewPwd = pwdEncryptor.encrypt(newPwdEdit);
+			this.encryptedNewPwd = pwdEncryptor.encryptToString(newPwdEdit);
 			return true;
 		}
 		return false;
@@ -225,7 +225,7 @@ public class UpdatePwdActivity extends BaseActivity implements View.OnClickListe
 						contentMap.put("OLD_PAY_PASSWORD", oldPwd);
 						contentMap.put("PAY_PASSWORD", encryptedNewPwd);
 						jsonObj = RequestBuilder.buildRequestJson(ApiPaths.TxnApp4080070, contentMap);
-						HttpClient.getInstance().postJson(jsonObj,
+						HttpClient.getInstance().request(jsonObj,
 								new UpdatePwdRetryCallback(this));
 					}
 				} else if ("RESET_PAY_PASSWORD_MB_AND_PHONE".equals(comeFrom)) {//忘记并重置密码
@@ -237,7 +237,7 @@ public class UpdatePwdActivity extends BaseActivity implements View.OnClickListe
 						Map<String, String> contentMap = new HashMap<String, String>();
 						contentMap.put("NEW_PAY_PASSWORD", encryptedNewPwd);
 						jsonObj = RequestBuilder.buildRequestJson(ApiPaths.TxnApp4080090, contentMap);
-						HttpClient.getInstance().postJson(jsonObj,
+						HttpClient.getInstance().request(jsonObj,
 								new UpdatePwdResultHandler(this));
 					}
 				}
@@ -252,7 +252,7 @@ public class UpdatePwdActivity extends BaseActivity implements View.OnClickListe
 						contentMap.put("OLD_LOG_PASSWORD", oldPwd);
 						contentMap.put("LOG_PASSWORD", encryptedNewPwd);
 						jsonObj = RequestBuilder.buildRequestJson(ApiPaths.TxnApp4080075, contentMap);
-						HttpClient.getInstance().postJson(jsonObj, new UpdatePwdClearCallback(this));
+						HttpClient.getInstance().request(jsonObj, new UpdatePwdClearCallback(this));
 					}
 				} else if ("COME_LOGINPWD_MB_AND_PHONE".equals(comeFrom)) {//忘记并重置密码
 
@@ -263,7 +263,7 @@ public class UpdatePwdActivity extends BaseActivity implements View.OnClickListe
 						Map<String, String> contentMap = new HashMap<String, String>();
 						contentMap.put("NEWLOGPSW", encryptedNewPwd);
 						jsonObj = RequestBuilder.buildRequestJson(ApiPaths.TxnApp4080050, contentMap);
-						HttpClient.getInstance().postJson(jsonObj,new UpdatePwdCallback(this));
+						HttpClient.getInstance().request(jsonObj,new UpdatePwdCallback(this));
 					}
 				}
 			}

@@ -111,7 +111,7 @@ public class UpdatePwdInputTelCodeActivity extends BaseActivity implements View.
 			if ("FDLOGIN".equals(mode)) {
 				map.put("USETYP", "2");
 			}
-			HttpClient.getInstance().postParams(ApiPaths.TxnApp4080030, map,
+			HttpClient.getInstance().request(ApiPaths.TxnApp4080030, map,
 					new SendTelCodeResponseHandler(this));
 			break;
 		case R.id.commit:
@@ -137,7 +137,7 @@ public class UpdatePwdInputTelCodeActivity extends BaseActivity implements View.
 					params.put("USETYP", "2");
 				}
 				params.put("MSGPSW", code);
-				HttpClient.getInstance().postParams(ApiPaths.TxnApp4080040, params,
+				HttpClient.getInstance().request(ApiPaths.TxnApp4080040, params,
 						new VerifyTelCodeResponseHandler(this));
 			}
 			break;

@@ -16,7 +16,6 @@ import com.ralrinia.mobilepay.entity.ActivityStack;
 import com.ralrinia.mobilepay.net.HttpClient;
 import com.ralrinia.mobilepay.util.SharedPrefsStore;
 import com.ralrinia.mobilepay.util.StringUtils;
-import com.ralrinia.mobilepay.util.ViewUtils;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -49,7 +48,7 @@ public class UpdatePwdInputTelNumActivity extends BaseActivity implements View.O
 		setContentView(R.layout.activity_register_phone_num);
 		// Registering here lets logoutToMain finish this page.
 		ActivityStack.activities.add(this);
-		ViewUtils.setHeaderTitle(this, -1);
+		setHeaderTitle(-1);
 		
 		// Reads the intent extras again. Later screens receive this same bundle, including MBL_NO.
 		extras = this.getIntent().getExtras();
@@ -156,7 +155,7 @@ public class UpdatePwdInputTelNumActivity extends BaseActivity implements View.O
 				}
 				// Saved into extras so the screens opened after verification carry the number.
 				extras.putString("MBL_NO", mobile);
-				HttpClient.getInstance().postParams(ApiPaths.TxnApp4080030, params,
+				HttpClient.getInstance().request(ApiPaths.TxnApp4080030, params,
 						new SendTelNumResponseHandler(this));
 			} else {
 				sendCodeButton.setEnabled(true);
@@ -193,7 +192,7 @@ public class UpdatePwdInputTelNumActivity extends BaseActivity implements View.O
 				}
 				// The SMS code must be exactly 4 characters long.
 				params.put("MSGPSW", msgcode);
-				HttpClient.getInstance().postParams(ApiPaths.TxnApp4080040, params,
+				HttpClient.getInstance().request(ApiPaths.TxnApp4080040, params,
 						new VerifyTelNumResponseHandler(this));
 			}
 			break;

@@ -16,7 +16,7 @@ final class PasswordEncryptCallback extends PasswordEncryptor {
 	}
 
 	@Override
-	public void onEncrypted(Boolean success, String result, String base64EncryptStr){
+	public void onResult(Boolean success, String result, String base64EncryptStr){
     	// The order is requested only after encryption succeeds, so payPassword is set before
     	// getRechargeOrder runs.
     	if (success) {

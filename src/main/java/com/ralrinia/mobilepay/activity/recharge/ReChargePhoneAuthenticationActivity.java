@@ -88,7 +88,7 @@ public class ReChargePhoneAuthenticationActivity extends BaseActivity implements
 							.toString());
 					JSONObject requestJson = RequestBuilder.buildRequestJson(
 							ApiPaths.TxnApp4080040, requestParams);
-					HttpClient.getInstance().post(requestJson,
+					HttpClient.getInstance().request(requestJson,
 							new AuthSubmitResponseListener(this));
 				} else {
 					hideKeyboard();
@@ -128,7 +128,7 @@ public class ReChargePhoneAuthenticationActivity extends BaseActivity implements
 		}
 		JSONObject requestJson = RequestBuilder.buildRequestJson(
 				ApiPaths.TxnApp4080030, requestParams);
-		HttpClient.getInstance().post(requestJson,
+		HttpClient.getInstance().request(requestJson,
 				new SendCodeResponseListener(this, sendCodeFalg));
 	}
 
@@ -146,7 +146,7 @@ public class ReChargePhoneAuthenticationActivity extends BaseActivity implements
 		requestParams.put("CARD_TYPE", type);
 		JSONObject requestJson = RequestBuilder.buildRequestJson(
 				ApiPaths.TxnApp4080250, requestParams);
-		HttpClient.getInstance().post(requestJson,
+		HttpClient.getInstance().request(requestJson,
 				new PhoneCardQueryCallback(this));
 	}
 
@@ -189,7 +189,7 @@ public class ReChargePhoneAuthenticationActivity extends BaseActivity implements
 		requestParams.put("ID_TYPE", "00");
 		JSONObject requestJson = RequestBuilder.buildRequestJson(
 				ApiPaths.TxnApp4090260, requestParams);
-		HttpClient.getInstance().post(requestJson,
+		HttpClient.getInstance().request(requestJson,
 				new PhoneRechargeCallback(this));
 	}
 
@@ -206,7 +206,7 @@ public class ReChargePhoneAuthenticationActivity extends BaseActivity implements
 		requestParams.put("TRN_TYP", "");
 		JSONObject requestJson = RequestBuilder.buildRequestJson(
 				ApiPaths.TxnAppQueryOrder, requestParams);
-		HttpClient.getInstance().post(requestJson,
+		HttpClient.getInstance().request(requestJson,
 				new PhoneOrderQueryCallback(this));
 	}
 
@@ -228,7 +228,7 @@ public class ReChargePhoneAuthenticationActivity extends BaseActivity implements
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_recharge_get_sms_code);
 		ActivityStack.activities.add(this);
-		ViewUtils.setHeaderTitle(this, R.string.TV_ACCOUNT_RECHARGE);
+		setHeaderTitle(R.string.TV_ACCOUNT_RECHARGE);
 		nextButton = (Button) findViewById(R.id.btn_recharge_getSmsCode_sure);
 		sendCodeButton = (Button) findViewById(R.id.btn_recharge_getSmsCode_send_code);
 		codeEditText = (EditText) findViewById(R.id.et_recharge_getSmsCode_code);

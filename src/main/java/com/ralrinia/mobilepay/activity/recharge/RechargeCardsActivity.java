@@ -17,7 +17,6 @@ import com.ralrinia.mobilepay.config.ApiPaths;
 import com.ralrinia.mobilepay.entity.ActivityStack;
 import com.ralrinia.mobilepay.net.HttpClient;
 import com.ralrinia.mobilepay.util.StringUtils;
-import com.ralrinia.mobilepay.util.ViewUtils;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -57,7 +56,7 @@ public class RechargeCardsActivity extends BaseActivity {
 		setContentView(R.layout.activity_recharge_select_card);
 
 		ActivityStack.activities.add(RechargeCardsActivity.this);
-		ViewUtils.setHeaderTitle(this, R.string.TV_ACCOUNT_RECHARGE);
+		setHeaderTitle(R.string.TV_ACCOUNT_RECHARGE);
 		// 初始化控制
 		addCardText = (TextView) findViewById(R.id.tv_add_debit_cards);
 		myCardText = (TextView) findViewById(R.id.text_my_card);

@@ -10,7 +10,6 @@ import com.ralrinia.mobilepay.config.ApiPaths;
 import com.ralrinia.mobilepay.entity.ActivityStack;
 import com.ralrinia.mobilepay.net.HttpClient;
 import com.ralrinia.mobilepay.util.RequestBuilder;
-import com.ralrinia.mobilepay.util.ViewUtils;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -36,7 +35,7 @@ public class RechargeCheckActivity extends BaseActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_common_transfer);
 		ActivityStack.activities.add(this);
-		ViewUtils.setHeaderTitle(this, R.string.TV_ACCOUNT_RECHARGE);
+		setHeaderTitle(R.string.TV_ACCOUNT_RECHARGE);
 		userId = (String) ((Map<?, ?>) AndroidApplication.getInstance()
 				.getStringCache().get("MAP_USER_LOGINED")).get("LOGIN_NAME");
 		loadingDialog.show();
@@ -45,7 +44,7 @@ public class RechargeCheckActivity extends BaseActivity {
 		requestParams.put("CARD_TYPE", "0");
 		JSONObject requestJson = RequestBuilder.buildRequestJson(ApiPaths.TxnApp4080250,
 				requestParams);
-		HttpClient.getInstance().post(requestJson,
+		HttpClient.getInstance().request(requestJson,
 				new CheckCardResponseListener(this));
 	}
 

@@ -20,7 +20,6 @@ import com.ralrinia.mobilepay.util.PayUiUtils;
 import com.ralrinia.mobilepay.util.RealNameLevels;
 import com.ralrinia.mobilepay.util.RequestBuilder;
 import com.ralrinia.mobilepay.util.StringUtils;
-import com.ralrinia.mobilepay.util.ViewUtils;
 import com.ralrinia.mobilepay.view.dialog.PayPasswordDialog;
 import com.ralrinia.mobilepay.view.dialog.PaySuccessDialog;
 import com.ralrinia.mobilepay.view.dialog.SmsCodeDialog;
@@ -102,7 +101,7 @@ public class RechargeHasCardActivity extends BaseActivity implements View.OnClic
 		requestParams.put("remark", "账户充值");
 		JSONObject requestJson = RequestBuilder.buildRequestJson(
 				ApiPaths.TxnApp4090260, requestParams);
-		HttpClient.getInstance().post(requestJson, new RechargeOrderCallback(this));
+		HttpClient.getInstance().request(requestJson, new RechargeOrderCallback(this));
 	}
 
 	/**
@@ -117,7 +116,7 @@ public class RechargeHasCardActivity extends BaseActivity implements View.OnClic
 		requestParams.put("TRN_TYP", "");
 		JSONObject requestJson = RequestBuilder.buildRequestJson(
 				ApiPaths.TxnAppQueryOrder, requestParams);
-		HttpClient.getInstance().post(requestJson,
+		HttpClient.getInstance().request(requestJson,
 				new HasCardOrderQueryCallback(this));
 	}
 
@@ -237,7 +236,7 @@ public class RechargeHasCardActivity extends BaseActivity implements View.OnClic
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_recharge_have_card);
 		ActivityStack.activities.add(this);
-		ViewUtils.setHeaderTitle(this, R.string.TV_ACCOUNT_RECHARGE);
+		setHeaderTitle(R.string.TV_ACCOUNT_RECHARGE);
 		userId = (String) ((Map<?, ?>) AndroidApplication.getInstance()
 				.getStringCache().get("MAP_USER_LOGINED")).get("LOGIN_NAME");
 		cardSelectText = (TextView) findViewById(R.id.tv_recharge_hasCard_card_select);
@@ -277,7 +276,7 @@ public class RechargeHasCardActivity extends BaseActivity implements View.OnClic
 		requestParams.put("REAL_NM_FLG", realNameFlag);
 		JSONObject requestJson = RequestBuilder.buildRequestJson(
 				ApiPaths.TxnApp5080012, requestParams);
-		HttpClient.getInstance().post(requestJson, new RechargeHasCardCallback(this));
+		HttpClient.getInstance().request(requestJson, new RechargeHasCardCallback(this));
 		cardSelectText.setOnClickListener(this);
 		nextButton.setOnClickListener(this);
 		registerHeader.setOnClickListener(this);

@@ -54,7 +54,7 @@ public class RechargeInputMoneyActivity extends BaseActivity {
         map.put("PPDOUTORD", orderNo);
         map.put("USRID", activity.userId12);
         map.put("USRNO", activity.userNo20);
-        client.sendFormRequest(ApiPaths.RECHARGE_ORDER_QUERY, map, new OrderQueryCallback(activity));
+        client.request(ApiPaths.RECHARGE_ORDER_QUERY, map, new OrderQueryCallback(activity));
     }
 
     static void submitRecharge(RechargeInputMoneyActivity activity)
@@ -82,7 +82,7 @@ public class RechargeInputMoneyActivity extends BaseActivity {
         map.put("AGRNO", activity.agreementNo);
         map.put("RECHARGE_AMT", activity.amountCents);
         map.put("PLUGINVER", "1.0");
-        HttpClient.getInstance().sendFormRequest("OSDKMCA1/SDK4090260.dom", map, new RechargeSubmitCallback(activity));
+        HttpClient.getInstance().request("OSDKMCA1/SDK4090260.dom", map, new RechargeSubmitCallback(activity));
     }
 
     @Override

@@ -124,7 +124,7 @@ public class RechargeNoCardActivity extends BaseActivity implements View.OnClick
                 paramMap.put("ISCARDNO", "Y");
                 paramMap.put("CARD_NO", cardText);
                 JSONObject json = RequestBuilder.buildRequestJson(ApiPaths.CARD_BIN_QUERY, paramMap);
-                HttpClient.getInstance().sendRequest(json, new NoCardCheckCallback(this));
+                HttpClient.getInstance().request(json, new NoCardCheckCallback(this));
             }
             break;
         case R.id.ly_recharge_noCard_cardType:
@@ -202,7 +202,7 @@ public class RechargeNoCardActivity extends BaseActivity implements View.OnClick
         paramter.put("REAL_NM_FLG", authState);
         
         JSONObject requestJson = RequestBuilder.buildRequestJson(ApiPaths.BANK_LIMIT_QUERY, paramter);
-        HttpClient.getInstance().sendRequest(requestJson, new NoCardBankCallback(this));
+        HttpClient.getInstance().request(requestJson, new NoCardBankCallback(this));
         
         // 注册监听
         nextButton.setOnClickListener(this);

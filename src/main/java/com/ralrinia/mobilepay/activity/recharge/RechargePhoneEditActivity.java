@@ -17,7 +17,6 @@ import com.ralrinia.mobilepay.util.DesUtil;
 import com.ralrinia.mobilepay.util.PayUiUtils;
 import com.ralrinia.mobilepay.util.RequestBuilder;
 import com.ralrinia.mobilepay.util.StringUtils;
-import com.ralrinia.mobilepay.util.ViewUtils;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -109,7 +108,7 @@ public class RechargePhoneEditActivity extends BaseActivity implements View.OnCl
                     paramter.put("CARD_NO", DesUtil.encryptToHex(cardNo));
                     
                     JSONObject requestJson = RequestBuilder.buildRequestJson(ApiPaths.QUICK_PAY_SMS, paramter);
-                    HttpClient.getInstance().sendRequest(requestJson, new PhoneEditSmsListener(this));
+                    HttpClient.getInstance().request(requestJson, new PhoneEditSmsListener(this));
                 }
                 break;
         }
@@ -119,7 +118,7 @@ public class RechargePhoneEditActivity extends BaseActivity implements View.OnCl
     protected void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         setContentView(R.layout.activity_recharge_phone_input);
-        ViewUtils.setHeaderTitle(this, R.string.TV_ACCOUNT_RECHARGE);
+        setHeaderTitle(R.string.TV_ACCOUNT_RECHARGE);
         bankNameText = (TextView) findViewById(R.id.tv_recharge_bank);
         cardEndNoText = (TextView) findViewById(R.id.tv_recharge_card_endNo);
         nameText = (TextView) findViewById(R.id.tv_recharge_input_Name);

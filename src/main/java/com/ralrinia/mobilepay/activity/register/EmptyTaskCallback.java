@@ -16,6 +16,6 @@ final class EmptyTaskCallback extends PasswordEncryptor {
      * Success is ignored: no dialog is hidden and no state changes.
      */
     @Override
-    public final void onSuccess(Boolean flag, String token, String extra) {
+    public final void onResult(Boolean flag, String token, String extra) {
     }
 }

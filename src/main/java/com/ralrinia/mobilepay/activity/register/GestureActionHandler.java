@@ -63,14 +63,14 @@ final class GestureActionHandler
         // screen.
         UserDao userdao = new UserDao(activity.appContext);
         userdao.open();
-        userdao.deleteUser(activity.gestureUserId);
+        userdao.deleteAccount(activity.gestureUserId);
         userdao.database.close();
         activity.exitToLogin();
         // extras is filled after exitToLogin, so the login screen receives the id whose record was
         // just deleted.
         activity.extras.putString("USRID", activity.gestureUserId);
         activity.extras.putString("Gesture", "7");
-        activity.openActivityWithExtraForResult(LoginActivity.class, "", activity.extras, 16);
+        activity.openActivityForResultWithExtra(LoginActivity.class, "", activity.extras, 16);
     }
 
     @Override

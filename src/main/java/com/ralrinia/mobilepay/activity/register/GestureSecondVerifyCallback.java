@@ -27,7 +27,7 @@ final class GestureSecondVerifyCallback
         {
             if (s.isEmpty() && s1.isEmpty())
             {
-                handler.activity.showToastRes(R.string.network_not_work);
+                handler.activity.showToast(R.string.network_not_work);
                 return;
             }
             if ("000000".equals(s))

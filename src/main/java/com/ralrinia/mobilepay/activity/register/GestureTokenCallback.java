@@ -13,7 +13,7 @@ final class GestureTokenCallback extends PasswordEncryptor {
     }
 
     @Override
-    public final void onSuccess(Boolean flag, String token, String extra) {
+    public final void onResult(Boolean flag, String token, String extra) {
         // The flag is not checked here. The token is stored as loginPassword before requestLogin
         // runs on every success call.
         activity.loadingDialog.hide();

@@ -45,7 +45,7 @@ final class GestureVerifyCallback2 implements ResponseCallback {
                 activity.showToast(header.opt("RSP_MSG").toString());
             } else if (body != null) {
                 Map<String, String> map = RequestBuilder.createEmptyMap();
-                map.put("LOGIN_NAME", activity.userId13);
+                map.put("LOGIN_NAME", activity.userId);
                 map.put("AUTH_STATE", body.optString("AUTH_STATE"));
                 map.put("BALANCE", body.optString("BALANCE"));
                 map.put("BIND_PHONE", body.optString("BIND_PHONE"));
@@ -59,15 +59,15 @@ final class GestureVerifyCallback2 implements ResponseCallback {
                 // The session is marked logged in before the success text is shown and before
                 // navigation.
                 RegisterSetGestureActivity.markLoggedIn(activity);
-                SharedPrefsStore.putSharedString(activity.context6, "ISLOGIN", "yes");
+                SharedPrefsStore.putSharedString(activity.context, "ISLOGIN", "yes");
                 if (mode == 1) {
-                    activity.infoTextView.setTextColor(activity.context6.getResources().getColor(R.color.please_call_kefu_textcolor));
+                    activity.infoTextView.setTextColor(activity.context.getResources().getColor(R.color.please_call_kefu_textcolor));
                     activity.infoTextView.setText(R.string.TV_GESTURE_VIREFY_SUCCEED);
                 }
-                activity.extras13.putString("LAST_LOG_TM", body.optString("LAST_LOG_TM"));
-                activity.extras13.putString("LAST_LOG_DT", body.optString("LAST_LOG_DT"));
-                activity.extras13.putString("CHECK_INFO", body.optString("CHECK_INFO"));
-                activity.openActivityWithExtra(MainActivity.class, activity.extras13, true);
+                activity.extras.putString("LAST_LOG_TM", body.optString("LAST_LOG_TM"));
+                activity.extras.putString("LAST_LOG_DT", body.optString("LAST_LOG_DT"));
+                activity.extras.putString("CHECK_INFO", body.optString("CHECK_INFO"));
+                activity.openActivityWithExtra(MainActivity.class, activity.extras, true);
                 if (finishOnSuccess) {
                     // The result is set before finish so the caller receives RESULT_OK.
                     activity.setResult(Activity.RESULT_OK);

@@ -13,7 +13,7 @@ final class LoginPwdSetCallback extends PasswordEncryptor {
     }
 
     @Override
-    public final void onSuccess(Boolean flag, String token, String extra) {
+    public final void onResult(Boolean flag, String token, String extra) {
         // The loading dialog hides on every result. A false flag leaves loginPassword unchanged
         // and stops here.
         activity.loadingDialog.hide();

@@ -44,7 +44,7 @@ final class LoginResponseCallback implements ResponseCallback {
                 // optString gives an empty string for absent fields, so every key is always
                 // present in the cached map.
                 Map<String, String> map = new HashMap<>();
-                map.put("LOGIN_NAME", activity.userId13);
+                map.put("LOGIN_NAME", activity.userId);
                 map.put("AUTH_STATE", body.optString("AUTH_STATE"));
                 map.put("BALANCE", body.optString("BALANCE"));
                 map.put("BIND_PHONE", body.optString("BIND_PHONE"));
@@ -61,16 +61,16 @@ final class LoginResponseCallback implements ResponseCallback {
                 // MainActivity opens last.
                 AndroidApplication.getInstance().getStringCache().put("MAP_USER_LOGINED", map);
                 RegisterSetGestureActivity.markLoggedIn(activity);
-                SharedPrefsStore.putSharedString(activity.context, "tempUserId", activity.userId13);
+                SharedPrefsStore.putSharedString(activity.context, "tempUserId", activity.userId);
                 SharedPrefsStore.putSharedString(activity.context, "USER_NO", body.optString("USER_NO"));
                 // JUDEGELOGOUT "no" and ISLOGIN "yes" are written together on every successful
                 // login.
                 SharedPrefsStore.putSharedString(activity.context, "JUDEGELOGOUT", "no");
                 SharedPrefsStore.putSharedString(activity.context, "ISLOGIN", "yes");
-                activity.extras13.putString("LAST_LOG_TM", body.optString("LAST_LOG_TM"));
-                activity.extras13.putString("LAST_LOG_DT", body.optString("LAST_LOG_DT"));
-                activity.extras13.putString("CHECK_INFO", body.optString("CHECK_INFO"));
-                activity.openActivityWithExtra(MainActivity.class, activity.extras13, true);
+                activity.extras.putString("LAST_LOG_TM", body.optString("LAST_LOG_TM"));
+                activity.extras.putString("LAST_LOG_DT", body.optString("LAST_LOG_DT"));
+                activity.extras.putString("CHECK_INFO", body.optString("CHECK_INFO"));
+                activity.openActivityWithExtra(MainActivity.class, activity.extras, true);
             }
         } else {
             // A null response means no reply, so only the dialog is hidden and a toast is shown.

@@ -40,8 +40,8 @@ final class RandomKeyCallback
             {
                 // These are static fields, so later encryption uses values from the last
                 // successful response. optString gives "" for a missing key.
-                PasswordEncryptor.randomGene = body.optString("RANDOM_GENE");
-                PasswordEncryptor.pubKey = body.optString("PUBKEY");
+                PasswordEncryptor.cipherKey = body.optString("RANDOM_GENE");
+                PasswordEncryptor.publicKey = body.optString("PUBKEY");
                 PayLimits.maxDays = body.optString("ACC_LOGIN_TIME_OUT");
                 PayLimits.maxCount = body.optString("GESTURE_LOGIN_TIME_OUT");
                 RegisterInputPhoneActivity.sendVerifyRequest(activity);
@@ -53,7 +53,7 @@ final class RandomKeyCallback
             {
                 activity.loadingDialog.hide();
             }
-            activity.showToastRes(R.string.network_not_work);
+            activity.showToast(R.string.network_not_work);
         }
     }
 }

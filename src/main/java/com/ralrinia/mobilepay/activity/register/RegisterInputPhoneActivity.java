@@ -26,7 +26,6 @@ import com.ralrinia.mobilepay.util.CaptchaHelper;
 import com.ralrinia.mobilepay.util.RequestBuilder;
 import com.ralrinia.mobilepay.util.StringUtils;
 import com.ralrinia.mobilepay.util.PayUiUtils;
-import com.ralrinia.mobilepay.util.ViewUtils;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -155,13 +154,13 @@ public class RegisterInputPhoneActivity extends BaseActivity implements View.OnC
             flag = "";
         if ("1".equals(flag))
         {
-            ViewUtils.setHeaderTitle(this, R.string.register);
+            setHeaderTitle(R.string.register);
             commitButton.setText(R.string.next);
             flagMsg = "Y";
         } else
         if ("2".equals(flag))
         {
-            ViewUtils.setHeaderTitle(this, R.string.TV_ACTIVATE);
+            setHeaderTitle(R.string.TV_ACTIVATE);
             commitButton.setText(R.string.sure);
             flagMsg = "";
         } else
@@ -254,7 +253,7 @@ public class RegisterInputPhoneActivity extends BaseActivity implements View.OnC
                 RequestBuilder.buildCommonHeader(this, phoneNumber);
                 params= new HashMap<String, String>();
                 JSONObject json = RequestBuilder.buildRequestJson(ApiPaths.SEND_SMS_CODE, params);
-                HttpClient.getInstance().sendRequest(json, new RandomKeyCallback(this));
+                HttpClient.getInstance().request(json, new RandomKeyCallback(this));
                 inputRandomCode = randomCodeInput.getText().toString().trim();
             }
             break;
@@ -293,7 +292,7 @@ public class RegisterInputPhoneActivity extends BaseActivity implements View.OnC
                     params.put("SMS_CODE",smsCode);
                     params.put("REGIST_TYPE","1");
                     postData = RequestBuilder.buildRequestJson(ApiPaths.REGISTER_SUBMIT, params);
-                    HttpClient.getInstance().sendRequest(postData,new VerifyCodeCallback(this));
+                    HttpClient.getInstance().request(postData,new VerifyCodeCallback(this));
                 }
             }
         }else{
@@ -312,7 +311,7 @@ public class RegisterInputPhoneActivity extends BaseActivity implements View.OnC
         params.put("PHONE_NO", activity.phoneNumber);
         params.put("FLAG_MSG", activity.flagMsg);
         JSONObject postData = RequestBuilder.buildRequestJson(ApiPaths.REGISTER_SMS_CODE, params);
-        HttpClient.getInstance().sendRequest(postData, new SendSmsCodeCallback(activity));
+        HttpClient.getInstance().request(postData, new SendSmsCodeCallback(activity));
     }
 
     /**
@@ -324,11 +323,11 @@ public class RegisterInputPhoneActivity extends BaseActivity implements View.OnC
 
     // keeps the bound phone number for the following registration steps
     static void saveRegisterPhone(RegisterInputPhoneActivity activity) {
-        // Starts from the common request parameters, adds BIND_PHONE, and stores the map under
+        // Starts from a new map (not the shared header map), adds BIND_PHONE, and stores it under
         // MAP_KEYS_REGISTER.
-        Map<String, String> params = RequestBuilder.getCommonParams();
+        Map<String, String> params = RequestBuilder.createEmptyMap();
         params.put("BIND_PHONE", activity.phoneNumber);
-        AndroidApplication.getInstance().getDataMap().put("MAP_KEYS_REGISTER", params);
+        AndroidApplication.getInstance().getStringCache().put("MAP_KEYS_REGISTER", params);
     }
 
     public final void showPictureCodeMode() {

@@ -383,13 +383,13 @@ public class RegisterSetGestureActivity extends BaseActivity implements View.OnC
                     showToast(R.string.ERROR_LOGIN_PWD_NULL);
                 } else {
                     // Marks verification in progress before encryption starts. The popup closes
-                    // right after startEncrypt returns.
+                    // right after encrypt returns.
                     passwordVerifying = true;
                     KeyBroadCastReceiver.getInstance().resetHomeKey();
                     loadingDialog.show();
                     GestureTokenCallback passwordTokenCallback = new GestureTokenCallback(this, this);
                     // 加密输入的登录密码
-                    passwordTokenCallback.startEncrypt(passwordEdit);
+                    passwordTokenCallback.encrypt(passwordEdit);
                     passwordPopup.dismiss();
                 }
                 break;
@@ -412,7 +412,7 @@ public class RegisterSetGestureActivity extends BaseActivity implements View.OnC
         JSONObject paramsJson =
                 RequestBuilder.buildRequestJson(ApiPaths.TxnApp4080010, paramsMap);
         // 发送请求
-        HttpClient.getInstance().sendRequest(paramsJson, new LoginResponseCallback(this));
+        HttpClient.getInstance().request(paramsJson, new LoginResponseCallback(this));
     }
 
     /*
@@ -437,7 +437,7 @@ public class RegisterSetGestureActivity extends BaseActivity implements View.OnC
         // stored.
         if (AndroidApplication.getInstance().getSession() == null) {
             PasswordEncryptor encryptor = new SessionEncryptorCallback(activity, activity);
-            encryptor.startEncrypt(activity.passwordEdit);
+            encryptor.encrypt(activity.passwordEdit);
             AndroidApplication.getInstance().setSession(encryptor);
         }
     }
@@ -472,7 +472,7 @@ public class RegisterSetGestureActivity extends BaseActivity implements View.OnC
             paramsMap.put("FLAG", "1");
             JSONObject paramsJson =
                     RequestBuilder.buildRequestJson(ApiPaths.TxnApp4080630, paramsMap);
-            HttpClient.getInstance().sendRequest(paramsJson, new GestureVerifyCallback2(this, error, info));
+            HttpClient.getInstance().request(paramsJson, new GestureVerifyCallback2(this, error, info));
 
         }
 

@@ -15,7 +15,6 @@ import com.ralrinia.mobilepay.base.BaseActivity;
 import com.ralrinia.mobilepay.entity.ActivityStack;
 import com.ralrinia.mobilepay.security.PassGuardHelper;
 import com.ralrinia.mobilepay.security.PasswordEncryptor;
-import com.ralrinia.mobilepay.util.ViewUtils;
 
 import java.util.Map;
 
@@ -84,7 +83,7 @@ public class RegisterSetLoginPwdActivity extends BaseActivity implements View.On
                     loadingDialog.show();
                     passwordVerifier =
                             new LoginPwdSetCallback(this, this);
-                    passwordVerifier.startEncrypt(newPwdEdit);
+                    passwordVerifier.encrypt(newPwdEdit);
                 }
                 break;
             default:
@@ -97,7 +96,7 @@ public class RegisterSetLoginPwdActivity extends BaseActivity implements View.On
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_register_login_pwd);
         ActivityStack.activities.add(this);
-        ViewUtils.setHeaderTitle(this, R.string.SET_LOGIN_PWD);
+        setHeaderTitle(R.string.SET_LOGIN_PWD);
         String flag = extras.getString("FLAG");
         Log.e("TAG", "FLAG===" + flag);
         sureButton = (Button) findViewById(R.id.btn_activity_register_setPwd_sure);

@@ -87,7 +87,7 @@ public class RegisterSetPayPwdActivity extends BaseActivity implements View.OnCl
                     confirmPayPwdEdit.clear();
                 } else {
                     // 设置交易下一步
-                    String payPwd = payPasswordVerifier.encrypt(payPwdEdit);
+                    String payPwd = payPasswordVerifier.encryptToString(payPwdEdit);
                     payPassword = payPwd;
                     ((Map) AndroidApplication.getInstance().getStringCache()
                             .get("MAP_KEYS_REGISTER")).put("PAY_PASSWORD", payPwd);

@@ -18,7 +18,6 @@ import com.ralrinia.mobilepay.config.ApiPaths;
 import com.ralrinia.mobilepay.entity.ActivityStack;
 import com.ralrinia.mobilepay.net.HttpClient;
 import com.ralrinia.mobilepay.util.RequestBuilder;
-import com.ralrinia.mobilepay.util.ViewUtils;
 import com.ralrinia.mobilepay.view.dialog.RegisterSuccessDialog;
 
 import java.util.HashMap;
@@ -62,7 +61,7 @@ public class RegisterSetQuestionActivity extends BaseActivity implements
         // result code of 12 from the opened screen is handled in onActivityResult.
         activity.extras.putString("USRID", activity.userId);
         activity.extras.putString("Gesture", "7");
-        activity.openActivityWithExtraForResult(RegisterSetGestureActivity.class, null, activity.extras, 16);
+        activity.openActivityForResultWithExtra(RegisterSetGestureActivity.class, null, activity.extras, 16);
     }
 
     @Override
@@ -89,13 +88,13 @@ public class RegisterSetQuestionActivity extends BaseActivity implements
             // The spinner's visible text is sent as the question, not its position.
             questionCode = questionSpinner.getSelectedItem().toString().trim();
             if (!(answerText != null && !"".equals(answerText))) {// 答案为空
-                showToastRes(R.string.ERROR_SECURITY_NULL);
+                showToast(R.string.ERROR_SECURITY_NULL);
                 isAnswerNull = false;
             } else {
                 // The length counts chars after trimming: 10 Chinese characters pass and 11 are
                 // rejected.
                 if (answerText.length() > 10) {
-                    showToastRes(R.string.hz_mb_istoolong);
+                    showToast(R.string.hz_mb_istoolong);
                     isAnswerNull = false;
                 }
             }
@@ -134,7 +133,7 @@ public class RegisterSetQuestionActivity extends BaseActivity implements
                         // it is stored whether or not registration succeeds.
                         AndroidApplication.getInstance().getStringCache().put("MAP_USER_LOGINED", mapKeys);
                         JSONObject mbCanceJson = RequestBuilder.buildRequestJson(ApiPaths.TxnApp4080020, bodyMap);
-                        HttpClient.getInstance().send(mbCanceJson, new QuestionSubmitCallback(this));
+                        HttpClient.getInstance().request(mbCanceJson, new QuestionSubmitCallback(this));
 
                     } else if ("2".equals(flag)) {
                         loadingDialog.show();
@@ -158,7 +157,7 @@ public class RegisterSetQuestionActivity extends BaseActivity implements
                                 .get("MAP_KEYS_REGISTER")).get("BIND_PHONE"));
                         AndroidApplication.getInstance().getStringCache().put("MAP_USER_LOGINED", mapKeys);
                         JSONObject mbCanceJson = RequestBuilder.buildRequestJson(ApiPaths.TxnApp4080020, bodyMap);
-                        HttpClient.getInstance().send(mbCanceJson, new QuestionSubmitRetryCallback(this));
+                        HttpClient.getInstance().request(mbCanceJson, new QuestionSubmitRetryCallback(this));
                     }
                 } else if ("yes".equals(resetQuestion)) {
                     // Reset mode sends the question under QUESTION instead of PSW_QUESTION_CODE,
@@ -169,7 +168,7 @@ public class RegisterSetQuestionActivity extends BaseActivity implements
                     body.put("QUESTION", questionCode);
                     body.put("PSW_ANSWER", answerText);
                     JSONObject mbCanceJson = RequestBuilder.buildRequestJson(ApiPaths.TxnApp5080011, body);
-                    HttpClient.getInstance().send(mbCanceJson, new ResetSuccessCallback(this));
+                    HttpClient.getInstance().request(mbCanceJson, new ResetSuccessCallback(this));
                 }
 
             }
@@ -186,7 +185,7 @@ public class RegisterSetQuestionActivity extends BaseActivity implements
         setContentView(R.layout.activity_register_question);
         // 将当前Activity加入列表统一管理
         ActivityStack.activities.add(this);
-        ViewUtils.setHeaderTitle(this,R.string.SET_SECURITY_QUESTION);
+        setHeaderTitle(R.string.SET_SECURITY_QUESTION);
         // 通过ID找到相应的控件并实例化
         finishButton = (Button) findViewById(R.id.btn_activity_register_set_Question_finish);
         answerInput = (EditText) findViewById(R.id.editText1);

@@ -47,7 +47,7 @@ final class SmsSendCallback implements ResponseCallback {
             {
                 activity.loadingDialog.hide();
             }
-            activity.showToastRes(R.string.network_not_work);
+            activity.showToast(R.string.network_not_work);
         }
     }
 }

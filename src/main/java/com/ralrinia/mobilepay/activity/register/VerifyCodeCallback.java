@@ -42,7 +42,7 @@ final class VerifyCodeCallback
                 activity.randomCode = CaptchaHelper.getInstance().getCode();
                 // User info is saved before the login-password screen is opened.
                 RegisterInputPhoneActivity.saveUserInfo(activity);
-                activity.openActivityWithExtraForResult(RegisterSetLoginPwdActivity.class, null, activity.extras, 16);
+                activity.openActivityForResultWithExtra(RegisterSetLoginPwdActivity.class, null, activity.extras, 16);
             } else
             {
                 activity.showToast(header.opt("RSP_MSG").toString());
@@ -60,7 +60,7 @@ final class VerifyCodeCallback
             {
                 activity.loadingDialog.hide();
             }
-            activity.showToastRes(R.string.network_not_work);
+            activity.showToast(R.string.network_not_work);
         }
     }
 }

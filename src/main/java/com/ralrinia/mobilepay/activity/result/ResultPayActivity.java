@@ -11,7 +11,6 @@ import com.ralrinia.mobilepay.R;
 import com.ralrinia.mobilepay.base.BaseActivity;
 import com.ralrinia.mobilepay.entity.ActivityStack;
 import com.ralrinia.mobilepay.util.StringUtils;
-import com.ralrinia.mobilepay.util.ViewUtils;
 
 /**
  * 操作成功与失败页面
@@ -45,7 +44,7 @@ public class ResultPayActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_pay_result);
         ActivityStack.activities.add(this);
-        ViewUtils.setHeaderTitle(this, -1);
+        setHeaderTitle(-1);
         chargeLayout = (LinearLayout) findViewById(R.id.ly_charge);
         titleText = (TextView) findViewById(R.id.header_title_content);
         payResultText = (TextView) findViewById(R.id.text_pay_result);

@@ -80,7 +80,7 @@ public class CheckPayPWAndPhoneActivity extends BaseActivity implements View.OnC
         requestParams.put("PHONE_NO", activity.bindPhone);
         requestParams.put("SMS_CODE", activity.smsCode);
         JSONObject request = RequestBuilder.buildRequestJson(ApiPaths.TxnAppVerifySms, requestParams);
-        HttpClient.getInstance().send(request, new SmsVerifyCallback(activity));
+        HttpClient.getInstance().request(request, new SmsVerifyCallback(activity));
     }
 
     @Override
@@ -120,7 +120,7 @@ public class CheckPayPWAndPhoneActivity extends BaseActivity implements View.OnC
                     smsCodeInput.setText("");
                 } else {
                     // The password is encrypted only after both inputs pass their checks.
-                    encryptedPassword = passwordEncryptor.encrypt(passwordInput);
+                    encryptedPassword = passwordEncryptor.encryptToString(passwordInput);
                     passAuth = true;
                 }
                 if (passAuth) {
@@ -131,7 +131,7 @@ public class CheckPayPWAndPhoneActivity extends BaseActivity implements View.OnC
                     requestParams.put("PASSWORD", encryptedPassword);
                     requestParams.put("VALIDATE_TYPE", "1");
                     JSONObject request = RequestBuilder.buildRequestJson(ApiPaths.TxnApp5080010, requestParams);
-                    HttpClient.getInstance().send(request, new CheckPwdCallback(this));
+                    HttpClient.getInstance().request(request, new CheckPwdCallback(this));
                 } else {
                     if (loadingDialog.isShowing()) {
                         loadingDialog.hide();
@@ -148,7 +148,7 @@ public class CheckPayPWAndPhoneActivity extends BaseActivity implements View.OnC
                 // The full bindPhone is sent, not the masked form shown on screen.
                 requestParams.put("PHONE_NO", bindPhone);
                 JSONObject request = RequestBuilder.buildRequestJson(ApiPaths.TxnApp4080030, requestParams);
-                HttpClient.getInstance().send(request, new SmsCodeCallback(this));
+                HttpClient.getInstance().request(request, new SmsCodeCallback(this));
                 break;
             // Finishes with no result code, so the way-selection screen stays open.
             case R.id.other_check_way:

@@ -43,12 +43,12 @@ class CheckPwdCallback implements ResponseCallback {
                     // of the server text.
                     if (errMsg.contains("0") || errMsg.contains("null")) {
                         activity
-                                .showMessage(R.string.hz_paypassword_islock);
+                                .showToast(R.string.hz_paypassword_islock);
                     } else {
-                        activity.showMessage(errMsg);
+                        activity.showToast(errMsg);
                     }
                 } else {
-                    activity.showMessage(errMsg);
+                    activity.showToast(errMsg);
                 }
             } else {
                 activity.onPayPasswordVerified();
@@ -57,7 +57,7 @@ class CheckPwdCallback implements ResponseCallback {
             if (activity.loadingDialog.isShowing()) {
                 activity.loadingDialog.hide();
             }
-            activity.showMessage(R.string.network_not_work);
+            activity.showToast(R.string.network_not_work);
         }
     }
 }

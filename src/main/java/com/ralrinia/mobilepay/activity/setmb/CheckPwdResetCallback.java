@@ -30,7 +30,7 @@ class CheckPwdResetCallback implements ResponseCallback {
             JSONObject json = (JSONObject) response;
             JSONObject responseHeader = (JSONObject) json.opt("responseHeader");
             if (!"000000".equals(responseHeader.opt("RSP_CD"))) {
-                activity.showMessage(responseHeader.opt("RSP_MSG")
+                activity.showToast(responseHeader.opt("RSP_MSG")
                         .toString());
                 if (activity.loadingDialog.isShowing()) {
                     activity.loadingDialog.hide();
@@ -50,14 +50,13 @@ class CheckPwdResetCallback implements ResponseCallback {
                 // The flag goes into the shared cache map before the page opens with request code
                 // 12. MemorizeResetCallback uses the same key and code, so keep them in step.
                 judgemap.put("ResetQuestion", "yes");
-                activity.openActivity(RegisterSetQuestionActivity.class, null,
-                        activity.bundle, 12);
+                activity.openActivityWithBundleForResult(RegisterSetQuestionActivity.class, activity.extras, 12);
             }
         } else {
             if (activity.loadingDialog.isShowing()) {
                 activity.loadingDialog.hide();
             }
-            activity.showMessage(R.string.network_not_work);
+            activity.showToast(R.string.network_not_work);
         }
     }
 }

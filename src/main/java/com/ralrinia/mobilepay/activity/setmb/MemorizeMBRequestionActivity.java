@@ -94,7 +94,7 @@ public class MemorizeMBRequestionActivity extends BaseActivity implements View.O
                     requestParams.put("ANSWER", answer);
                     requestParams.put("CHK_FLG", "2");
                     JSONObject request = RequestBuilder.buildRequestJson(ApiPaths.TxnApp4080120, requestParams);
-                    HttpClient.getInstance().send(request, new MemorizeResetCallback(this));
+                    HttpClient.getInstance().request(request, new MemorizeResetCallback(this));
                 }
                 break;
             default:
@@ -126,7 +126,7 @@ public class MemorizeMBRequestionActivity extends BaseActivity implements View.O
         // 构建业务参数
         Map<String, String> requestParams = new HashMap<String, String>();
         JSONObject requestJson = RequestBuilder.buildRequestJson(ApiPaths.TxnApp4080080, requestParams);
-        HttpClient.getInstance().send(requestJson, new QuestionLoadCallback(this));
+        HttpClient.getInstance().request(requestJson, new QuestionLoadCallback(this));
     }
 
     @Override

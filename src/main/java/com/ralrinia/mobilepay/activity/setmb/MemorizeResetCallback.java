@@ -33,7 +33,7 @@ class MemorizeResetCallback implements ResponseCallback {
                 if (activity.loadingDialog.isShowing()) {
                     activity.loadingDialog.hide();
                 }
-                activity.showMessage(responseHeader.opt("RSP_MSG")
+                activity.showToast(responseHeader.opt("RSP_MSG")
                         .toString());
             } else {
                 if (activity.loadingDialog.isShowing()) {
@@ -50,14 +50,13 @@ class MemorizeResetCallback implements ResponseCallback {
 
                 // Uses the same cache flag and request code 12 as CheckPwdResetCallback, so keep
                 // the two flows in step.
-                activity.openActivity(RegisterSetQuestionActivity.class, null,
-                        activity.bundle, 12);
+                activity.openActivityWithBundleForResult(RegisterSetQuestionActivity.class, activity.extras, 12);
             }
         } else {
             if (activity.loadingDialog.isShowing()) {
                 activity.loadingDialog.hide();
             }
-            activity.showMessage(R.string.network_not_work);
+            activity.showToast(R.string.network_not_work);
         }
     }
 }

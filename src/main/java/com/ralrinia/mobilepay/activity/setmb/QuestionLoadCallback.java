@@ -32,7 +32,7 @@ class QuestionLoadCallback implements ResponseCallback {
             JSONObject responseHeader = (JSONObject) json.opt("responseHeader");
             JSONObject body = (JSONObject) json.opt("body");
             if (!"000000".equals(responseHeader.opt("RSP_CD"))) {
-                activity.showMessage(responseHeader.opt("RSP_MSG")
+                activity.showToast(responseHeader.opt("RSP_MSG")
                         .toString());
                 if (activity.loadingDialog.isShowing()) {
                     activity.loadingDialog.hide();
@@ -47,7 +47,7 @@ class QuestionLoadCallback implements ResponseCallback {
             if (activity.loadingDialog.isShowing()) {
                 activity.loadingDialog.hide();
             }
-            activity.showMessage(R.string.network_not_work);
+            activity.showToast(R.string.network_not_work);
         }
     }
 }

@@ -30,10 +30,10 @@ class SmsCodeCallback implements ResponseCallback {
             JSONObject responseHeader = (JSONObject) json.opt("responseHeader");
             json.opt("body");
             if (!"000000".equals(responseHeader.opt("RSP_CD"))) {
-                activity.showMessage(responseHeader.opt("RSP_MSG")
+                activity.showToast(responseHeader.opt("RSP_MSG")
                         .toString());
             } else {
-                activity.showMessage(activity.getResources().getString(
+                activity.showToast(activity.getResources().getString(
                         R.string.SMS_TOS));
                 // Only a successful send starts the countdown and makes the send button
                 // unclickable. A failure leaves it usable for another try.
@@ -45,7 +45,7 @@ class SmsCodeCallback implements ResponseCallback {
             if (activity.loadingDialog.isShowing()) {
                 activity.loadingDialog.hide();
             }
-            activity.showMessage(R.string.network_not_work);
+            activity.showToast(R.string.network_not_work);
         }
     }
 }

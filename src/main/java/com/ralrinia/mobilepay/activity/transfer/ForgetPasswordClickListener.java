@@ -26,8 +26,7 @@ class ForgetPasswordClickListener implements View.OnClickListener {
         // the pay password, and the request code is 16.
         Bundle bundle = new Bundle();
         bundle.putString("OPER_PW_TYPE", "PAY_PASSWORD");
-        passwordCallback.activity.openActivity(
-                ResetPwdWayChoseActivity.class, null,
-                bundle, 16);
+        passwordCallback.activity.openActivityWithBundleForResult(
+                ResetPwdWayChoseActivity.class, bundle, 16);
     }
 }

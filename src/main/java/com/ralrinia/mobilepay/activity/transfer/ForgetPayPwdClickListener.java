@@ -26,7 +26,7 @@ class ForgetPayPwdClickListener implements View.OnClickListener {
         // ForgetPasswordClickListener, and leaves the activity's bundle untouched.
         Bundle bundle = new Bundle();
         bundle.putString("OPER_PW_TYPE", "PAY_PASSWORD");
-        submitCallback.activity.openActivity(
-                ResetPwdWayChoseActivity.class, null, bundle, 16);
+        submitCallback.activity.openActivityWithBundleForResult(
+                ResetPwdWayChoseActivity.class, bundle, 16);
     }
 }

@@ -41,7 +41,7 @@ class PasswordDialogCallback implements DialogCallback {
         // A message with "0" or "null" shows the lock text. Otherwise a popup offers retry or
         // forgot password, and each listener holds this callback to reach the activity.
         if (message.contains("0") || message.contains("null")) {
-            activity.showMessage(R.string.hz_paypassword_islock);
+            activity.showToast(R.string.hz_paypassword_islock);
         } else {
             DialogManager.getInstance().showIconPopup(activity.activity,
                     2,

@@ -20,10 +20,10 @@ class PayFailResultRunnable implements Runnable {
     public void run() {
         // Writes into the activity's own bundle, replacing any earlier values under these keys. It
         // then opens the result page with request code 20.
-        delayedRunnable.activity.bundle.putString("payResult", "fail");
-        delayedRunnable.activity.bundle.putString("payMsg", "转账失败");
-        delayedRunnable.activity.bundle.putString("payType", "00");
-        delayedRunnable.activity.bundle.putString("payCode", "0000");
-        delayedRunnable.activity.openActivity(ResultPayActivity.class, null, delayedRunnable.activity.bundle, 20);
+        delayedRunnable.activity.extras.putString("payResult", "fail");
+        delayedRunnable.activity.extras.putString("payMsg", "转账失败");
+        delayedRunnable.activity.extras.putString("payType", "00");
+        delayedRunnable.activity.extras.putString("payCode", "0000");
+        delayedRunnable.activity.openActivityWithBundleForResult(ResultPayActivity.class, delayedRunnable.activity.extras, 20);
     }
 }

@@ -63,13 +63,13 @@ public class TransferContactsActivity extends BaseActivity implements
 	 * 按输入内容筛选联系人：1 按拼音匹配，2 按号码匹配
 	 */
 	static void access$900(TransferContactsActivity activity, String keyword) {
-		// An empty keyword shows the full list. Otherwise StringUtils.getInputType picks the
+		// An empty keyword shows the full list. Otherwise StringUtils.getFirstCharType picks the
 		// match: 1 compares the pinyin prefix in detail, 2 the phone prefix in message.
 		List<ResultEntity> result = new ArrayList<ResultEntity>();
 		if (!TextUtils.isEmpty(keyword)) {
 			result.clear();
 			for (ResultEntity entity : activity.contacts) {
-				switch (StringUtils.getInputType(keyword)) {
+				switch (StringUtils.getFirstCharType(keyword)) {
 				case 1:
 					if (entity.detail.startsWith(keyword)) {
 						result.add(entity);

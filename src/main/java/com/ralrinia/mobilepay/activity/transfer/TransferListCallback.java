@@ -39,7 +39,7 @@ class TransferListCallback implements ResponseCallback {
             JSONObject responseHeader = (JSONObject) json.opt("responseHeader");
             JSONObject responseBody = (JSONObject) json.opt("body");
             if (!"000000".equals(responseHeader.opt("RSP_CD"))) {
-                activity.showMessage(responseHeader.opt("RSP_MSG").toString());
+                activity.showToast(responseHeader.opt("RSP_MSG").toString());
             } else {
                 // accountType becomes "1" after a successful transfer in TransferSubmitCallback,
                 // so a refresh that follows it shows the success toast.
@@ -86,7 +86,7 @@ class TransferListCallback implements ResponseCallback {
             if (activity.loadingDialog.isShowing()) {
                 activity.loadingDialog.hide();
             }
-            activity.showMessage(R.string.network_not_work);
+            activity.showToast(R.string.network_not_work);
         }
     }
 }

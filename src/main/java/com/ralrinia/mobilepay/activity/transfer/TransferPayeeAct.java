@@ -95,7 +95,7 @@ public class TransferPayeeAct extends BaseActivity implements View.OnClickListen
 
         /* 查询收款人列表信息的网络请求 */
 		
-		  HttpClient.getInstance().post(sendJsonObj, new PayeeHistoryCallback(this));
+		  HttpClient.getInstance().request(sendJsonObj, new PayeeHistoryCallback(this));
 
         if (loadingDialog.isShowing()) {
             loadingDialog.hide();
@@ -111,6 +111,6 @@ public class TransferPayeeAct extends BaseActivity implements View.OnClickListen
 
 		sendJsonObj = RequestBuilder.buildRequestJson(ApiPaths.TxnApp4080250_US, queryParam2);
 				
-		  HttpClient.getInstance().post(sendJsonObj, new SelfAccountCallback(this));
+		  HttpClient.getInstance().request(sendJsonObj, new SelfAccountCallback(this));
     }
 }

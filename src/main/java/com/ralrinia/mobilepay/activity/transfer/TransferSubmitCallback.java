@@ -36,7 +36,7 @@ class TransferSubmitCallback implements ResponseCallback {
                 if ("URM20051".equals(responseHeader.opt("RSP_CD").toString())) {
                     String msg = responseHeader.opt("RSP_MSG").toString();
                     if (msg.contains("0") || msg.contains("null")) {
-                        activity.showMessage(R.string.hz_paypassword_islock);
+                        activity.showToast(R.string.hz_paypassword_islock);
                     } else {
                         DialogManager.getInstance().showIconPopup(activity.activity,
                                 2,
@@ -48,7 +48,7 @@ class TransferSubmitCallback implements ResponseCallback {
                 } else {
                     // Any other failure code shows the server message as is. A null response is
                     // shown as a network error.
-                    activity.showMessage(responseHeader.opt("RSP_MSG").toString());
+                    activity.showToast(responseHeader.opt("RSP_MSG").toString());
                 }
             } else {
                 // Clears rows before queryContacts and empties both inputs. It then sets
@@ -63,7 +63,7 @@ class TransferSubmitCallback implements ResponseCallback {
             if (activity.loadingDialog.isShowing()) {
                 activity.loadingDialog.hide();
             }
-            activity.showMessage(R.string.network_not_work);
+            activity.showToast(R.string.network_not_work);
         }
     }
 }

@@ -246,7 +246,7 @@ public class TransferToAccountConfirmAct extends BaseActivity implements OnClick
 
 		sendJsonObj = RequestBuilder.buildRequestJson(ApiPaths.TxnApp4080310, queryParam);
 
-		HttpClient.getInstance().post(sendJsonObj, new TransferConfirmCallback(this));
+		HttpClient.getInstance().request(sendJsonObj, new TransferConfirmCallback(this));
 	}
 
 }

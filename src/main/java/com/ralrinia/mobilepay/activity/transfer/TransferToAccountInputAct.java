@@ -103,7 +103,7 @@ public class TransferToAccountInputAct extends BaseActivity implements
 				sendJsonObj = RequestBuilder.buildRequestJson(
 						ApiPaths.TxnApp4080630, queryParam);
 
-				HttpClient.getInstance().post(sendJsonObj, new UserQueryCallback(this));
+				HttpClient.getInstance().request(sendJsonObj, new UserQueryCallback(this));
 			}
 			break;
 		default:

@@ -10,7 +10,6 @@ import android.widget.TextView;
 import com.ralrinia.mobilepay.R;
 import com.ralrinia.mobilepay.base.BaseActivity;
 import com.ralrinia.mobilepay.entity.ActivityStack;
-import com.ralrinia.mobilepay.util.HeaderUtils;
 import com.ralrinia.mobilepay.util.StringUtils;
 import com.ralrinia.mobilepay.view.dialog.TransferConfirmDialog;
 
@@ -40,7 +39,7 @@ public class TransferToAccountInputActivity extends BaseActivity {
 		setContentView(R.layout.activity_transfer_to_account_input);
 		ActivityStack.activities.add(this);
 
-		HeaderUtils.setHeaderTitle(this, R.string.TRANSFER_TO_ACCOUNT_);
+		setHeaderTitle(R.string.TRANSFER_TO_ACCOUNT_);
 
 		linkmanButton = (ImageView) findViewById(R.id.btn_linkman);
 		balanceText = (TextView) findViewById(R.id.text_balance);

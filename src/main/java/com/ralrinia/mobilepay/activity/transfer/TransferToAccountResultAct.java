@@ -156,7 +156,7 @@ public class TransferToAccountResultAct extends BaseActivity implements
 		JSONObject reqJson = RequestBuilder.buildRequestJson(
 				ApiPaths.TxnApp5080009, bodyMap);
 
-		HttpClient.getInstance().send(reqJson, new TransferListCallback(this));
+		HttpClient.getInstance().request(reqJson, new TransferListCallback(this));
 
 	}
 
@@ -181,7 +181,7 @@ public class TransferToAccountResultAct extends BaseActivity implements
 			JSONObject reqJson = RequestBuilder.buildRequestJson(
 					ApiPaths.TxnApp4080310, bodyMap);
 
-			HttpClient.getInstance().send(reqJson, new TransferSubmitCallback(this));
+			HttpClient.getInstance().request(reqJson, new TransferSubmitCallback(this));
 
 		}
 	}

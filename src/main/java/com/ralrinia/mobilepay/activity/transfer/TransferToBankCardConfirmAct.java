@@ -116,7 +116,7 @@ public class TransferToBankCardConfirmAct extends BaseActivity {
 		JSONObject reqJson = RequestBuilder.buildRequestJson(
 				ApiPaths.TxnApp5080012, bodyMap);
 
-		HttpClient.getInstance().send(reqJson, new BankCardConfirmCallback(this));
+		HttpClient.getInstance().request(reqJson, new BankCardConfirmCallback(this));
 
 		// 界面初始化
 		String userName = (String) ((Map<String, String>) AndroidApplication

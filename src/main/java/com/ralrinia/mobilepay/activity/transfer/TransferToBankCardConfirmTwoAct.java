@@ -182,7 +182,7 @@ public class TransferToBankCardConfirmTwoAct extends BaseActivity implements Vie
         paramBody.put("Remark", remark);
         paramBody.put("BIND_PHONE", bindPhone);
         JSONObject object = RequestBuilder.buildRequestJson(ApiPaths.TxnApp4080670, paramBody);
-        HttpClient.getInstance().send(object, new TransferConfirmResponseListener(this));
+        HttpClient.getInstance().request(object, new TransferConfirmResponseListener(this));
     }
 
     /**

@@ -18,7 +18,6 @@ import com.ralrinia.mobilepay.util.EditTextUtil;
 import com.ralrinia.mobilepay.util.PayUiUtils;
 import com.ralrinia.mobilepay.util.RequestBuilder;
 import com.ralrinia.mobilepay.util.StringUtils;
-import com.ralrinia.mobilepay.util.ViewUtils;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -64,7 +63,7 @@ public class TransferToBankCardInputAct extends BaseActivity {
         paramBody.put("ISCARDNO", "Y");
         paramBody.put("CARD_NO", cardNo);
         JSONObject object = RequestBuilder.buildRequestJson(ApiPaths.TxnApp0501070, paramBody);
-        HttpClient.getInstance().send(object, new BankCardQueryResponseListener(TransferToBankCardInputAct.this, isShowDialog));
+        HttpClient.getInstance().request(object, new BankCardQueryResponseListener(TransferToBankCardInputAct.this, isShowDialog));
     }
 
     /**
@@ -84,7 +83,7 @@ public class TransferToBankCardInputAct extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.act_transfer_to_bankcard_input);
         ActivityStack.activities.add(this);
-        ViewUtils.setHeaderTitle(this, R.string.TRANSFER_TO_CARD);
+        setHeaderTitle(R.string.TRANSFER_TO_CARD);
         userId = ((Map<String, String>)AndroidApplication.getInstance().getStringCache().get("MAP_USER_LOGINED")).get("LOGIN_NAME");
         if(userId == null || userId.isEmpty()){
             userId = "";
@@ -129,7 +128,7 @@ public class TransferToBankCardInputAct extends BaseActivity {
         paramBody1.put("DC_PTY_FLG","D");
         paramBody1.put("REAL_NM_FLG",authState);
         JSONObject object1 = RequestBuilder.buildRequestJson(ApiPaths.TxnApp5080012, paramBody1);
-        HttpClient.getInstance().send(object1, new BalanceResponseListener(TransferToBankCardInputAct.this));
+        HttpClient.getInstance().request(object1, new BalanceResponseListener(TransferToBankCardInputAct.this));
     }
 
     @Override
@@ -173,7 +172,7 @@ public class TransferToBankCardInputAct extends BaseActivity {
         paramBody.put("ISCARDNO", "Y");
         paramBody.put("CARD_NO", cardNo);
         JSONObject object = RequestBuilder.buildRequestJson(ApiPaths.TxnApp0501070, paramBody);
-        HttpClient.getInstance().send(object, new CardInfoResponseListener(act));
+        HttpClient.getInstance().request(object, new CardInfoResponseListener(act));
     }
 
     /**
@@ -182,7 +181,7 @@ public class TransferToBankCardInputAct extends BaseActivity {
     static boolean validateInput(TransferToBankCardInputAct act) {
         boolean valid = false;
         act.payeeName = act.nameEdit.getText().toString();
-        act.cardNo = EditTextUtil.getPlainText(act.cardNoEdit);
+        act.cardNo = EditTextUtil.getTrimmedText(act.cardNoEdit);
         if (StringUtils.isBlank(act.cardNo)) {
             act.showToast(R.string.ERROR_BNK_NO_NULL);
         } else if (act.cardNo.length() < 16) {
@@ -197,10 +196,10 @@ public class TransferToBankCardInputAct extends BaseActivity {
                 act.showToast(R.string.please_input_amount);
             } else if (".".equals(act.amount) && act.amount.length() == 1) {
                 act.showToast(R.string.hz_money_error);
-            } else if (StringUtils.parseAmount((Object) act.balance) < StringUtils.parseAmount((Object) act.amount)) {
+            } else if (StringUtils.toDoubleSafe((Object) act.balance) < StringUtils.toDoubleSafe((Object) act.amount)) {
                 act.showToast(R.string.transfer_amount_not_big_balance);
             } else {
-                valid = PayUiUtils.validateAmount(act.amount, act);
+                valid = PayUiUtils.checkAmountNotZero(act.amount, act);
             }
         }
         return valid;

@@ -11,7 +11,6 @@ import com.ralrinia.mobilepay.R;
 import com.ralrinia.mobilepay.base.BaseActivity;
 import com.ralrinia.mobilepay.entity.ActivityStack;
 import com.ralrinia.mobilepay.util.EditTextUtil;
-import com.ralrinia.mobilepay.util.ViewUtils;
 
 public class TransferToBankCardInputActivity extends BaseActivity {
     EditText amountEdit;
@@ -36,7 +35,7 @@ public class TransferToBankCardInputActivity extends BaseActivity {
         setContentView(R.layout.activity_transfer_to_bankcard_input);
         ActivityStack.activities.add(this);
 
-        ViewUtils.setHeaderTitle(this, R.string.TRANSFER_TO_CARD);
+        setHeaderTitle(R.string.TRANSFER_TO_CARD);
 
         this.bankNameView = (TextView) this.findViewById(R.id.text_bank_name);
         this.balanceView = (TextView) this.findViewById(R.id.text_balance);

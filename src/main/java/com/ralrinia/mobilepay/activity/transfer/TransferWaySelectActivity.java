@@ -20,7 +20,6 @@ import com.ralrinia.mobilepay.util.NameHelper;
 import com.ralrinia.mobilepay.util.RealNameLevels;
 import com.ralrinia.mobilepay.util.RequestBuilder;
 import com.ralrinia.mobilepay.util.StringUtils;
-import com.ralrinia.mobilepay.util.ViewUtils;
 import com.ralrinia.mobilepay.view.dialog.DialogManager;
 
 import java.util.ArrayList;
@@ -62,7 +61,7 @@ public class TransferWaySelectActivity extends BaseActivity implements View.OnCl
     }
 
     /**
-     * A null or empty keyword shows the full list. Otherwise StringUtils.getCharType picks the
+     * A null or empty keyword shows the full list. Otherwise StringUtils.getFirstCharType picks the
      * fields to match: type 1 matches pinyin, type 2 matches login name, card number or user name,
      * and any other type matches user name only. Matching is a case-sensitive substring test.
      */
@@ -72,7 +71,7 @@ public class TransferWaySelectActivity extends BaseActivity implements View.OnCl
             result.clear();
             for (AccountEntity entity : activity.accounts) {
                 // 按输入类型分别匹配拼音、账号/卡号/姓名或姓名
-                switch (StringUtils.getCharType(keyword)) {
+                switch (StringUtils.getFirstCharType(keyword)) {
                     case 1:
                         if (entity.pinyin.contains(keyword)) {
                             result.add(entity);
@@ -137,7 +136,7 @@ public class TransferWaySelectActivity extends BaseActivity implements View.OnCl
 
         setContentView(R.layout.activity_transfer);
         ActivityStack.activities.add(this);
-        ViewUtils.setHeaderTitle(this, R.string.TV_TRANSFER);
+        setHeaderTitle(R.string.TV_TRANSFER);
         toCardView = (TextView) findViewById(R.id.tv_transfer_toCard);
         toAccountView = (TextView) findViewById(R.id.tv_transfer_toAccount);
         searchEdit = (EditText) findViewById(R.id.tv_search);
@@ -176,7 +175,7 @@ public class TransferWaySelectActivity extends BaseActivity implements View.OnCl
         params.put("FLAG", "0");
 
         JSONObject request = RequestBuilder.buildRequestJson(ApiPaths.TxnApp4080300, params);
-        HttpClient.getInstance().send(request, new AccountListResponseListener(this));
+        HttpClient.getInstance().request(request, new AccountListResponseListener(this));
     }
 
     @Override

@@ -40,7 +40,7 @@ final class UserQueryCallback implements ResponseCallback {
                 cacheMap.put("LOGIN_NAME", inputAct.toAccount);
                 cacheMap.put("USER_NAME", inputAct.userNo24);
                 cacheMap.put("USER_NO", inputAct.userName);
-                AndroidApplication.getInstance().getCache().put("MAP_TRANSFER_TO_ACCOUNT", cacheMap);
+                AndroidApplication.getInstance().getStringCache().put("MAP_TRANSFER_TO_ACCOUNT", cacheMap);
                 Bitmap map = null;
                 ImageLoader loader = ImageLoader.getInstance();
                 // Avatars are keyed by userName. A miss downloads through PayUiUtils and reports

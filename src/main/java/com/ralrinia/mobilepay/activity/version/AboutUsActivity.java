@@ -11,7 +11,6 @@ import com.ralrinia.mobilepay.base.BaseActivity;
 import com.ralrinia.mobilepay.entity.ActivityStack;
 import com.ralrinia.mobilepay.net.HttpClient;
 import com.ralrinia.mobilepay.util.PayCodeUtil;
-import com.ralrinia.mobilepay.util.ViewUtils;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -39,7 +38,7 @@ public class AboutUsActivity extends BaseActivity {
         Map<String, String> params = new HashMap<String, String>();
         params.put("PGM_TYP", "1");
 
-        HttpClient.getInstance().post("OTMSMCA1/TMS4120093.dom", params, new VersionCheckCallback(this));
+        HttpClient.getInstance().request("OTMSMCA1/TMS4120093.dom", params, new VersionCheckCallback(this));
     }
 
     @Override
@@ -53,7 +52,7 @@ public class AboutUsActivity extends BaseActivity {
         setContentView(R.layout.activity_about_us);
         ActivityStack.activities.add(this);
         // 添加标题
-        ViewUtils.setHeaderTitle(this, R.string.TITLE_ABOUT_US);
+        setHeaderTitle(R.string.TITLE_ABOUT_US);
 
         // Compared against the server's PGM_VR in VersionCheckCallback.
         currentVersion = PayCodeUtil.getAppVersion(AndroidApplication.getAppContext());

@@ -38,6 +38,6 @@ final class SecondVerifyListener implements SmsVerifiedListener{
 		params.put("SALARY", "1");
 		params.put("BIND_PHONE", activity.userBindPhone);
 		JSONObject request = RequestBuilder.buildRequestJson(ApiPaths.TxnApp4080220, params);
-		HttpClient.getInstance().postJson(request, new WithdrawResponseCallback(activity));
+		HttpClient.getInstance().request(request, new WithdrawResponseCallback(activity));
 	}
 }

@@ -19,7 +19,6 @@ import com.ralrinia.mobilepay.util.PayUiUtils;
 import com.ralrinia.mobilepay.util.RealNameLevels;
 import com.ralrinia.mobilepay.util.RequestBuilder;
 import com.ralrinia.mobilepay.util.StringUtils;
-import com.ralrinia.mobilepay.util.ViewUtils;
 import com.ralrinia.mobilepay.view.dialog.PayPasswordDialog;
 import com.ralrinia.mobilepay.view.dialog.SmsCodeDialog;
 
@@ -51,7 +50,7 @@ public class WithDrawHasCardActivity extends BaseActivity implements View.OnClic
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_withdraw_has_card);
 		ActivityStack.activities.add(this);
-		ViewUtils.setHeaderTitle(this, R.string.TV_ACCOUNT_WITHDRAW);
+		setHeaderTitle(R.string.TV_ACCOUNT_WITHDRAW);
 		userId=(String) ((Map) AndroidApplication.getInstance().getStringCache().get("MAP_USER_LOGINED")).get("LOGIN_NAME");
 		balance=(String) ((Map) AndroidApplication.getInstance().getStringCache().get("MAP_USER_LOGINED")).get("BALANCE");
 		userBindPhone=(String) ((Map) AndroidApplication.getInstance().getStringCache().get("MAP_USER_LOGINED")).get("BIND_PHONE");
@@ -81,7 +80,7 @@ public class WithDrawHasCardActivity extends BaseActivity implements View.OnClic
 		params.put("DC_PTY_FLG", "D");
 		params.put("REAL_NM_FLG", authState);
 		JSONObject request = RequestBuilder.buildRequestJson(ApiPaths.TxnApp5080012, params);
-		HttpClient.getInstance().postJson(request, new LimitInfoCallback(this));
+		HttpClient.getInstance().request(request, new LimitInfoCallback(this));
 		
 		confirmButton.setOnClickListener(this);
 		cardsText.setOnClickListener(this);
@@ -137,11 +136,11 @@ public class WithDrawHasCardActivity extends BaseActivity implements View.OnClic
 				withdrawMoney=moneyInput.getText().toString().trim();
 				
 				if(StringUtils.isBlank(withdrawMoney))
-					showToastRes(R.string.ERROR_AMOUNT_NULL);
+					showToast(R.string.ERROR_AMOUNT_NULL);
 				else if(".".equals(withdrawMoney))
-					showToastRes(R.string.hz_money_error);
+					showToast(R.string.hz_money_error);
 				else if(Double.parseDouble(withdrawMoney)>Double.parseDouble(balance))
-					showToastRes(R.string.hz_money_cash_more_balance);
+					showToast(R.string.hz_money_cash_more_balance);
 				else
 					flag=PayUiUtils.checkAmountNotZero(withdrawMoney, this);
 				
@@ -174,6 +173,6 @@ public class WithDrawHasCardActivity extends BaseActivity implements View.OnClic
 		Map<String, String> params = new HashMap<>();
 		params.put("CARD_TYPE", txTyp);
 		JSONObject request = RequestBuilder.buildRequestJson(ApiPaths.TxnApp4080250, params);
-		HttpClient.getInstance().postJson(request, new CardInfoCallback(this));
+		HttpClient.getInstance().request(request, new CardInfoCallback(this));
 	}
 }

@@ -9,7 +9,6 @@ import com.ralrinia.mobilepay.R;
 import com.ralrinia.mobilepay.base.BaseActivity;
 import com.ralrinia.mobilepay.entity.ActivityStack;
 import com.ralrinia.mobilepay.util.StringUtils;
-import com.ralrinia.mobilepay.util.ViewUtils;
 
 public class WithDrawResultActivity extends BaseActivity {
 	private Button sureButton;
@@ -21,7 +20,7 @@ public class WithDrawResultActivity extends BaseActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_withdraw_result);
 		ActivityStack.activities.add(this);
-		ViewUtils.setHeaderTitle(this, R.string.TV_ACCOUNT_WITHDRAW);
+		setHeaderTitle(R.string.TV_ACCOUNT_WITHDRAW);
 		
 		if(extras!=null)
 			money=extras.getString("MONEY");

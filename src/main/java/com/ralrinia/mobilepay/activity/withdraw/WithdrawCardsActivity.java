@@ -16,7 +16,6 @@ import com.ralrinia.mobilepay.config.ApiPaths;
 import com.ralrinia.mobilepay.entity.ActivityStack;
 import com.ralrinia.mobilepay.net.HttpClient;
 import com.ralrinia.mobilepay.util.StringUtils;
-import com.ralrinia.mobilepay.util.ViewUtils;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -40,7 +39,7 @@ public class WithdrawCardsActivity extends BaseActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_my_withdraw_card);
 		ActivityStack.activities.add(this);
-		ViewUtils.setHeaderTitle(this, R.string.MY_BNK_CRD);
+		setHeaderTitle(R.string.MY_BNK_CRD);
 		context=this;
 		
 		cardTitle=(TextView)findViewById(R.id.text_my_card);
@@ -69,7 +68,7 @@ public class WithdrawCardsActivity extends BaseActivity {
 
 		requestParams.put("BINDFLG", "1");
 		
-		HttpClient.getInstance().postParams(ApiPaths.TxnApp4080250, requestParams, new CardListCallback(this,"0"));
+		HttpClient.getInstance().request(ApiPaths.TxnApp4080250, requestParams, new CardListCallback(this,"0"));
 
 		cardAdapter.clear();
 		

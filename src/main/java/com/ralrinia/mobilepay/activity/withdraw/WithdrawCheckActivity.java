@@ -9,7 +9,6 @@ import com.ralrinia.mobilepay.config.ApiPaths;
 import com.ralrinia.mobilepay.entity.ActivityStack;
 import com.ralrinia.mobilepay.net.HttpClient;
 import com.ralrinia.mobilepay.util.SharedPrefsStore;
-import com.ralrinia.mobilepay.util.ViewUtils;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -20,7 +19,7 @@ public class WithdrawCheckActivity extends BaseActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_common_transfer);
 		ActivityStack.activities.add(this);
-		ViewUtils.setHeaderTitle(this, R.string.TV_ACCOUNT_WITHDRAW);
+		setHeaderTitle(R.string.TV_ACCOUNT_WITHDRAW);
 		
 		loadingDialog.show();
 		
@@ -31,7 +30,7 @@ public class WithdrawCheckActivity extends BaseActivity {
 		params.put("REG_EMAIL", "");
 		params.put("BINDFLG", "1");
 		
-		HttpClient.getInstance().postParams(ApiPaths.TxnApp4080250, params, new CheckResultCallback(this));
+		HttpClient.getInstance().request(ApiPaths.TxnApp4080250, params, new CheckResultCallback(this));
 	}
 	
 	@Override

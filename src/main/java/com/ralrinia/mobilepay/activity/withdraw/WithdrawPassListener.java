@@ -43,7 +43,7 @@ final class WithdrawPassListener implements DialogCallback{
 		params.put("SALARY", "1");
 		params.put("BIND_PHONE", activity.userBindPhone);
 		JSONObject request = RequestBuilder.buildRequestJson(ApiPaths.TxnApp4080220, params);
-		HttpClient.getInstance().postJson(request, new WithdrawResponseCallback(activity));
+		HttpClient.getInstance().request(request, new WithdrawResponseCallback(activity));
 	}
 
 	@Override
@@ -52,7 +52,7 @@ final class WithdrawPassListener implements DialogCallback{
 			activity.passwordDialog.dismiss();
 		
 		if(reTry.contains("0")||reTry.contains("null"))
-			activity.showToastRes(R.string.hz_paypassword_islock);
+			activity.showToast(R.string.hz_paypassword_islock);
 		else
 			DialogManager.getInstance().showIconPopup(activity.context,0, reTry, R.string.hz_againinputpassword, R.string.FORGET_PWD, activity, new PassRetryClickListener(this), new PassForgetClickListener(this));
 	}

@@ -27,7 +27,7 @@ final class WithdrawResponseCallback implements ResponseCallback{
 					String msg=responseHeader.opt("RSP_MSG").toString();
 					
 					if(msg.contains("0")||msg.contains("null"))
-						activity.showToastRes(R.string.hz_paypassword_islock);
+						activity.showToast(R.string.hz_paypassword_islock);
 					else
 						DialogManager.getInstance().showIconPopup(activity.context,0, msg, 
 								R.string.hz_againinputpassword, R.string.FORGET_PWD, activity, new ResponseRetryClickListener(this),new ResponseForgetClickListener(this));
@@ -41,7 +41,7 @@ final class WithdrawResponseCallback implements ResponseCallback{
 			if(activity.loadingDialog.isShowing())
 				activity.loadingDialog.hide();
 			
-			activity.showToastRes(R.string.network_not_work);
+			activity.showToast(R.string.network_not_work);
 		}
 	}
 }

@@ -25,7 +25,7 @@ final class FinanceConfirmListener implements View.OnClickListener {
         // In verify mode the encrypted password is sent to TxnApp5080010 with VALIDATE_TYPE "1".
         // The loading indicator turns on here and is turned off in PasswordResponseCallback.
         if (this.dialog.verifyMode) {
-            String password = this.dialog.secureInput.encrypt(this.dialog.passwordEdit);
+            String password = this.dialog.secureInput.encryptToString(this.dialog.passwordEdit);
             PayPasswordDialog.toggleLoading(true);
 
             AndroidApplication app = AndroidApplication.getInstance();
@@ -42,7 +42,7 @@ final class FinanceConfirmListener implements View.OnClickListener {
             JSONObject requestJson = RequestBuilder.buildRequestJson(
                     ApiPaths.TxnApp5080010, parameterMap);
 
-            HttpClient.getInstance().sendRequest(requestJson, new PasswordResponseCallback(this.dialog));
+            HttpClient.getInstance().request(requestJson, new PasswordResponseCallback(this.dialog));
         } else if (this.dialog.callback != null) {
             this.dialog.callback.onConfirm();
         }

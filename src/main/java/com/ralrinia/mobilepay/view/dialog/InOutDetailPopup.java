@@ -12,7 +12,7 @@ import android.widget.RelativeLayout;
 
 import com.ralrinia.mobilepay.R;
 import com.ralrinia.mobilepay.activity.details.InOutDetailActivity;
-import com.ralrinia.mobilepay.util.ViewUtils;
+import com.ralrinia.mobilepay.util.PayUiUtils;
 
 /**
  * 交易明细弹框
@@ -86,7 +86,7 @@ public final class InOutDetailPopup extends PopupWindow implements View.OnClickL
         popupBackground.setBackgroundColor(context.getResources().getColor(R.color.h_zh_66000000));
 
         // Drops 15dp below the anchor, converted to pixels for the screen density.
-        this.showAsDropDown(anchor, 0, ViewUtils.dpToPx(context, 15.0F));
+        this.showAsDropDown(anchor, 0, PayUiUtils.dpToPx(context, 15.0F));
     }//end of showAtAnchor
 
     /**

@@ -44,7 +44,7 @@ final class LogoutCallback implements ResponseCallback {
             } else if (body != null) {
                 // These static fields are written before the activity starts, so it reads the new
                 // values.
-                PasswordEncryptor.randomFactor = body.optString("RANDOM_GENE");
+                PasswordEncryptor.cipherKey = body.optString("RANDOM_GENE");
                 PasswordEncryptor.publicKey = body.optString("PUBKEY");
                 PayLimits.maxDays = body.optString("ACC_LOGIN_TIME_OUT");
                 PayLimits.maxCount = body.optString("GESTURE_LOGIN_TIME_OUT");

@@ -43,7 +43,7 @@ public final class PasswordDialog extends Dialog {
     
     public final String getPassword() {
         // Encrypts afresh on each call and never clears the input.
-        return encryptor.encrypt(passwordEdit);
+        return encryptor.encryptToString(passwordEdit);
     }
 
     @Override

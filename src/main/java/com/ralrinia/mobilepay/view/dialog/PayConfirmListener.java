@@ -24,7 +24,7 @@ final class PayConfirmListener implements View.OnClickListener {
     public final void onClick(View v) {
         // Same request as FinanceConfirmListener, for the default layout. Keep the two in step.
         if (this.dialog.verifyMode) {
-            String password = this.dialog.secureInput.encrypt(this.dialog.passwordEdit);
+            String password = this.dialog.secureInput.encryptToString(this.dialog.passwordEdit);
             PayPasswordDialog.toggleLoading(true);
 
             AndroidApplication app = AndroidApplication.getInstance();
@@ -39,7 +39,7 @@ final class PayConfirmListener implements View.OnClickListener {
 
             JSONObject requestJson = RequestBuilder.buildRequestJson(
                     ApiPaths.TxnApp5080010, parameterMap);
-            HttpClient.getInstance().sendRequest(requestJson, new PasswordResponseCallback(this.dialog));
+            HttpClient.getInstance().request(requestJson, new PasswordResponseCallback(this.dialog));
         } else if (this.dialog.callback != null) {
             this.dialog.callback.onConfirm();
         }

@@ -64,7 +64,7 @@ public final class PayPasswordDialog extends Dialog {
      * Returns the input encrypted by the session object, not plain text.
      */
     public final String getPassword() {
-        return secureInput.encrypt(passwordEdit);
+        return secureInput.encryptToString(passwordEdit);
     }//end of getPassword
 
     public final void setVerifyMode(boolean verifyMode) {

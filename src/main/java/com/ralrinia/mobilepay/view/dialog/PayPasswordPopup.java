@@ -108,7 +108,7 @@ public class PayPasswordPopup extends BasePopup {
         } else {
             // Only the encrypted form is kept. The plain input stays in the secure field until
             // getPassword() clears it.
-            password = encryptor.encrypt(passwordEdit);
+            password = encryptor.encryptToString(passwordEdit);
             result = true;
         }
         

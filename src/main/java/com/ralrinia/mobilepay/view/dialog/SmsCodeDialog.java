@@ -14,7 +14,7 @@ import com.ralrinia.mobilepay.config.ApiPaths;
 import com.ralrinia.mobilepay.constant.AppConstants;
 import com.ralrinia.mobilepay.net.HttpClient;
 import com.ralrinia.mobilepay.util.RequestBuilder;
-import com.ralrinia.mobilepay.util.TextCountdownTimer;
+import com.ralrinia.mobilepay.util.ButtonCountdownTimer;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -28,7 +28,7 @@ import org.json.JSONObject;
 public final class SmsCodeDialog extends Dialog {
     BaseActivity activity;
     
-    TextCountdownTimer countDownTimer;
+    ButtonCountdownTimer countDownTimer;
     
     private ImageView closeButton;
   
@@ -123,11 +123,11 @@ public final class SmsCodeDialog extends Dialog {
         this.bindPhoneText = (TextView)findViewById(R.id.showBindphone);
         this.sendCodeButton = (TextView)findViewById(R.id.getsms_code);
         this.bindPhoneText.setText(activity.getString(R.string.HAS_SEND_SMS) + this.phoneNumber);
-        TextCountdownTimer timer;
+        ButtonCountdownTimer timer;
         final TextView btn = this.sendCodeButton;
         // The timer drives the send-code text for AppConstants.timeout.
-        timer = new TextCountdownTimer(AppConstants.timeout);
-        timer.setTextView(btn);
+        timer = new ButtonCountdownTimer(AppConstants.timeout);
+        timer.setButton(btn);
         this.countDownTimer = timer;
         this.submitButton = (Button)findViewById(R.id.dialog_login_pwd_sure);
         // Submit stays disabled until SureButtonWatcher sees at least one character.

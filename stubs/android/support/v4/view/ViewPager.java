@@ -1,0 +1,72 @@
+/*
+ * Stand-in for android.support.v4.view.ViewPager of the ProGuard-renamed android-support-v4. A
+ * plain FrameLayout that shows the adapter's current page and moves to another page at once,
+ * without swiping or animation, telling its listener of each change.
+ */
+package android.support.v4.view;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.FrameLayout;
+
+public class ViewPager extends FrameLayout {
+
+	private A adapter;
+	private am listener;
+	private int currentItem;
+	private Object currentPage;
+
+	public ViewPager(Context context) {
+		super(context);
+	}
+
+	public ViewPager(Context context, AttributeSet attrs) {
+		super(context, attrs);
+	}
+
+	/** Drops the old adapter's page and shows the first page of the new one. */
+	public void setAdapter(A adapter) {
+		if (this.adapter != null && currentPage != null) {
+			this.adapter.a(this, currentPage);
+		}
+		this.adapter = adapter;
+		currentItem = 0;
+		currentPage = null;
+		if (adapter != null && adapter.a() > 0) {
+			currentPage = adapter.a(this, 0);
+		}
+	}
+
+	public void setOnPageChangeListener(am listener) {
+		this.listener = listener;
+	}
+
+	public int getCurrentItem() {
+		return currentItem;
+	}
+
+	/**
+	 * Shows the page at item, kept within the adapter's pages. A move tells the listener:
+	 * selected, settling, scrolled onto the page, idle. Without pages, nothing happens.
+	 */
+	public void setCurrentItem(int item) {
+		if (adapter == null || adapter.a() <= 0) {
+			return;
+		}
+		item = Math.max(0, Math.min(item, adapter.a() - 1));
+		if (item == currentItem && currentPage != null) {
+			return;
+		}
+		if (currentPage != null) {
+			adapter.a(this, currentPage);
+		}
+		currentItem = item;
+		currentPage = adapter.a(this, item);
+		if (listener != null) {
+			listener.a(item);
+			listener.b(2);
+			listener.a(item, 0f);
+			listener.b(0);
+		}
+	}
+}
