@@ -2,8 +2,10 @@ package com.ralrinia.mobilepay;
 
 import android.os.Bundle;
 import android.os.Handler;
+import android.support.v4.view.ViewPager;
 import android.view.KeyEvent;
 import android.widget.ImageView;
+import android.widget.LinearLayout;
 
 import com.ralrinia.mobilepay.base.BaseActivity;
 import com.ralrinia.mobilepay.callback.PageChangeListener;
@@ -34,8 +36,18 @@ public class StartGuideActivity extends BaseActivity implements PageChangeListen
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_start);
+        setContentView(R.layout.activity_guide);
         ActivityStack.activities.add(this);
+        LinearLayout dots = (LinearLayout) findViewById(R.id.guide_dots);
+        pageCount = dots.getChildCount();
+        pageDots = new ImageView[pageCount];
+        for (int i = 0; i < pageCount; i++) {
+            pageDots[i] = (ImageView) dots.getChildAt(i);
+        }
+        pageDots[currentPage].setEnabled(false);
+        ViewPager pager = (ViewPager) findViewById(R.id.guide_pager);
+        pager.setAdapter(new GuidePagerAdapter(this));
+        pager.setOnPageChangeListener(new GuidePageChangeListener(this));
         Handler handler = new Handler();
         handler.postDelayed(new GuideToMainRunnable(this), 4000);
     }

@@ -11,7 +11,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.ralrinia.mobilepay.R;
-import com.ralrinia.mobilepay.util.AsyncImageLoader;
+import com.ralrinia.mobilepay.util.ImageLoader;
 import com.ralrinia.mobilepay.util.PayUiUtils;
 
 import java.util.ArrayList;
@@ -131,7 +131,7 @@ public final class BankCardAdapter extends BaseAdapter {
         holder.rightItem.setLayoutParams(layoutParams);
 
         // 加载银行图标，默认使用my_bill_default_icon
-		AsyncImageLoader.getInstance().displayImage(holder.bankIcon, PayUiUtils.getImageUrl(userNo) , R.drawable.my_bill_default_icon, false);
+		ImageLoader.getInstance().displayImage(holder.bankIcon, PayUiUtils.getImageUrl(userNo) , R.drawable.my_bill_default_icon, false);
 
         holder.bankName.setText(userName);
         holder.bankNumber.setText(userId);

@@ -197,12 +197,12 @@ public final class BillRecordAdapter extends RecordBaseAdapter {
         } else if ("1".equals(OUR_TYPE) || "41".equals(OUR_TYPE)) {// 消费
             holder.typeText.setText("支付");
             holder.moneyText.setText("- " + d1);
-            holder.iconView
+            holder.logoImage
                     .setBackgroundResource(R.drawable.my_bill_pay_icon);
             PayCodeUtil.setStatusText(holder.statusText, ORD_STS,
                     OUR_TYPE, context);
         } else if ("6".equals(OUR_TYPE)) {
-            holder.iconView
+            holder.logoImage
                     .setBackgroundResource(R.drawable.hz_shuhui);
             holder.typeText.setText(R.string.tv_return);
             holder.moneyText.setText("+ " + d1);

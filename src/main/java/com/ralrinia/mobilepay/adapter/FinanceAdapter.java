@@ -105,8 +105,10 @@ public final class FinanceAdapter extends RecordBaseAdapter {
 		// 设置底部分割线
 		if (position == getCount() -1) {
 			holder.fullLine.setVisibility(View.VISIBLE);
+			holder.leftLine.setVisibility(View.GONE);
 		} else {
 			holder.leftLine.setVisibility(View.VISIBLE);
+			holder.fullLine.setVisibility(View.GONE);
 		}
 		
 		// Only the literal value "selected" shows the check icon; a missing key hides it.

@@ -141,7 +141,7 @@ public final class FinanceAssetAdapter extends RecordBaseAdapter{
 			holder.oneLineOneRowText.setText(StringUtils.formatMoneyThousands(item.get("ONE_LIEN_ONE_ROW")));
 			holder.oneLineOneRowText.setTextColor(activity.getResources().getColor(R.color.general_textcolor));
 			//回购金额
-			holder.oneLineTwoRowText.setText(StringUtils.formatMoneyThousands(item.get("ONE_LIEN_ONE_ROW")));
+			holder.oneLineTwoRowText.setText(StringUtils.formatMoneyThousands(item.get("ONE_LIEN_TWO_ROW")));
 			holder.oneLineTwoRowText.setTextColor(activity.getResources().getColor(R.color.general_textcolor));
 			//总收益
 			holder.oneLineThreeRowText.setText(totalProfit);

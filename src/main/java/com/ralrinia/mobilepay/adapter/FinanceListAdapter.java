@@ -99,12 +99,12 @@ public final class FinanceListAdapter extends RecordBaseAdapter{
 
 	@Override
 	public View getView(final int position, View convertView, ViewGroup parent) {
-		FinanceViewHolder holder;
+		FinanceListViewHolder holder;
 		final Map<String, String> item = getItemMap(position);
 		// Child views are looked up once per inflated row; recycled views bring their holder in
 		// the tag.
 		if (convertView == null) {
-			holder = new FinanceViewHolder();
+			holder = new FinanceListViewHolder();
 			convertView = View.inflate(activity, R.layout.item_finance, null);
 			holder.progressLayout =(LinearLayout)convertView.findViewById(R.id.progress_ly);//进度布局
 			holder.progressRateText =(TextView) convertView.findViewById(R.id.hz_progress_rate);//百分比
@@ -122,7 +122,7 @@ public final class FinanceListAdapter extends RecordBaseAdapter{
 			holder.investButton = (Button)convertView.findViewById(R.id.finance_btn);//购买按钮
 			convertView.setTag(holder);
 		}else {
-			holder = (FinanceViewHolder) convertView.getTag();
+			holder = (FinanceListViewHolder) convertView.getTag();
 		}
 		//产品名称
 		holder.titleText.setText(item.get("FINANCE_TITLE"));

@@ -87,7 +87,7 @@ public final class LinkmanAdapter extends BaseAdapter {
         if (convertView == null) {
             this.holder = new DetailItemHolder();
             v = this.inflater.inflate(R.layout.item_linkman, null);
-            this.holder.icon = (ImageView) v.findViewById(R.id.item_image);
+            this.holder.iconView = (ImageView) v.findViewById(R.id.item_image);
             this.holder.titleText = (TextView) v.findViewById(R.id.item_name);
             this.holder.subtitleText = (TextView) v.findViewById(R.id.item_account);
             this.holder.arrowIcon = (ImageView) v.findViewById(R.id.item_arrow);
@@ -107,8 +107,8 @@ public final class LinkmanAdapter extends BaseAdapter {
             this.holder.middleDivider.setVisibility(View.GONE);
             this.holder.topDivider.setVisibility(View.VISIBLE);
         }
-        String cn = linkman.type;
-        String un = linkman.name;
+        String cn = linkman.accountType;
+        String un = linkman.userName;
         String us2 = "";
         // Type "1" shows the bank name plus the last four card digits, with the arrow. Any other
         // type, including null, shows the account field with the arrow hidden. String.valueOf
@@ -117,7 +117,7 @@ public final class LinkmanAdapter extends BaseAdapter {
             us2 = String.valueOf(linkman.bankName) + "(" + StringUtils.lastFourDigits(linkman.cardNo) + ")";
             this.holder.arrowIcon.setVisibility(View.VISIBLE);
         } else {
-            us2 = linkman.account;
+            us2 = linkman.loginName;
             this.holder.arrowIcon.setVisibility(View.GONE);
         }
         this.holder.titleText.setText(un);

@@ -93,7 +93,7 @@ public final class PayeeAdapter extends BaseAdapter {
         if (convertView == null) {
             this.holder = new DetailItemHolder();
             v = this.inflater.inflate(R.layout.item_payee, null);
-            this.holder.icon = (ImageView) v.findViewById(R.id.item_image);
+            this.holder.iconView = (ImageView) v.findViewById(R.id.item_image);
             this.holder.titleText = (TextView) v.findViewById(R.id.item_name);
             this.holder.valueText = (TextView) v.findViewById(R.id.item_payee_title);
             this.holder.container = (LinearLayout) v.findViewById(R.id.item_payee_ly);
@@ -149,9 +149,9 @@ public final class PayeeAdapter extends BaseAdapter {
         int bankIconId = getBankIconId(bankType);
         // getIdentifier returns 0 when no drawable matches
         if (bankIconId != -1 && bankIconId != 0) {
-            this.holder.icon.setImageResource(bankIconId);
+            this.holder.iconView.setImageResource(bankIconId);
         } else {
-            this.holder.icon.setBackgroundResource(R.drawable.hz_default_bank);
+            this.holder.iconView.setBackgroundResource(R.drawable.hz_default_bank);
         }
         return v;
     }

@@ -10,6 +10,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.ralrinia.mobilepay.R;
+import com.ralrinia.mobilepay.util.PayCodeUtil;
 import com.ralrinia.mobilepay.view.holder.BillItemHolder;
 
 import java.text.DecimalFormat;
@@ -130,8 +131,7 @@ public final class PendOrderAdapter extends BaseAdapter {
         holder.dateText.setText(dateText);
         String h = new DecimalFormat("0.00").format(money);
         holder.moneyText.setText(h);
-        item.get("ORDSTSCF").toString();
-        holder.statusText.setText((String) null);
+        PayCodeUtil.setStatusText(holder.statusText, item.get("ORDSTSCF").toString(), "1", this.context);
         // Stripes alternate by position: even rows are white, odd rows grey.
         if (position % 2 == 0) {
             holder.container.setBackgroundResource(R.drawable.bg_item_white);

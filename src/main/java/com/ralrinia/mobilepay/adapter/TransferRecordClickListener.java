@@ -12,11 +12,11 @@ import java.util.Map;
   * fields into the adapter's shared Bundle.
   */
  final class TransferRecordClickListener implements View.OnClickListener {
-	final TransferBillAdapter adapter;
+	final TransferAdapter adapter;
 	private final Map params;
 	private final String flag;
 
-	TransferRecordClickListener(TransferBillAdapter adapter, Map map, String flag) {
+	TransferRecordClickListener(TransferAdapter adapter, Map map, String flag) {
 		this.adapter = adapter;
 		this.params = map;
 		this.flag = flag;

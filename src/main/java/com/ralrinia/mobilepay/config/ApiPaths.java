@@ -144,4 +144,14 @@ public final class ApiPaths {
     public static String TxnApp6080004 = "app6080004In";
     public static String TxnApp6080001 = "app6080001In";
     public static String TxnApp6080008 = "app6080008In";
+    /**
+     * Requests that match no numbered name above.
+     */
+    public static String QUERY_BANKS = "appQueryBanksIn";
+    public static String DELETE_CARD = "appDeleteCardIn";
+    public static String RECHARGE_ORDER_QUERY = "appRechargeOrderQueryIn";
+    public static String TxnAppRealNameAuth = "appRealNameAuthIn";
+    public static String DELETE_CONTACT = "appDeleteContactIn";
+    public static String SMALL_FREE_SECRET_SETTING = "appSmallFreeSecretIn";
+    public static String PAY_AMOUNT_AUTH = "appPayAmountAuthIn";
 }

@@ -23,7 +23,7 @@ final class AdvTouchListener implements View.OnTouchListener {
 			break;
 		case MotionEvent.ACTION_CANCEL:
 		case MotionEvent.ACTION_UP:
-			this.houseFragment.messageHandler.postDelayed(new AutoScrollTask(this.houseFragment), 3000);
+			this.houseFragment.messageHandler.postDelayed(new AutoScrollTask(this.houseFragment.messageHandler), 3000);
 			break;
 		default:
 			break;

@@ -1,20 +1,22 @@
 package com.ralrinia.mobilepay.fragment;
 
+import android.os.Handler;
+
 /**
- * Posted with a 3000 ms delay. It sends message 0, which shows the next banner page and schedules
- * the next task.
+ * Posted with a 3000 ms delay. It sends message 0 to a banner's handler (HouseFragment's or
+ * WalletFragment's), which shows the next banner page and schedules the next task.
  */
 final class AutoScrollTask implements Runnable {
 
-	final HouseFragment houseFragment;
+	final Handler handler;
 
-	AutoScrollTask(HouseFragment arg1) {
+	AutoScrollTask(Handler handler) {
 		super();
-		this.houseFragment = arg1;
+		this.handler = handler;
 	}
 
 	@Override
 	public final void run() {
-		this.houseFragment.messageHandler.sendEmptyMessage(0);
+		this.handler.sendEmptyMessage(0);
 	}
 }

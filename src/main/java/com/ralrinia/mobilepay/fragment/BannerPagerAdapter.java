@@ -10,7 +10,7 @@ import com.ralrinia.mobilepay.view.AdvImageView;
 final class BannerPagerAdapter extends A {
    final WalletFragment owner;
 
-   private BannerPagerAdapter(WalletFragment wallet) {
+   BannerPagerAdapter(WalletFragment wallet) {
       this.owner = wallet;
    }
 

@@ -55,7 +55,7 @@ final class FragmentHandler2 extends Handler {
 			// Clearing first leaves a single pending AutoScrollTask. It also drops any queued
 			// 1315.
 			houseFragment.messageHandler.removeCallbacksAndMessages(null);
-			houseFragment.messageHandler.postDelayed(new AutoScrollTask(houseFragment), 3000);
+			houseFragment.messageHandler.postDelayed(new AutoScrollTask(houseFragment.messageHandler), 3000);
 		}
 	}
 }

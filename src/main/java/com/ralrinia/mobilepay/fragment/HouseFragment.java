@@ -104,7 +104,7 @@ public final class HouseFragment extends BaseFragment implements View.OnClickLis
 	private int pendingIndex = 0;
 
 	public HouseFragment() {
-		TAG = "com.ralrinia.mobilepay.fragment.HouseFragment";
+		messageText = "com.ralrinia.mobilepay.fragment.HouseFragment";
 	}
 	
 	/**

@@ -66,7 +66,7 @@ public class MainActivity extends BaseFragmentActivity implements View.OnClickLi
 			Intent intent = getIntent();
 			if (intent == null || data == null)
 				return;
-			intent.putExtra("BM", data.getParcelableExtra("BM"));
+			intent.putExtra("BM", (Bitmap) data.getParcelableExtra("BM"));
 		}
 	}
 
@@ -140,7 +140,7 @@ public class MainActivity extends BaseFragmentActivity implements View.OnClickLi
 		settingFragment = new SettingFragment();
 
 		fragmentManager = b.a();
-		fragmentManager.a(walletFragment);
+		fragmentManager.a(R.id.main_fragment_container, walletFragment);
 		// Set before any tab click, so the first switchFragment call compares against the wallet
 		// and hides it.
 		currentFragment = walletFragment;
@@ -282,7 +282,7 @@ public class MainActivity extends BaseFragmentActivity implements View.OnClickLi
 			// Refresh calls run only when a fragment is shown again. On the first add the fragment
 			// does its own setup.
 			if (!nextFragment.isAdded()) { // 先判断是否被add过
-				fgTransaction.b(oldFragment).a(nextFragment).a(); // 隐藏当前的fragment，add下一个到Activity中
+				fgTransaction.b(oldFragment).a(R.id.main_fragment_container, nextFragment).a(); // 隐藏当前的fragment，add下一个到Activity中
 			} else {
 				// Dispatch is by substring of messageText. These strings must match what each
 				// fragment assigns; BillDetailsFragment sets its full class name.

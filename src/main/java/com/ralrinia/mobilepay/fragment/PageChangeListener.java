@@ -10,7 +10,7 @@ final class PageChangeListener implements am {
    private int nextPosition;
    final WalletFragment owner;
 
-   private PageChangeListener(WalletFragment wallet) {
+   PageChangeListener(WalletFragment wallet) {
       this.owner = wallet;
       this.selectedPosition = 0;
       this.nextPosition = 0;

@@ -28,12 +28,12 @@ import com.ralrinia.mobilepay.base.BaseFragment;
 import com.ralrinia.mobilepay.config.ApiPaths;
 import com.ralrinia.mobilepay.net.HttpClient;
 import com.ralrinia.mobilepay.net.ResponseCallback;
-import com.ralrinia.mobilepay.util.CardNoUtils;
+import com.ralrinia.mobilepay.util.DesUtil;
 import com.ralrinia.mobilepay.util.PayUiUtils;
 import com.ralrinia.mobilepay.util.RealNameLevels;
 import com.ralrinia.mobilepay.util.RequestBuilder;
 import com.ralrinia.mobilepay.util.StringUtils;
-import com.ralrinia.mobilepay.view.dialog.ConfirmDialog;
+import com.ralrinia.mobilepay.view.dialog.DialogManager;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -54,7 +54,7 @@ public final class SettingFragment extends BaseFragment implements View.OnClickL
                 try {
                     // The field names don't match their contents: errorText holds ALL_ASSET,
                     // noticeText FIN_BALANCE, tipText AUTH_STATE and contentText LOGIN_NAME.
-                    Map<String, Object> userMap = (Map<String, Object>) AndroidApplication.getInstance().getStringCache().get("MAP_USER_LOGINED");
+                    Map<String, String> userMap = AndroidApplication.getInstance().getStringCache().get("MAP_USER_LOGINED");
                     balance = (String) userMap.get("BALANCE");
                     cardNumber = (String) userMap.get("CARD_NUM");
                     tipText = (String) userMap.get("AUTH_STATE");
@@ -140,9 +140,9 @@ public final class SettingFragment extends BaseFragment implements View.OnClickL
      */
     private void queryCardType(String cardNo, final int queryFlag) {
 
-        Map<String,Object> map = (Map<String,Object>) AndroidApplication.getInstance().getStringCache().get("MAP_USER_LOGINED");
+        Map<String,String> map = AndroidApplication.getInstance().getStringCache().get("MAP_USER_LOGINED");
         final String loginName = (String) map.get("LOGIN_NAME");
-        // The dialog shown here is hidden on every branch of onSuccess.
+        // The dialog shown here is hidden on every branch of onResponse.
         progressDialog.show();
         Map<String,String> params;
         RequestBuilder.buildCommonHeader(context,loginName);
@@ -151,7 +151,7 @@ public final class SettingFragment extends BaseFragment implements View.OnClickL
         JSONObject json = RequestBuilder.buildRequestJson(ApiPaths.TxnApp4080250, params);
         HttpClient.getInstance().request(json, new ResponseCallback() {
             @Override
-            public void onSuccess(Object obj) {
+            public void onResponse(Object obj) {
                 if(obj != null){
                     if (progressDialog.isShowing()) {
                         progressDialog.hide();
@@ -187,7 +187,7 @@ public final class SettingFragment extends BaseFragment implements View.OnClickL
                                 String protocolNo = bankCarJson.optString("PROTOCOL_NO");
                                 String bankNo = bankCarJson.optString("BANK_NO");
                                 String cardType = bankCarJson.optString("CARD_TYPE");
-                                String cardNumber = CardNoUtils.convert(bankCarJson.optString("CARD_NO"));
+                                String cardNumber = DesUtil.decryptFromHex(bankCarJson.optString("CARD_NO"));
                                 String bankName = bankCarJson.optString("BANK_NAME");
                                 String bnkPhone = bankCarJson.optString("BNK_PHONE");
                                 Map<String, String> rechargeData = new HashMap<String, String>();
@@ -327,7 +327,7 @@ public final class SettingFragment extends BaseFragment implements View.OnClickL
     public void onClick(View v) {
         // Every click reads the cached login map first, so any click needs the MAP_USER_LOGINED
         // entry to be present.
-        Map<String, Object> userMap = (Map<String, Object>) AndroidApplication.getInstance().getStringCache().get("MAP_USER_LOGINED");
+        Map<String, String> userMap = AndroidApplication.getInstance().getStringCache().get("MAP_USER_LOGINED");
         String userState = (String) userMap.get("USER_STATE");
         switch (v.getId())
         {
@@ -336,19 +336,19 @@ public final class SettingFragment extends BaseFragment implements View.OnClickL
                 break;
             case R.id.btn_transfer:
                 if (PayUiUtils.isLoggedIn(context)) {
-                    // Transfer checks hintText for state "8". An unregistered real-name state
+                    // Transfer checks USER_STATE "8" too. An unregistered real-name state
                     // offers weak authentication; otherwise cards are queried in withdraw mode.
-                    if ("8".equals(hintText)) {
-                        ConfirmDialog.getInstance().showSimplePopup(context,
+                    if ("8".equals(userState)) {
+                        DialogManager.getInstance().showSimplePopup(context,
                                 context.getString(R.string.hz_user_state_8),activity,new OwnerRefreshClickListener(this),new NoOpClickListener(this));
                     } else if (RealNameLevels.isUnregistered(tipText)) {
-                        ConfirmDialog.getInstance().showConfirm(
+                        DialogManager.getInstance().showConfirm(
                                 activity,
                                 getString(R.string.hz_auth_msg),
                                 new WeakAuthClickListener(this), new View.OnClickListener() {
                                     @Override
                                     public void onClick(View v) {
-                                        ConfirmDialog.getInstance().dismissConfirm();
+                                        DialogManager.getInstance().dismissConfirm();
                                     }
                                 });
                     } else {
@@ -363,12 +363,12 @@ public final class SettingFragment extends BaseFragment implements View.OnClickL
                 // unregistered real-name state offers weak authentication with COME set to 6 and
                 // request 23; otherwise cards are queried in recharge mode.
                 if ("8".equals(userState)) {
-                    ConfirmDialog.getInstance().showSimplePopup(context,
+                    DialogManager.getInstance().showSimplePopup(context,
                             context.getString(R.string.hz_user_state_8),activity,new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
-                                    if (ConfirmDialog.getInstance().isPopupShowing()) {
-                                        ConfirmDialog.getInstance().dismissPopup();
+                                    if (DialogManager.getInstance().isPopupShowing()) {
+                                        DialogManager.getInstance().dismissPopup();
                                     }
                                 }
                             },new View.OnClickListener() {
@@ -377,7 +377,7 @@ public final class SettingFragment extends BaseFragment implements View.OnClickL
                                 }
                             });
                 } else if (RealNameLevels.isUnregistered(tipText)) {
-                    ConfirmDialog.getInstance().showConfirm(
+                    DialogManager.getInstance().showConfirm(
                             activity,
                             getString(R.string.hz_auth_msg),
                             new View.OnClickListener() {
@@ -385,12 +385,12 @@ public final class SettingFragment extends BaseFragment implements View.OnClickL
                                 public void onClick(View v) {
                                     bundle.putString("COME", "6");
                                     openActivityWithBundleForResult(WeakRealNameAuthenticationActivity.class, bundle, 23);
-                                    ConfirmDialog.getInstance().dismissConfirm();
+                                    DialogManager.getInstance().dismissConfirm();
                                 }
                             }, new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
-                                    ConfirmDialog.getInstance().dismissConfirm();
+                                    DialogManager.getInstance().dismissConfirm();
                                 }
                             });
                 } else {

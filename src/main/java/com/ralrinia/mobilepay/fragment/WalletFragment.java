@@ -321,6 +321,7 @@ public final class WalletFragment extends BaseFragment implements View.OnClickLi
 			if (moreClickListener != null) {
 				v.setId(R.id.house_linearlayout);
 				v.setOnClickListener(moreClickListener);
+				moreClickListener.onClick(v);
 			}
 			break;
 

@@ -36,7 +36,7 @@ final class WalletHandler extends Handler
 		   wallet.advIndex = (wallet.advPager.getCurrentItem() + 1) % 3;
 		   //3秒后继续轮播
 		   wallet.walletHandler.removeCallbacksAndMessages(null);
-		   wallet.walletHandler.postDelayed(new ScrollRestartRunnable(wallet), 3000L);
+		   wallet.walletHandler.postDelayed(new AutoScrollTask(wallet.walletHandler), 3000L);
 		}
   }
 }

@@ -162,7 +162,7 @@ public final class PayUiUtils {
                         R.string.tv_not,
                         context,
                         new LoginClickListener(context),
-                        new LoginCancelListener());
+                        new DismissPopupListener());
     }
 
     /**
@@ -261,8 +261,8 @@ public final class PayUiUtils {
                         R.string.tv_is,
                         R.string.tv_not,
                         context,
-                        new BaseActivityLoginClickListener(context),
-                        new BaseActivityLoginCancelListener());
+                        new LoginClickListener(context),
+                        new DismissPopupListener());
     }
 
     /**
@@ -328,7 +328,7 @@ public final class PayUiUtils {
                         R.string.tv_is,
                         R.string.tv_not,
                         base.getActivity(),
-                        new LoginTypeTwoListener(base), new DismissPopupListener());
+                        new LoginClickListener(base.getActivity()), new DismissPopupListener());
     }
 
     public static void fetchUserInfoForBase(final BaseFragment base,
@@ -471,7 +471,7 @@ public final class PayUiUtils {
         final Handler h = handler;
         final BaseActivity act2 = act;
         HttpClient.getInstance().request(aor178,
-                new BalanceActivityCallback(dia, h, act2));
+                new BalanceBaseCallback(dia, h, act2));
     }
 
     // 获取短信验证码
@@ -492,7 +492,7 @@ public final class PayUiUtils {
         final Handler h = handler;
         final BaseFragment act2 = base;
         HttpClient.getInstance().request(aor178,
-                new BalanceBaseCallback(dia, h, act2));
+                new BalanceBaseCallback(dia, h, act2.getActivity()));
     }
 
     // --------------------订单状态处理------------------

@@ -73,7 +73,7 @@ public final class ClassifyQueryPopup extends PopupWindow {
         // Focusable and outside-touchable let a touch outside or the back key close the popup.
         setFocusable(true);
         setOutsideTouchable(true);
-        setAnimationStyle(R.anim.popshow_anim);
+        setAnimationStyle(R.style.takePhotoAnimation);
         setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
         setHeight(ViewGroup.LayoutParams.FILL_PARENT);
         // A non-null background is needed for outside touches to dismiss on older platforms.

@@ -48,7 +48,7 @@ public class FooterLoadingLayout extends LoadingLayout {
     }
 
     @Override
-    protected final void showLoadingHint() {
+    protected final void onReset() {
         hintText.setText(R.string.pull_to_refresh_header_hint_loading);
     }
 
@@ -60,26 +60,26 @@ public class FooterLoadingLayout extends LoadingLayout {
     }
 
     @Override
-    protected final void showPullHint() {
+    protected final void onPullToRefresh() {
         hintText.setVisibility(View.VISIBLE);
         hintText.setText(R.string.pull_to_refresh_header_hint_normal2);
     }
 
     @Override
-    protected final void showReleaseHint() {
+    protected final void onReleaseToRefresh() {
         hintText.setVisibility(View.VISIBLE);
         hintText.setText(R.string.pull_to_refresh_header_hint_ready);
     }
 
     @Override
-    protected final void showLoadingState() {
+    protected final void onRefreshing() {
         progressBar.setVisibility(View.VISIBLE);
         hintText.setVisibility(View.VISIBLE);
         hintText.setText(R.string.pull_to_refresh_header_hint_loading);
     }
 
     @Override
-    protected final void showNoMoreHint() {
+    protected final void onNoMoreData() {
         hintText.setVisibility(View.VISIBLE);
         hintText.setText(R.string.pushmsg_center_no_more_msg);
     }

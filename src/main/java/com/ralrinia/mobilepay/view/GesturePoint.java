@@ -21,6 +21,9 @@ public final class GesturePoint {
 	 */
 	public int indexX = 0;
 	public int indexY = 0;
+	public int state = STATE_NORMAL;
+	/** Position 0-8 in the grid, set when the view lays out its points. */
+	public int index = 0;
 
 	public GesturePoint(final float x, final float y) {
 		super();

@@ -97,7 +97,7 @@ public class LocusPassWordView extends View {
 				* Math.abs((double) a.y - b.y));// 两点间的距离
 		float degrees = getDegrees(a, b);
 		canvas.rotate(degrees, a.x, a.y); // 旋转画布
-		if (a.state == GesturePoint.STATE_SUCCESS) {
+		if (a.state == GesturePoint.STATE_ERROR) {
 			matrix.setScale((lineLength - locusLineEndBitmap.getWidth())
 					/ locusLineErrorBitmap.getWidth(), 1);
 			matrix.postTranslate(a.x, a.y - locusLineErrorBitmap.getHeight()
@@ -220,7 +220,7 @@ public class LocusPassWordView extends View {
 		it = selectedPoints.iterator();
 		while (it.hasNext()) {
 			GesturePoint p = it.next();
-			p.state = GesturePoint.STATE_SUCCESS;
+			p.state = GesturePoint.STATE_ERROR;
 		}
 	}
 
@@ -286,7 +286,7 @@ public class LocusPassWordView extends View {
 		it = selectedPoints.iterator();
 		while (it.hasNext()) {
 			GesturePoint p = it.next();
-			p.state = GesturePoint.STATE_SUCCESS;
+			p.state = GesturePoint.STATE_ERROR;
 		}
 		clearPassword(delay);
 	}
@@ -393,10 +393,10 @@ public class LocusPassWordView extends View {
 		for (int i = 0; i < pointGrid.length; i++) {
 			for (int j = 0; j < pointGrid[i].length; j++) {
 				GesturePoint p = pointGrid[i][j];
-				if (p.state == GesturePoint.STATE_ERROR) {// 正确路径点画图
+				if (p.state == GesturePoint.STATE_SUCCESS) {// 正确路径点画图
 					canvas.drawBitmap(selectedBitmap, p.x - pointRadius, p.y
 							- pointRadius, paint);
-				} else if (p.state == GesturePoint.STATE_SUCCESS) {// 错误路径点画图
+				} else if (p.state == GesturePoint.STATE_ERROR) {// 错误路径点画图
 					canvas.drawBitmap(errorBitmap, p.x - pointRadius, p.y
 							- pointRadius, paint);
 				} else {
@@ -479,7 +479,7 @@ public class LocusPassWordView extends View {
 				this.touchX = x;
 				this.touchY = y;
 			} else if (i == 0) {
-				point.state = GesturePoint.STATE_ERROR;
+				point.state = GesturePoint.STATE_SUCCESS;
 				this.selectedPoints.add(point);
 				// 监听不能为空
 				if (this.gesturenInformationListener != null) {

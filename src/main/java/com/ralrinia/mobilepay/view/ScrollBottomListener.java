@@ -2,6 +2,6 @@ package com.ralrinia.mobilepay.view;
 
 public interface ScrollBottomListener {
 
-	public void onScrollToBottom();
+	public void onScrollFinished();
 
 }

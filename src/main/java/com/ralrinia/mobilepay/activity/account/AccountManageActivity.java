@@ -91,12 +91,19 @@ public class AccountManageActivity extends BaseActivity {
 		// refreshAccountInfo reads userId and the views found above, so it must run after them.
 		refreshAccountInfo();
 		/* 用户头像 */
-		Bitmap bitmap = ImageLoader.getInstance().loadBitmap(userNo2);
+		Bitmap bitmap = ImageLoader.getInstance().getBitmap(userNo2);
 		if (bitmap != null) {
 			headPortrait.setImageBitmap(bitmap);
 		}
 		/* 手机号 */
 		phoneLayout.setOnClickListener(new ChooseUpdatePhoneClickListener(this));
+		/* 头像: picks an image (request 1), which onActivityResult crops */
+		headPortrait.setOnClickListener(new View.OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				startActivityForResult(new Intent(Intent.ACTION_PICK).setType("image/*"), 1);
+			}
+		});
 		/* 注册 */
 		toLoginText.setOnClickListener(new ChangeAccountClickListener(this));
 		/* 退出登录 */
@@ -162,7 +169,7 @@ public class AccountManageActivity extends BaseActivity {
 		}
 		RequestBuilder.buildCommonHeader(this, userId);
 		HashMap<String, String> paramater = new HashMap<String, String>();
-		JSONObject requestJSONObject = RequestBuilder.buildRequestJson(ApiPaths.ACCOUNT_INFO, paramater);
+		JSONObject requestJSONObject = RequestBuilder.buildRequestJson(ApiPaths.TxnApp4080630, paramater);
 		HttpClient.getInstance().request(requestJSONObject, new AccountInfoCallback(this));
 		// Flow: request 1 returns a picked image and starts the crop as request 0. Request 0
 		// returns the cropped bitmap. Request 12 closes this screen when data came back.

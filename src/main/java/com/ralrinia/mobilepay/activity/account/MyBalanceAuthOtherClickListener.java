@@ -17,7 +17,7 @@ final class MyBalanceAuthOtherClickListener implements View.OnClickListener {
 	public final void onClick(View v) {
 		// COME goes into the activity's shared extras bundle, so it remains set for any later
 		// screen opened with it.
-		activity.extras.putString("COME", "6");
+		activity.extras.putString("COME", "7");
 		activity.openActivityWithBundleForResult(WeakRealNameAuthenticationActivity.class, activity.extras, 23);
 		DialogManager.getInstance().dismissConfirm();
 	}

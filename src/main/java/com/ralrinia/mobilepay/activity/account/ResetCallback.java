@@ -17,6 +17,6 @@ final class ResetCallback implements ToastCallback {
 		// Runs when the toast closes: resets the switch to not open, then finishes the activity.
 		SmallFreeSecretActivity.resetSwitch(callback.activity);
 		callback.activity.finish();
-		callback.activity.isOpen = true;
+		callback.activity.isOpen = false;
 	}
 }

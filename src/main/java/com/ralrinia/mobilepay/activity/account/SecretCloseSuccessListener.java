@@ -19,7 +19,7 @@ final class SecretCloseSuccessListener
         // as open.
         callback.activity.finish();
         callback.activity.isOpen = true;
-        callback.activity.updateOpenState();
+        SmallFreeSecretActivity.markChanged(callback.activity);
     }
 
     final SecretResultCallback callback;

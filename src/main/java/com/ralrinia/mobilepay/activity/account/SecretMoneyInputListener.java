@@ -22,7 +22,7 @@ implements MoneySelectListener
      // The raw value without the currency suffix is stored, because SecretSwitchClickListener
      // sends it as the limit.
      activity.limitAmount = s;
-     activity.amountText.setText((new StringBuilder(String.valueOf(s))).append(activity.getString(R.string.yuan)).toString());
+     activity.textview2.setText((new StringBuilder(String.valueOf(s))).append(activity.getString(R.string.yuan)).toString());
  }
 
  final SmallFreeSecretActivity activity;

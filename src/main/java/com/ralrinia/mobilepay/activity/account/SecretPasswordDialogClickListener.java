@@ -25,7 +25,7 @@ final class SecretPasswordDialogClickListener
             {
                 activity.payDialog.dismiss();
             }
-            activity.switchBox.setChecked(true);
+            activity.checkBox.setChecked(true);
         }
     }
 

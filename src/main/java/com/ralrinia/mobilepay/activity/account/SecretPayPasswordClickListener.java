@@ -22,12 +22,12 @@ final class SecretPayPasswordClickListener
         // Does nothing while no pay dialog exists. Empty input only shows a toast.
         if (activity.payDialog != null)
         {
-            if(activity.payDialog.getInputLength() > 0)
+            if(activity.payDialog.getPasswordLength() > 0)
             {
-                activity.pendingAmount = activity.payDialog.getInputText();
+                activity.pendingAmount = activity.payDialog.getPassword();
                 // "N" with limit "0" is the close request, unlike the "Y" that
                 // SecretSwitchClickListener sends.
-                activity.showPassGuardKeyboard(activity.pendingAmount, "N", "0");
+                SmallFreeSecretActivity.submitLimit(activity, activity.pendingAmount, "N", "0");
             } else
             {
                 activity.showToast(R.string.please_input_pay_wd);

@@ -15,7 +15,7 @@ implements View.OnClickListener
  {
      // The keyboard is hidden before refreshState runs.
      activity.hideKeyboard2();
-     activity.refreshState();
+     SmallFreeSecretActivity.showMoneyPopup(activity);
  }
 
  final SmallFreeSecretActivity activity;

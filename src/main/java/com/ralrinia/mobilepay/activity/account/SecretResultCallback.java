@@ -36,22 +36,22 @@ final class SecretResultCallback
                 activity.showToast(header.opt("RSP_MSG").toString());
             } else if(operType.equals("Y"))
             {
-                if(activity.isModify)
+                if(activity.isChanged)
                 {
-                    ToastManager.getInstance().showResultToast(activity,
+                    ToastManager.getInstance().showIconToast(activity,
                             activity.getString(R.string.MONEY_UPDATE_SUCCESS),
                             R.drawable.hz_transfer_success_toast_icon, new SecretUpdateSuccessListener(this));
                 } else
                 {
-                    ToastManager.getInstance().showResultToast(activity,
+                    ToastManager.getInstance().showIconToast(activity,
                             activity.getString(R.string.OPEN_SUCCESS),
                             R.drawable.hz_transfer_success_toast_icon, new SecretCloseSuccessListener(this));
                 }
             } else
             {
-                ToastManager.getInstance().showResultToast(activity,
+                ToastManager.getInstance().showIconToast(activity,
                         activity.getString(R.string.CLOSE_SUCEESS),
-                        R.drawable.hz_transfer_success_toast_icon, new SecretTurnOffSuccessListener(this));
+                        R.drawable.hz_transfer_success_toast_icon, new ResetCallback(this));
             }
         } else
         {

@@ -16,9 +16,9 @@ implements View.OnClickListener
  {
      // Proceeds only when checkInput passes. "Y" marks an open or update request, and limitAmount
      // is the value chosen in SecretMoneyInputListener.
-     if(activity.checkInput())
+     if(SmallFreeSecretActivity.checkInput(activity))
      {
-         activity.showPassGuardKeyboard(activity.passGuardHelper.getPassword(activity.payPasswordEdit), "Y", activity.limitAmount);
+         SmallFreeSecretActivity.submitLimit(activity, activity.passGuardHelper.encryptToString(activity.payPasswordEdit), "Y", activity.limitAmount);
      }
  }
 

@@ -21,7 +21,7 @@ final class SecretUpdateSuccessListener
         // finishing activity.
         callback.activity.finish();
         callback.activity.isOpen = true;
-        callback.activity.updateOpenState();
+        SmallFreeSecretActivity.markChanged(callback.activity);
     }
 
     final SecretResultCallback callback;

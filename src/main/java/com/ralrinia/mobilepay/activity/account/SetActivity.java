@@ -28,12 +28,12 @@ import com.ralrinia.mobilepay.entity.ActivityStack;
 import com.ralrinia.mobilepay.net.HttpClient;
 import com.ralrinia.mobilepay.security.PassGuardHelper;
 import com.ralrinia.mobilepay.util.AccountStore;
-import com.ralrinia.mobilepay.util.ImageLoadHelper;
+import com.ralrinia.mobilepay.util.ImageLoader;
 import com.ralrinia.mobilepay.util.PayUiUtils;
 import com.ralrinia.mobilepay.util.RequestBuilder;
 import com.ralrinia.mobilepay.util.RequestSender;
 import com.ralrinia.mobilepay.util.SharedPrefsStore;
-import com.ralrinia.mobilepay.util.StringHelper;
+import com.ralrinia.mobilepay.util.StringUtils;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -141,7 +141,7 @@ public class SetActivity extends BaseActivity implements OnClickListener {
 	static void showUserInfo(SetActivity activity) {
 		// Reads the fields filled by a(), so a() must run first. The avatar URL is built from the
 		// user number, with the default icon as fallback.
-		ImageLoadHelper.getInstance().displayImage(activity.userIcon,
+		ImageLoader.getInstance().displayImage(activity.userIcon,
 				PayUiUtils.getImageUrl(activity.pendingText2),
 				R.drawable.h_zh_user_def_icon, true);
 		activity.userIdText.setText(activity.loginName);
@@ -153,11 +153,11 @@ public class SetActivity extends BaseActivity implements OnClickListener {
 		if ("00".equals(authState)) {
 			activity.realNameStateText.setText(activity.getString(R.string.TV_NOREAL_NM));
 			activity.authStateLayout.setClickable(true);
-			activity.authStateLayout.setOnClickListener(new SetNoRealNameClickListener(activity));
+			activity.authStateLayout.setOnClickListener(new SetAuthClickListener(activity));
 		} else if ("01".equals(authState)) {
 			activity.realNameStateText.setText(activity.getString(R.string.TV_WEAK_REAL_NM));
 			activity.authStateLayout.setClickable(true);
-			activity.authStateLayout.setOnClickListener(new SetWeakRealNameClickListener(activity));
+			activity.authStateLayout.setOnClickListener(new SetActivityAddCardListener(activity));
 		} else if ("02".equals(authState)) {
 			activity.realNameStateText.setText(activity.getString(R.string.TV_REAL_NM));
 			activity.authStateLayout.setClickable(false);
@@ -180,7 +180,7 @@ public class SetActivity extends BaseActivity implements OnClickListener {
 	 * 确认退出登录
 	 */
 	static void confirmLogout(SetActivity activity) {
-		activity.showConfirmDialog(activity.getString(R.string.DIALOG_LOGOUT_MSG), new SetLogoutConfirmListener(activity));
+		activity.showConfirmDialog(activity.getString(R.string.DIALOG_LOGOUT_MSG), new LogoutDialogListener(activity));
 	}
 
 	@Override
@@ -338,7 +338,7 @@ public class SetActivity extends BaseActivity implements OnClickListener {
 		sureButton = (Button) passwordDialogView.findViewById(R.id.dialog_login_pwd_sure);
 		passwordEdit = (PassGuardEdit) passwordDialogView.findViewById(R.id.login_password);
 		gestureNameText = (TextView) findViewById(R.id.gesture_name);
-		PassGuardHelper.initPassGuard(passwordEdit, true);
+		PassGuardHelper.init(passwordEdit, true);
 		passwordPopup = new PopupWindow(passwordDialogView, LayoutParams.MATCH_PARENT,
 				LayoutParams.MATCH_PARENT, true);
 
@@ -348,7 +348,7 @@ public class SetActivity extends BaseActivity implements OnClickListener {
 		// Falls back to the tempUserId preference when the cached login name is blank.
 		// ConfirmLogoutListener clears that preference to "".
 		loginName = (String) ((Map) AndroidApplication.getInstance().getStringCache().get("MAP_USER_LOGINED")).get("LOGIN_NAME");
-		if(StringHelper.isBlank(loginName)){
+		if(StringUtils.isBlank(loginName)){
 			loginName = SharedPrefsStore.getSharedString(context3, "tempUserId");
 		}
 		gestureMap = AccountStore.loadAccount(context3, loginName);

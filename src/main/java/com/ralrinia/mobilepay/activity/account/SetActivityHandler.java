@@ -17,8 +17,8 @@ final class SetActivityHandler extends Handler {
 		// Message 1314 reloads the user info before updating the auth state; other codes are
 		// ignored.
 		case 1314:
-			activity.loadUserInfo();
-			activity.setAuthState();
+			activity.a();
+			SetActivity.showUserInfo(activity);
 			break;
 		default:
 			break;

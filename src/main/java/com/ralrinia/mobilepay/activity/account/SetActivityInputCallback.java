@@ -17,13 +17,13 @@ final class SetActivityInputCallback implements com.ralrinia.mobilepay.util.Stri
 		// The length check is what decides the outcome. Whitespace-only input sets hasChanged to
 		// false.
 		if (result.trim() != "" && result.trim().length() > 0) {
-            activity.hasChanged = true;
+            activity.flag = true;
 		} else {
-            activity.hasChanged = false;
+            activity.flag = false;
 		}
         // The untrimmed result is stored under CHECK_INFO, together with FLAG.
         activity.verifyInfoBundle.putString("CHECK_INFO", result);
-        activity.verifyInfoBundle.putBoolean("FLAG", activity.hasChanged);
+        activity.verifyInfoBundle.putBoolean("FLAG", activity.flag);
 	}
 
 	@Override

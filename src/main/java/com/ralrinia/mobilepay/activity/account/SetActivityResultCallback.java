@@ -14,7 +14,7 @@ final class SetActivityResultCallback implements com.ralrinia.mobilepay.util.Res
 	@Override
 	public final void onResult(String responseHeader, String responseBody) {
 		// If either value is null, nothing is shown. Both empty means no network. "000000" means
-		// success and reloads the gesture status; otherwise the body is shown as the message.
+		// success and asks to confirm the logout; otherwise the body is shown as the message.
 		if ((responseHeader != null) && (responseBody != null)) {
 			if (responseHeader.isEmpty() && responseBody.isEmpty()) {
 				activity.showToast(R.string.network_not_work);
@@ -22,7 +22,7 @@ final class SetActivityResultCallback implements com.ralrinia.mobilepay.util.Res
 				if (!"000000".equals(responseHeader)) {
 						activity.showToast(responseBody);
 				} else {
-					activity.getGestureSignStatus();
+					SetActivity.confirmLogout(activity);
 				}
 			}
 		}

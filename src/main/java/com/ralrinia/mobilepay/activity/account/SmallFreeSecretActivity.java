@@ -103,8 +103,8 @@ public class SmallFreeSecretActivity extends BaseActivity {
 	static void showPayDialog(SmallFreeSecretActivity activity) {
 		// Created once, on first use, and reused on later calls.
 		if (activity.payDialog == null) {
-			activity.payDialog = new PasswordDialog(activity, new SecretPayDialogConfirmListener(activity),
-					new SecretPayDialogCancelListener(activity));
+			activity.payDialog = new PasswordDialog(activity, new SecretPayPasswordClickListener(activity),
+					new SecretPasswordDialogClickListener(activity));
 		}
 		activity.payDialog.show();
 	}
@@ -167,7 +167,7 @@ public class SmallFreeSecretActivity extends BaseActivity {
 		backButton.setOnClickListener(new SecretFinishClickListener(this));
 		((TextView) findViewById(R.id.header_title_content)).setText(R.string.LITTLE_MONEY_PAY);
 		payPasswordEdit = (PassGuardEdit) findViewById(R.id.little_money_pay_pwd);// 支付密码控件(保密控件)
-		PassGuardHelper.initPassGuard(payPasswordEdit, true);
+		PassGuardHelper.init(payPasswordEdit, true);
 		checkBox = (CheckBox) findViewById(R.id.little_money_switch);
 		button1 = (Button) findViewById(R.id.little_money_sure);// 开通小额免密确定按钮
 		chooseMoneyLayout = (RelativeLayout) findViewById(R.id.choose_money);// 小额免密开通限额选择键盘

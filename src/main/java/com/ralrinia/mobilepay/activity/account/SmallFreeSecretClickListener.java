@@ -21,27 +21,27 @@ final class SmallFreeSecretClickListener implements android.view.View.OnClickLis
 		// isChecked already reflects the state after the click. Turning the switch on resets the
 		// limit and keypad. Turning it off while isOpen goes to the server. Otherwise the switch
 		// is reset locally.
-		if (activity.switchBox.isChecked()) {
-            activity.switchBox.setChecked(true);
+		if (activity.checkBox.isChecked()) {
+            activity.checkBox.setChecked(true);
             activity.payPasswordEdit.setFocusable(false);
-            activity.detailLayout.setVisibility(View.VISIBLE);
+            activity.ll.setVisibility(View.VISIBLE);
             activity.limitAmount = "";
 			if (activity.moneyKeyboardPopup != null) {
-                activity.moneyKeyboardPopup.setAmount("");
+                activity.moneyKeyboardPopup.selectAmount("");
 			}
-			activity.showLimitAmountMsg(activity.limitAmount);
+			SmallFreeSecretActivity.updateAmountText(activity, activity.limitAmount);
 		} else if (activity.isOpen) {
 			// 关闭小额免密
-			activity.updateSmallFreeSecretStatus();
+			SmallFreeSecretActivity.showPayDialog(activity);
 		} else {
-            activity.switchBox.setChecked(false);
-            activity.detailLayout.setVisibility(View.GONE);
+            activity.checkBox.setChecked(false);
+            activity.ll.setVisibility(View.GONE);
             activity.limitAmount = "";
-            activity.sureButton.setText(R.string.NOW_OPEN);
+            activity.button1.setText(R.string.NOW_OPEN);
             activity.payPasswordEdit.clear();
-            activity.showLimitAmountMsg(activity.limitAmount);
+            SmallFreeSecretActivity.updateAmountText(activity, activity.limitAmount);
 			if (activity.moneyKeyboardPopup != null) {
-                activity.moneyKeyboardPopup.setAmount("");
+                activity.moneyKeyboardPopup.selectAmount("");
 			}
 		}
 	}

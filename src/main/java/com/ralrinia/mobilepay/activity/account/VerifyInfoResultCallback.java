@@ -19,8 +19,8 @@ final class VerifyInfoResultCallback implements StringResultListener {
 	@Override
 	public final void onResult(String newInfo) {
 		SetVerifyInfoActivity target = this.activity;
-		boolean verifyRequired = this.activity.isVerifyRequired;
-		target.sendRefreshNewEmailBroadcast(newInfo);
+		boolean verifyRequired = this.activity.isVerifyServicePassword;
+		SetVerifyInfoActivity.updateOldInfo(target, newInfo);
 	}
 
 	@Override

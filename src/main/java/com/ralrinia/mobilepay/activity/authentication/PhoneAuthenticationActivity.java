@@ -9,7 +9,6 @@ import android.widget.EditText;
 
 import com.ralrinia.mobilepay.R;
 import com.ralrinia.mobilepay.base.BaseActivity;
-import com.ralrinia.mobilepay.base.SmsContentObserver;
 import com.ralrinia.mobilepay.util.ButtonCountdownTimer;
 import com.ralrinia.mobilepay.util.SmsCodeObserver;
 import com.ralrinia.mobilepay.util.StringUtils;
@@ -21,7 +20,7 @@ import com.ralrinia.mobilepay.util.ViewUtils;
 public class PhoneAuthenticationActivity extends BaseActivity implements View.OnClickListener {
 
     private ButtonCountdownTimer countdownHelper;
-    private SmsContentObserver smsObserver;
+    private com.ralrinia.mobilepay.base.SmsCodeObserver smsObserver;
     EditText phoneNoInput;
     EditText smsCodeInput;
     Button sendCodeButton;
@@ -58,7 +57,7 @@ public class PhoneAuthenticationActivity extends BaseActivity implements View.On
         smsCodeInput = (EditText) findViewById(R.id.et_phone_auth_sms_code);
         sendCodeButton = (Button) findViewById(R.id.btn_phone_auth_send_code);
         sureButton = (Button) findViewById(R.id.btn_phone_auth_sure);
-        smsObserver = new SmsContentObserver(this, this, new Handler(), smsCodeInput);
+        smsObserver = new com.ralrinia.mobilepay.base.SmsCodeObserver(this, this, new Handler(), smsCodeInput);
         getContentResolver().registerContentObserver(Uri.parse("content://sms/"), true, smsObserver);
         countdownHelper = ViewUtils.createButtonTimer(sendCodeButton);
 

@@ -55,7 +55,7 @@ final class RealNameAuthResponseCallback implements ResponseCallback
 				temp.put("BANK_NAME", activity.bankName);
 				temp.put("CARDTYPE", activity.selectedBank);
 				temp.put("BANK_CODE", activity.bankNo);
-				temp.put("AUTH_TYPE", "0");
+				temp.put("AUTH_TYPE", bodyobj.optString("AUTH_TYPE", "0"));// 1: micro-deposit instead of SMS
 				// The card details are cached under MAP_REAL_NAME_AUTH before the confirm page
 				// opens with request code 100.
 				AndroidApplication.getInstance().getStringCache().put("MAP_REAL_NAME_AUTH", temp);

@@ -66,7 +66,7 @@ public class WeakRealNameAuthenticationActivity extends BaseActivity {
         tempData.put("ID_TYPE", "00");
         tempData.put("ID_NO", DesUtil.encryptToHex(idNo));
         JSONObject data = RequestBuilder.buildRequestJson(ApiPaths.TxnAppRealNameAuth, tempData);
-        HttpClient.getInstance().request(data, new WeakRealNameAuthCallback(this));
+        HttpClient.getInstance().request(data, new WeakRealNameResponseCallback(this));
     }
 
     @Override

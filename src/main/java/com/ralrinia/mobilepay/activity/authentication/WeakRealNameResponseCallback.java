@@ -53,9 +53,9 @@ final class WeakRealNameResponseCallback implements ResponseCallback
 				((Map) AndroidApplication.getInstance().getStringCache().get("MAP_USER_LOGINED")).put("USER_NAME", activity.userName);
 				((Map) AndroidApplication.getInstance().getStringCache().get("MAP_USER_LOGINED")).put("ID_NO", activity.idNo);
 				((Map) AndroidApplication.getInstance().getStringCache().get("MAP_USER_LOGINED")).put("AUTH_STATE", "01");
-				// comeFrom "5", "7" or "8" returns result 172 to the caller. "6" opens recharge
-				// check. Any other value opens add-card with ISAUTH set and request code 1033.
-				if("5".equals(activity.comeFrom)||"7".equals(activity.comeFrom)||"8".equals(activity.comeFrom))
+				// comeFrom "5" or "8" returns result 172 to the caller. "6" opens recharge
+				// check, "7" withdraw. Any other value opens add-card with ISAUTH set and request code 1033.
+				if("5".equals(activity.comeFrom)||"8".equals(activity.comeFrom))
 				{
 					activity.setResult(172);
 					activity.finish();

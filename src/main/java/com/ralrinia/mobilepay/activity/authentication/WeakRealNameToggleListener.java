@@ -21,9 +21,9 @@ final class WeakRealNameToggleListener implements View.OnClickListener
 	@Override
 	public final void onClick(View v) {
 		// Submits only when isAllChecked passes; otherwise the tap does nothing.
-		if(activity.isAllChecked())
+		if(activity.checkInput())
 		{
-			activity.submitWeakAuth();
+			activity.submitAuthentication();
 		}
 	}
 }

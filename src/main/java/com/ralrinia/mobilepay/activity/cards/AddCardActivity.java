@@ -57,8 +57,8 @@ public class AddCardActivity extends BaseActivity {
 		Map<String, String> params = new HashMap<>();
 		params.put("ISCARDNO", "Y");
 		params.put("CARD_NO", cardNo);
-		JSONObject request = RequestBuilder.buildRequestJson(ApiPaths.QUERY_CARD_INFO, params);
-		HttpClient.getInstance().request(request, new AddCardInfoCallback(activity));
+		JSONObject request = RequestBuilder.buildRequestJson(ApiPaths.TxnApp0501070, params);
+		HttpClient.getInstance().request(request, new AddCardCheckCallback(activity));
 	}
 
 	// 校验卡号，不为空且至少16位
@@ -88,16 +88,9 @@ public class AddCardActivity extends BaseActivity {
 			bankNo = intent.getExtras().getString("BANK_NO");
 			selectBankText.setText(bankName);// 更新所选银行名称
 		}
-		// Request code 17 closes this screen whatever the result is. Result 100 closes it too.
-		if (i == 17) {
-			finish();
-		}
-		if (resultCode == 100) {
-			finish();
-		}
-		// RESULT_OK is forwarded as a caller-specific code: 1002 for "withDraw", 1001 for
-		// "Recharge", and 17 for anything else, including a null comes.
-		if (resultCode == RESULT_OK) {
+		// A bound card (17 or 100 from ReservePhoneAuthenticationActivity) is forwarded as a
+		// caller-specific code: 1002 for "withDraw", 1001 for "Recharge", and 17 for anything else.
+		if (resultCode == 17 || resultCode == 100) {
 			if ("withDraw".equals(comes)) {
 				setResult(1002);
 				finish();
@@ -109,6 +102,10 @@ public class AddCardActivity extends BaseActivity {
 				finish();
 			}
 
+		}
+		// Request code 17 closes this screen whatever the result is.
+		if (i == 17) {
+			finish();
 		}
 	}
 

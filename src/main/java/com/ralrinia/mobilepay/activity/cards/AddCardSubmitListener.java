@@ -14,8 +14,8 @@ final class AddCardSubmitListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         activity.hideKeyboard();
-        if (AddCardActivity.validateInput(activity)) {
-            AddCardActivity.submitCardNumber(activity, EditTextUtil.getTrimmedText(activity.cardNumberEdit));
+        if (AddCardActivity.checkCardNo(activity)) {
+            AddCardActivity.queryCardInfo(activity, EditTextUtil.getTrimmedText(activity.cardNumberEdit));
         }
 
     }

@@ -81,11 +81,10 @@ public class AddQuickCardActivity extends BaseActivity implements View.OnClickLi
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
-		// Result 15 stores the bank number upper-cased, so the "BankNo" extra must be present or
-		// toUpperCase throws. The bank name text is cleared.
+		// Result 15 carries the chosen bank's BANK_NO (stored upper-cased) and BANK_NAME.
 		if (resultCode == 15) {
-			bankNo = data.getExtras().getString("BankNo").toUpperCase();
-			bankNameText.setText(null);
+			bankNo = data.getExtras().getString("BANK_NO").toUpperCase();
+			bankNameText.setText(data.getExtras().getString("BANK_NAME"));
 		}
 		// Result 12 hands the returned data straight back to this screen's caller and closes.
 		if (resultCode == 12) {
@@ -426,7 +425,7 @@ public class AddQuickCardActivity extends BaseActivity implements View.OnClickLi
 		rechargeMoneyEdit = (EditText) findViewById(R.id.edt_rechargeMoney);
 		payPwdEdit = (PassGuardEdit) findViewById(R.id.edt_payPwd); // 交易密码
 		// The password field is protected as soon as it is found, before any input.
-		PassGuardHelper.protect(payPwdEdit, true);
+		PassGuardHelper.init(payPwdEdit, true);
 		EditTextUtil.addTrimWatcher(bankNoEdit);
 		Intent intent = getIntent();
 		// Without extras, cardType stays 0, which gives the debit layout, and comeFlag stays null.
@@ -479,7 +478,7 @@ public class AddQuickCardActivity extends BaseActivity implements View.OnClickLi
 		year = calendar.get(Calendar.YEAR);
 		progressDialog = new AddQuickCardSmsTimer(this, AppConstants.timeout);
 
-		this.datePicker = new YearMonthPickerDialog(this.context, new DateSetListener(this), year, month);
+		this.datePicker = new YearMonthPickerDialog(this.context, new AddQuickCardDateSetListener(this), year, month);
 
 		validityEdit.setOnFocusChangeListener(new AddQuickCardDateFocusListener(this));
 		validityEdit.setOnClickListener(new AddQuickCardDateClickListener(this));

@@ -18,7 +18,7 @@ final class AddQuickCardDateClickListener implements View.OnClickListener {
 
 
         activity.datePicker.show();
-        DatePicker dp = AddQuickCardActivity.findDatePicker(activity, (ViewGroup) activity.datePicker
+        DatePicker dp = AddQuickCardActivity.getDatePicker(activity, (ViewGroup) activity.datePicker
                 .getWindow().getDecorView());
         // hide the day column
         if (dp != null) {

@@ -17,7 +17,7 @@ final class AddQuickCardDateFocusListener implements View.OnFocusChangeListener 
             AddQuickCardActivity.hideKeyboard(activity, v);
 
             activity.datePicker.show();
-            DatePicker dp = AddQuickCardActivity.findDatePicker(activity, (ViewGroup) activity.datePicker
+            DatePicker dp = AddQuickCardActivity.getDatePicker(activity, (ViewGroup) activity.datePicker
                     .getWindow().getDecorView());
             // hide the day column
             if (dp != null) {

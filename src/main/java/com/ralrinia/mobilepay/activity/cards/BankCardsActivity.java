@@ -73,7 +73,7 @@ public class BankCardsActivity extends BaseActivity {
         RequestBuilder.buildCommonHeader(this, this.userId);
         Map<String, String> body = new HashMap<>();
         body.put("CARD_TYPE", "2");
-        JSONObject request = RequestBuilder.buildRequestJson(ApiPaths.QUERY_CARDS, body);
+        JSONObject request = RequestBuilder.buildRequestJson(ApiPaths.TxnApp4080250, body);
         HttpClient.getInstance().request(request, new CardListResponseCallback(this));
     }
 
@@ -90,7 +90,7 @@ public class BankCardsActivity extends BaseActivity {
         body.put("CRDTYP", cardInfo.get("CARD_TYPE"));
         body.put("CARD_NO", DesUtil.encryptToHex(cardInfo.get("CARD_NO")));
         JSONObject request = RequestBuilder.buildRequestJson(ApiPaths.DELETE_CARD, body);
-        HttpClient.getInstance().request(request, new DeleteCardCallback(this));
+        HttpClient.getInstance().request(request, new CardRemoveResponseCallback(this));
     }
 
     /**
@@ -101,7 +101,7 @@ public class BankCardsActivity extends BaseActivity {
         if (moreMenu == null) {
             moreMenu = new SingleButtonDialog(this);
             moreMenu.reset();
-            moreMenu.setListener(new CardDialogListener(this));
+            moreMenu.setClickListener(new BankCardsPasswordListener(this));
         }
         moreMenu.reset();
         moreMenu.show(getWindow().getDecorView());

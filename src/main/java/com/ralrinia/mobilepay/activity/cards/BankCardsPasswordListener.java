@@ -11,11 +11,11 @@ final class BankCardsPasswordListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        if (activity.moreMenu.isPasswordComplete()) {
+        if (activity.moreMenu.checkInput()) {
             if (activity.cardInfo != null) {
                 activity.cardInfo.put("PAY_PASSWORD", activity.moreMenu.getPassword());
 
-                BankCardsActivity.loadCards(activity);
+                activity.deleteCard();
             }
 
         }

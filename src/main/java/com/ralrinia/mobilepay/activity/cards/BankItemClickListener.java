@@ -7,7 +7,7 @@ import android.widget.ImageView;
 
 import com.ralrinia.mobilepay.R;
 import com.ralrinia.mobilepay.adapter.RechargeWayAdapter;
-import com.ralrinia.mobilepay.util.RealNameLevels;
+import com.ralrinia.mobilepay.application.AndroidApplication;
 
 import java.util.Map;
 
@@ -26,7 +26,7 @@ final class BankItemClickListener implements AdapterView.OnItemClickListener {
 
 		Intent intent = new Intent();
 		// 用PutMap方法传递数据
-		RealNameLevels.putMap("bank_msg_key", map);
+		AndroidApplication.getGlobalParams().put("bank_msg_key", map);
 		intent.putExtra("result", "bank_msg_key");
 
 		// 设置选中图片显示

@@ -35,7 +35,7 @@ final class BankListResponseCallback implements ResponseCallback {
                     HashMap<String, String> bankInfo = new HashMap<String, String>();
                     bankInfo.put("BANK_NO", bankNo);
                     bankInfo.put("BANK_NAME", bankName);
-                    activity.bankAdapter.addItem(bankInfo);
+                    activity.bankAdapter.addBank(bankInfo);
                 }
             } else {
                 activity.showToast(jsonObject_responseHeader.opt("RSP_MSG").toString());

@@ -15,7 +15,7 @@ final class BankLogoItemClickListener implements AdapterView.OnItemClickListener
 
     @Override
     public final void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
-        Object object = (Object) activity.bankAdapter.getItemAt(position);
+        Object object = (Object) activity.bankAdapter.getBank(position);
         Map<String, String> map = (Map<String, String>) object;
         activity.selectedBank = map.get("BANK_NAME").toString();
         activity.extraValue = map.get("BANK_NO").toString();

@@ -19,6 +19,6 @@ final class CardItemSelectListener implements OnCardSelectedListener {
 
         Object item = activity.cardAdapter.getItem(position);
         activity.cardInfo = (Map<String, String>) item;
-        activity.onCardSelected();
+        activity.showCardMenu();
     }
 }

@@ -29,7 +29,7 @@ final class CardListResponseCallback implements ResponseCallback {
             JSONObject jsonObject_body = (JSONObject) jsonObject.opt("body");
             if ("000000".equals(jsonObject_responseHeader.opt("RSP_CD"))) {
                 JSONArray jsonObject_array = jsonObject_body.optJSONArray("DATA_SOURCE");
-                activity.cardAdapter.clearItems();
+                activity.cardAdapter.clear();
 
                 if (jsonObject_array != null) {
                     int resultLength = jsonObject_array.length();
@@ -50,7 +50,7 @@ final class CardListResponseCallback implements ResponseCallback {
                         cardInfo.put("CARD_NO", cardNo);
                         cardInfo.put("BANK_NAME", bankName);
 
-                        activity.cardAdapter.addItem(cardInfo);
+                        activity.cardAdapter.addCard(cardInfo);
                         activity.updateListVisibility();
                     }
 

@@ -36,7 +36,7 @@ public class ChoosePayWayActivity extends BaseActivity implements View.OnClickLi
 		RequestBuilder.buildCommonHeader(this, this.userId);
 		Map<String, String> body = new HashMap<>();
 		body.put("CARD_TYPE", type);
-		JSONObject json = RequestBuilder.buildRequestJson(ApiPaths.QUERY_CARDS, body);
+		JSONObject json = RequestBuilder.buildRequestJson(ApiPaths.TxnApp4080250, body);
 		HttpClient.getInstance().request(json, new CardListCallback(this));
 	}
 

@@ -87,9 +87,9 @@ public class ReservePhoneAuthenticationActivity extends BaseActivity implements
                     Map<String, String> params = new HashMap<String, String>();
                     params.put("BUSINESS_CODE", "10");
                     params.put("PHONE_NO", phoneNo);
-                    params.put("ORGANIZE_NO", ((Map) AndroidApplication.getInstance()
+                    params.put("ORGANIZE_NO", (String) ((Map) AndroidApplication.getInstance()
                             .getStringCache().get("MAP_ADD_BANK_CARD"))
-                            .toString());
+                            .get("BANK_CODE"));
                     params.put("ID_TYPE", "00");
                     params.put("CARD_TYPE", cardType);// 1贷记卡
                     params.put("BANK_PHONE", phoneNo);
@@ -159,7 +159,7 @@ public class ReservePhoneAuthenticationActivity extends BaseActivity implements
                         params.put("ID_TYPE", "00");
                         params.put("PaygateNo", paygateNo);
                         params.put("Token", token);
-                        params.put("CVV", "");
+                        params.put("CVV", cvv2);
                         params.put("CARD_EXP_DATE", validityPeriod);// 信用卡需要
                         params.put("CARD_TYPE", (String) ((Map) AndroidApplication.getInstance()
                                 .getStringCache().get("MAP_ADD_BANK_CARD"))

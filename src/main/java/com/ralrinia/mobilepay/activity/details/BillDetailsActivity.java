@@ -237,63 +237,63 @@ public class BillDetailsActivity extends BaseActivity implements View.OnClickLis
 		// PAGE_NUM takes pageNum and PAGE_NO takes pageNo; the two are easy to swap.
 		params.put("PAGE_NUM", pageNum);
 		params.put("PAGE_NO", pageNo);
-		if (ApiPaths.BILL_LIST.equals(action)) {
+		if (ApiPaths.TxnApp5080002.equals(action)) {
 			if ("0".equals(queryType)) {
 				params.put("QUERY_TYPE", queryType);
-				JSONObject request = RequestBuilder.buildRequestJson(ApiPaths.BILL_LIST, params);
+				JSONObject request = RequestBuilder.buildRequestJson(ApiPaths.TxnApp5080002, params);
 				if (clearFirst) {
 					loader.clearRecords();
 				}
-				HttpClient.getInstance().request(request, new QueryTypeZeroCallback(activity, loader, queryType));
+				HttpClient.getInstance().request(request, new BillStatusCallback(activity, loader, queryType));
 			} else if ("4".equals(queryType)) {
 				params.put("QUERY_TYPE", queryType);
-				JSONObject request = RequestBuilder.buildRequestJson(ApiPaths.BILL_LIST, params);
+				JSONObject request = RequestBuilder.buildRequestJson(ApiPaths.TxnApp5080002, params);
 				if (clearFirst) {
 					loader.clearRecords();
 				}
-				HttpClient.getInstance().request(request, new QueryTypeFourCallback(activity, loader, queryType));
+				HttpClient.getInstance().request(request, new BillLoadCallback(activity, loader, queryType));
 			} else if ("1".equals(queryType)) {
 				params.put("QUERY_TYPE", queryType);
-				JSONObject request = RequestBuilder.buildRequestJson(ApiPaths.BILL_LIST, params);
+				JSONObject request = RequestBuilder.buildRequestJson(ApiPaths.TxnApp5080002, params);
 				if (clearFirst) {
 					loader.clearRecords();
 				}
-				HttpClient.getInstance().request(request, new QueryTypeOneCallback(activity, loader, queryType));
+				HttpClient.getInstance().request(request, new BillSortCallback(activity, loader, queryType));
 			} else if ("2".equals(queryType)) {
 				params.put("QUERY_TYPE", queryType);
-				JSONObject request = RequestBuilder.buildRequestJson(ApiPaths.BILL_LIST, params);
+				JSONObject request = RequestBuilder.buildRequestJson(ApiPaths.TxnApp5080002, params);
 				if (clearFirst) {
 					loader.clearRecords();
 				}
-				HttpClient.getInstance().request(request, new QueryTypeTwoCallback(activity, loader, queryType));
+				HttpClient.getInstance().request(request, new BillPageCallback(activity, loader, queryType));
 			} else if ("3".equals(queryType)) {
 				params.put("QUERY_TYPE", queryType);
-				JSONObject request = RequestBuilder.buildRequestJson(ApiPaths.BILL_LIST, params);
+				JSONObject request = RequestBuilder.buildRequestJson(ApiPaths.TxnApp5080002, params);
 				if (clearFirst) {
 					loader.clearRecords();
 				}
-				HttpClient.getInstance().request(request, new QueryTypeThreeCallback(activity, loader, queryType));
+				HttpClient.getInstance().request(request, new BillRetryCallback(activity, loader, queryType));
 			} else if ("5".equals(queryType)) {
 				params.put("QUERY_TYPE", queryType);
-				JSONObject request = RequestBuilder.buildRequestJson(ApiPaths.BILL_LIST, params);
+				JSONObject request = RequestBuilder.buildRequestJson(ApiPaths.TxnApp5080002, params);
 				if (clearFirst) {
 					loader.clearRecords();
 				}
-				HttpClient.getInstance().request(request, new QueryTypeFiveCallback(activity, loader, queryType));
+				HttpClient.getInstance().request(request, new BillFilterCallback(activity, loader, queryType));
 			} else if ("6".equals(queryType)) {
 				params.put("QUERY_TYPE", queryType);
-				JSONObject request = RequestBuilder.buildRequestJson(ApiPaths.BILL_LIST, params);
+				JSONObject request = RequestBuilder.buildRequestJson(ApiPaths.TxnApp5080002, params);
 				if (clearFirst) {
 					loader.clearRecords();
 				}
-				HttpClient.getInstance().request(request, new QueryTypeSixCallback(activity, loader, queryType));
-			} else if ("7".equals(queryType)) {
+				HttpClient.getInstance().request(request, new BillSearchCallback(activity, loader, queryType));
+			} else if ("7".equals(queryType) || "8".equals(queryType)) {
 				params.put("QUERY_TYPE", queryType);
-				JSONObject request = RequestBuilder.buildRequestJson(ApiPaths.BILL_LIST, params);
+				JSONObject request = RequestBuilder.buildRequestJson(ApiPaths.TxnApp5080002, params);
 				if (clearFirst) {
 					loader.clearRecords();
 				}
-				HttpClient.getInstance().request(request, new QueryTypeSevenCallback(activity, loader, queryType));
+				HttpClient.getInstance().request(request, new BillExportCallback(activity, loader, queryType));
 			} else {
 				if (activity.loadingDialog.isShowing()) {
 					activity.loadingDialog.hide();
@@ -463,7 +463,7 @@ public class BillDetailsActivity extends BaseActivity implements View.OnClickLis
 					handler.sendMessage(msg);
 				}
 			} else {
-				showToast(header.optInt("RSP_MSG"));
+				showToast(header.optString("RSP_MSG"));
 			}
 		} else {
 			showToast(R.string.network_not_work);
@@ -564,9 +564,9 @@ public class BillDetailsActivity extends BaseActivity implements View.OnClickLis
 		pullListView.setOnRefreshListener(new BillDetailsPullListener(this));
 		
 		// Precondition: a logged-in user map is cached, otherwise the next line throws.
-		Map<String, Object> globalCfg = (Map<String, Object>) AndroidApplication.getInstance().getStringCache()
+		Map<String, String> globalCfg = AndroidApplication.getInstance().getStringCache()
 				.get("MAP_USER_LOGINED");
-		loginName = (String) globalCfg.get("LOGIN_NAME");
+		loginName = globalCfg.get("LOGIN_NAME");
 		userNo = (String) extras.get("USRNO");
 		firstLoad = true;
 		// Starts the first load. onStart then sets up the "all" tab visuals once, guarded by

@@ -31,27 +31,27 @@ final class BillDetailsPullListener implements PullCallback<ListView> {
         switch (activity.selectedTabId) {
         case 1:
             activity.pageNo = 1;
-            BillDetailsActivity.torefresh(activity);
+            BillDetailsActivity.resetMonthCount(activity);
             BillDetailsActivity.lastMonth = "";
             BillDetailsActivity.placeholder = "";
             // Type codes per tab: 1 sends "1", 2 "4", 6 "3", 7 "2", 8 "5", 9 "7", all "0", doing
             // "6", waiting pay "8".
-            BillDetailsActivity.loadRecords(activity, ApiPaths.TxnApp5080002,
-                    "1", activity.pendingRecordLoader, true,
+            BillDetailsActivity.queryBills(activity, ApiPaths.TxnApp5080002,
+                    "1", activity.doingLoader, true,
                     Integer.toString(activity.pageNo), Integer.toString(activity.pageSize));
             break;
         case 2:
             activity.pageNo = 1;
             BillDetailsActivity.lastMonth = "";
             BillDetailsActivity.placeholder = "";
-            BillDetailsActivity.torefresh(activity);
-            BillDetailsActivity.loadRecords(activity, ApiPaths.TxnApp5080002,
+            BillDetailsActivity.resetMonthCount(activity);
+            BillDetailsActivity.queryBills(activity, ApiPaths.TxnApp5080002,
                     "4", activity.allRecordLoader, true,
                     Integer.toString(activity.pageNo), Integer.toString(activity.pageSize));
             break;
         case 6:
             activity.pageNo = 1;
-            BillDetailsActivity.torefresh(activity);
+            BillDetailsActivity.resetMonthCount(activity);
             BillDetailsActivity.lastMonth = "";
             BillDetailsActivity.placeholder = "";
             // Only this tab sets startDate, endDate and transfer_type; other tabs leave extras
@@ -59,7 +59,7 @@ final class BillDetailsPullListener implements PullCallback<ListView> {
             activity.startDate = "P";
             activity.endDate = "02";
             activity.extras.putString("transfer_type", "02");
-            BillDetailsActivity.loadRecords(activity, ApiPaths.TxnApp5080002,
+            BillDetailsActivity.queryBills(activity, ApiPaths.TxnApp5080002,
                     "3", activity.waitingRecordLoader, true,
                     Integer.toString(activity.pageNo), Integer.toString(activity.pageSize));
             break;
@@ -67,8 +67,8 @@ final class BillDetailsPullListener implements PullCallback<ListView> {
             activity.pageNo = 1;
             BillDetailsActivity.lastMonth = "";
             BillDetailsActivity.placeholder = "";
-            BillDetailsActivity.torefresh(activity);
-            BillDetailsActivity.loadRecords(activity, ApiPaths.TxnApp5080002,
+            BillDetailsActivity.resetMonthCount(activity);
+            BillDetailsActivity.queryBills(activity, ApiPaths.TxnApp5080002,
                     "2", activity.doingRecordLoader, true,
                     Integer.toString(activity.pageNo), Integer.toString(activity.pageSize));
             break;
@@ -76,8 +76,8 @@ final class BillDetailsPullListener implements PullCallback<ListView> {
             activity.pageNo = 1;
             BillDetailsActivity.lastMonth = "";
             BillDetailsActivity.placeholder = "";
-            BillDetailsActivity.torefresh(activity);
-            BillDetailsActivity.loadRecords(activity, ApiPaths.TxnApp5080002,
+            BillDetailsActivity.resetMonthCount(activity);
+            BillDetailsActivity.queryBills(activity, ApiPaths.TxnApp5080002,
                     "5", activity.allRecordLoader, true,
                     Integer.toString(activity.pageNo), Integer.toString(activity.pageSize));
             break;
@@ -85,8 +85,8 @@ final class BillDetailsPullListener implements PullCallback<ListView> {
             activity.pageNo = 1;
             BillDetailsActivity.lastMonth = "";
             BillDetailsActivity.placeholder = "";
-            BillDetailsActivity.torefresh(activity);
-            BillDetailsActivity.loadRecords(activity, ApiPaths.TxnApp5080002, "7",
+            BillDetailsActivity.resetMonthCount(activity);
+            BillDetailsActivity.queryBills(activity, ApiPaths.TxnApp5080002, "7",
                     activity.classifyLoader, true, Integer.toString(activity.pageNo),
                     Integer.toString(activity.pageSize));
             break;
@@ -95,18 +95,18 @@ final class BillDetailsPullListener implements PullCallback<ListView> {
         case R.id.btn_detail_all:
             BillDetailsActivity.lastMonth = "";
             BillDetailsActivity.placeholder = "";
-            BillDetailsActivity.torefresh(activity);
+            BillDetailsActivity.resetMonthCount(activity);
             activity.pageNo = 1;
-            BillDetailsActivity.loadRecords(activity, ApiPaths.TxnApp5080002,
+            BillDetailsActivity.queryBills(activity, ApiPaths.TxnApp5080002,
                     "0", activity.allRecordLoader, true,
                     Integer.toString(activity.pageNo), Integer.toString(activity.pageSize));
             break;
         case R.id.btn_detail_doing:
             BillDetailsActivity.lastMonth = "";
             BillDetailsActivity.placeholder = "";
-            BillDetailsActivity.torefresh(activity);
+            BillDetailsActivity.resetMonthCount(activity);
             activity.pageNo = 1;
-            BillDetailsActivity.loadRecords(activity, ApiPaths.TxnApp5080002,
+            BillDetailsActivity.queryBills(activity, ApiPaths.TxnApp5080002,
                     "6", activity.doingRecordLoader, true,
                     Integer.toString(activity.pageNo), Integer.toString(activity.pageSize));
             break;
@@ -114,8 +114,8 @@ final class BillDetailsPullListener implements PullCallback<ListView> {
             activity.pageNo = 1;
             BillDetailsActivity.lastMonth = "";
             BillDetailsActivity.placeholder = "";
-            BillDetailsActivity.torefresh(activity);
-            BillDetailsActivity.loadRecords(activity, ApiPaths.TxnApp5080002,
+            BillDetailsActivity.resetMonthCount(activity);
+            BillDetailsActivity.queryBills(activity, ApiPaths.TxnApp5080002,
                     "8", activity.allRecordLoader, true,
                     Integer.toString(activity.pageNo), Integer.toString(activity.pageSize));
             break;
@@ -134,65 +134,70 @@ final class BillDetailsPullListener implements PullCallback<ListView> {
         switch (activity.selectedTabId) {
         case 1:
             activity.pageNo++;
-            BillDetailsActivity.torefresh(activity);
-            BillDetailsActivity.loadRecords(activity, ApiPaths.TxnApp5080002,
-                    "1", activity.pendingRecordLoader, false,
+            BillDetailsActivity.resetMonthCount(activity);
+            BillDetailsActivity.queryBills(activity, ApiPaths.TxnApp5080002,
+                    "1", activity.doingLoader, false,
                     Integer.toString(activity.pageNo), Integer.toString(activity.pageSize));
             break;
         case 2:
             activity.pageNo++;
-            BillDetailsActivity.torefresh(activity);
-            BillDetailsActivity.loadRecords(activity, ApiPaths.TxnApp5080002,
+            BillDetailsActivity.resetMonthCount(activity);
+            BillDetailsActivity.queryBills(activity, ApiPaths.TxnApp5080002,
                     "4", activity.allRecordLoader, false,
                     Integer.toString(activity.pageNo), Integer.toString(activity.pageSize));
             break;
         case 6:
             activity.pageNo++;
-            BillDetailsActivity.torefresh(activity);
+            BillDetailsActivity.resetMonthCount(activity);
             // Repeats the transfer_type that onPullBegin set for this tab before each further
             // page.
             activity.extras.putString("transfer_type", "02");
-            BillDetailsActivity.loadRecords(activity, ApiPaths.TxnApp5080002,
+            BillDetailsActivity.queryBills(activity, ApiPaths.TxnApp5080002,
                     "3", activity.waitingRecordLoader, false,
                     Integer.toString(activity.pageNo), Integer.toString(activity.pageSize));
             break;
         case 7:
             activity.pageNo++;
-            BillDetailsActivity.torefresh(activity);
-            BillDetailsActivity.loadRecords(activity, ApiPaths.TxnApp5080002,
+            BillDetailsActivity.resetMonthCount(activity);
+            BillDetailsActivity.queryBills(activity, ApiPaths.TxnApp5080002,
                     "2", activity.doingRecordLoader, false,
                     Integer.toString(activity.pageNo), Integer.toString(activity.pageSize));
             break;
         case 8:
             activity.pageNo++;
-            BillDetailsActivity.torefresh(activity);
-            BillDetailsActivity.loadRecords(activity, ApiPaths.TxnApp5080002,
+            BillDetailsActivity.resetMonthCount(activity);
+            BillDetailsActivity.queryBills(activity, ApiPaths.TxnApp5080002,
                     "5", activity.allRecordLoader, false,
                     Integer.toString(activity.pageNo), Integer.toString(activity.pageSize));
             break;
         case 9:
             activity.pageNo++;
-            BillDetailsActivity.torefresh(activity);
-            BillDetailsActivity.loadRecords(activity, ApiPaths.TxnApp5080002, "7",
+            BillDetailsActivity.resetMonthCount(activity);
+            BillDetailsActivity.queryBills(activity, ApiPaths.TxnApp5080002, "7",
                     activity.classifyLoader, false, Integer.toString(activity.pageNo),
                     Integer.toString(activity.pageSize));
             break;
         case R.id.btn_detail_all:
             activity.pageNo++;
-            BillDetailsActivity.torefresh(activity);
-            BillDetailsActivity.loadRecords(activity, ApiPaths.TxnApp5080002,
+            BillDetailsActivity.resetMonthCount(activity);
+            BillDetailsActivity.queryBills(activity, ApiPaths.TxnApp5080002,
                     "0", activity.allRecordLoader, false,
                     Integer.toString(activity.pageNo), Integer.toString(activity.pageSize));
             break;
         case R.id.btn_detail_doing:
             activity.pageNo++;
-            BillDetailsActivity.torefresh(activity);
-            BillDetailsActivity.loadRecords(activity, ApiPaths.TxnApp5080002,
+            BillDetailsActivity.resetMonthCount(activity);
+            BillDetailsActivity.queryBills(activity, ApiPaths.TxnApp5080002,
                     "6", activity.doingRecordLoader, false,
                     Integer.toString(activity.pageNo), Integer.toString(activity.pageSize));
             break;
-        // btn_detial_waitingpay has no case here, so pulling up on that tab loads nothing and
-        // leaves pageNo unchanged.
+        case R.id.btn_detial_waitingpay:
+            activity.pageNo++;
+            BillDetailsActivity.resetMonthCount(activity);
+            BillDetailsActivity.queryBills(activity, ApiPaths.TxnApp5080002,
+                    "8", activity.allRecordLoader, false,
+                    Integer.toString(activity.pageNo), Integer.toString(activity.pageSize));
+            break;
         default:
             break;
         }

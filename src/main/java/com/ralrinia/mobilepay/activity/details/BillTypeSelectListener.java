@@ -27,7 +27,7 @@ final class BillTypeSelectListener implements OnClassifyItemSelectedListener {
         activity.classifyText.setText(item.text);
         int itemType = item.type;
         int selectedId = view.getId();
-        BillDetailsActivity.refreshTab(activity, itemType, selectedId);
+        BillDetailsActivity.startRefresh(activity, itemType, selectedId);
     }
 
 }

@@ -38,10 +38,10 @@ public class DetailInOutMsgActivity extends BaseActivity {
 		ActivityStack.activities.add(this);
 		setContentView(R.layout.detail_inout);
 		setHeaderTitle(R.string.TV_INOUTDETAIL);
-		Map<String, Object> globalCfg = (Map<String, Object>) AndroidApplication
+		Map<String, String> globalCfg = AndroidApplication
 				.getInstance().getStringCache()
 				.get("MAP_USER_LOGINED");
-		userId = (String) globalCfg.get("LOGIN_NAME");
+		userId = globalCfg.get("LOGIN_NAME");
 		// Extras are only reread from the intent when the inherited extras field is already set.
 		// Otherwise every value below stays null and the request carries null QUERY_TYPE and
 		// ORD_NO.

@@ -2,7 +2,6 @@ package com.ralrinia.mobilepay.activity.details;
 
 import com.ralrinia.mobilepay.R;
 import com.ralrinia.mobilepay.net.ResponseCallback;
-import com.ralrinia.mobilepay.util.JsonUtil;
 
 import org.json.JSONObject;
 
@@ -32,7 +31,7 @@ final class DetailInOutMsgCallback implements ResponseCallback {
             if (!("000000".equals(resultHead.opt("RSP_CD")))) {
                 activity.showToast("failed");
             } else {
-                if (JsonUtil.isEmptyBody(resultBody)) {
+                if (InOutDetailActivity.isEmptyJson(resultBody)) {
                     activity.showToast("message is null");
                     return;
                 }

@@ -2,7 +2,6 @@ package com.ralrinia.mobilepay.activity.details;
 
 import com.ralrinia.mobilepay.R;
 import com.ralrinia.mobilepay.net.ResponseCallback;
-import com.ralrinia.mobilepay.util.JsonUtil;
 
 import org.json.JSONObject;
 
@@ -27,16 +26,16 @@ final class DetailsConsumerQueryCallback implements ResponseCallback {
 				activity.showToast(resultHead.opt("RSP_MSG").toString());
 				return;
 			}
-			if (JsonUtil.isEmptyBody(resultBody)) {
+			if (InOutDetailActivity.isEmptyJson(resultBody)) {
 				activity.showToast("无返回数据");
 				return;
 			}
 			// Only consumerType "0" binds consumer fields; any other value, null included, goes to
-			// bindOtherInfo.
+			// showRefundOrder.
 			if ("0".equals(activity.consumerType)) {
-				DetailsConsumerQueryActivity.bindConsumerInfo(activity, resultBody);
+				DetailsConsumerQueryActivity.showConsumeOrder(activity, resultBody);
 			} else {
-				DetailsConsumerQueryActivity.bindOtherInfo(activity, resultBody);
+				DetailsConsumerQueryActivity.showRefundOrder(activity, resultBody);
 			}
 		} else {
 			activity.showToast(R.string.network_not_work);

@@ -21,21 +21,21 @@ import java.util.Map;
  * 未完成订单详情
  */
 public class DetailsPendOrdersQueryActivity extends BaseActivity {
-    String extraA;
-    String extraB;
-    String extraC;
+    String createTime;
+    String productName;
+    String merchantOrderNo;
 
     String mercId;
     String relFlag;
     String userNo6,userId4,orderNo;
-    private String creDate;
+    String createDate;
 
     ImageView icon;
     TextView timeView,moneyView,nameView,typeView,cardView,oppoView;
     LinearLayout layout;
     double amount;
 
-    protected String extraText1,extraText2;
+    protected String merchantName,extraText2;
 
     private TextView detailButton;
     Button payButton;
@@ -58,13 +58,23 @@ public class DetailsPendOrdersQueryActivity extends BaseActivity {
         // This screen reuses the consumer detail layout.
         setContentView(R.layout.detail_consumer_query2);
         ActivityStack.activities.add(this);
+        icon = (ImageView) findViewById(R.id.detail_consumer_icon);
+        timeView = (TextView) findViewById(R.id.detail_consumer_time);
+        moneyView = (TextView) findViewById(R.id.detail_consumer_money);
+        nameView = (TextView) findViewById(R.id.detail_consumer_name);
+        typeView = (TextView) findViewById(R.id.detail_consumer_type);
+        cardView = (TextView) findViewById(R.id.detail_consumer_billnum);
+        oppoView = (TextView) findViewById(R.id.detail_consumer_banktype);
+        layout = (LinearLayout) findViewById(R.id.ll_pend_order_pay);
+        payButton = (Button) findViewById(R.id.btn_pend_order_pay);
+        detailButton = (TextView) findViewById(R.id.tv_pend_order_back);
 
         if (extras != null) {
             userId4 = extras.getString("USRID");
             userNo6 = extras.getString("USRNO");
             orderNo = extras.getString("ORDNO");
             mercId = extras.getString("MERC_ID");
-            creDate = extras.getString("CREDT");
+            createDate = extras.getString("CREDT");
             relFlag = extras.getString("RELFLG");
             // USRID and USRNO must be present: Log.v throws NullPointerException on a null
             // message.
@@ -82,7 +92,7 @@ public class DetailsPendOrdersQueryActivity extends BaseActivity {
         // REG_EMAIL is always sent empty.
         treeMap.put("REG_EMAIL", "");
         treeMap.put("ORDNO", orderNo);
-        treeMap.put("CREDT", creDate);
+        treeMap.put("CREDT", createDate);
 
         // The request is posted before the click listeners are attached. Both are set within
         // onCreate, so no click can arrive in between.

@@ -22,7 +22,7 @@ public class DetailsTransferAccReceiveQueryActivity extends BaseActivity {
 	private String queryUserId, queryUserNo, userName;
 	String orderNo;
 	String remark;
-	String extraText;
+	String oppUserId;
 	ImageView iconView;
 	TextView timeText, stateText, typeText, moneyText, dataText, headerText,
 			footerText;
@@ -40,6 +40,10 @@ public class DetailsTransferAccReceiveQueryActivity extends BaseActivity {
 		typeText = (TextView) findViewById(R.id.tv_type);
 		moneyText = (TextView) findViewById(R.id.tv_money);
 		dataText = (TextView) findViewById(R.id.tv_data);
+		userNameText = (TextView) findViewById(R.id.detail_trans_name);
+		userIdText = (TextView) findViewById(R.id.detail_trans_count);
+		headerText = (TextView) findViewById(R.id.detail_trans_type);
+		footerText = (TextView) findViewById(R.id.detail_trans_reason);
 		// The extras keys differ from the pay detail screen: USRID, USRNO, ORDNO, USRCNM. Without
 		// extras, all four stay null.
 		if (extras != null) {

@@ -42,6 +42,9 @@ public class DetailsTransferToCardQueryActivity extends BaseActivity {
 		moneyText = (TextView) findViewById(R.id.tv_money);
 		dataText = (TextView) findViewById(R.id.tv_data);
 		backButton = (ImageView) findViewById(R.id.header_btn_back);
+		container = (LinearLayout) findViewById(R.id.ll_trans_container);
+		nameText = (TextView) findViewById(R.id.detail_trans_name);
+		cardText = (TextView) findViewById(R.id.detail_trans_count);
 		container.setVisibility(View.GONE);
 		if (extras != null) {
 			queryUserId = extras.getString("USRID");

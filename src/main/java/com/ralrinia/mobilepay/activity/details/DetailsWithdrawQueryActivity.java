@@ -11,9 +11,8 @@ import com.ralrinia.mobilepay.base.BaseActivity;
 import com.ralrinia.mobilepay.config.ApiPaths;
 import com.ralrinia.mobilepay.entity.ActivityStack;
 import com.ralrinia.mobilepay.net.HttpClient;
-import com.ralrinia.mobilepay.util.BankIcons;
-import com.ralrinia.mobilepay.util.CardNoUtils;
-import com.ralrinia.mobilepay.util.CodeMaps;
+import com.ralrinia.mobilepay.util.PayUiUtils;
+import com.ralrinia.mobilepay.util.PayCodeUtil;
 import com.ralrinia.mobilepay.util.RequestBuilder;
 import com.ralrinia.mobilepay.util.StringUtils;
 
@@ -50,20 +49,20 @@ public class DetailsWithdrawQueryActivity extends BaseActivity {
 		String cardNo = json.optString("CAP_CRD_NO");
 		String bankName = json.optString("LBNK_NM");
 		// Both bank views show the CodeMaps display name looked up by the raw LBNK_NM value.
-		activity.bankTitleText.setText(CodeMaps.bankNames.get(bankName));
+		activity.bankTitleText.setText(PayCodeUtil.bankAndTypeNames.get(bankName));
 		// optString never returns null, so only the empty check matters here. With no bank name,
 		// the icon keeps its layout default.
 		if (!"".equals(bankName) && bankName != null) {
-			activity.bankIcon.setBackgroundResource(BankIcons.getIconRes(
+			activity.bankIcon.setBackgroundResource(PayUiUtils.getDrawableId(
 					activity, bankName));
 		}
 		// The card number is formatted first, then middle-masked. With no card number, the field
 		// keeps its layout text.
 		if (!"".equals(cardNo) && cardNo != null) {
-			activity.bankNumText.setText(StringUtils.maskMiddle(CardNoUtils
-					.format(cardNo)));
+			activity.bankNumText.setText(StringUtils.maskMiddle(StringUtils
+					.formatCardNumber(cardNo)));
 		}
-		activity.bankNameText.setText(CodeMaps.bankNames.get(bankName));
+		activity.bankNameText.setText(PayCodeUtil.bankAndTypeNames.get(bankName));
 		// Defaults to withdraw, which the TX_TYP codes below may override. Unlike the transfer
 		// detail, "51" and "" are not mapped, so they stay withdraw.
 		activity.typeText.setText(activity.getString(R.string.TV_WITHDRAW));
@@ -101,7 +100,7 @@ public class DetailsWithdrawQueryActivity extends BaseActivity {
 					R.color.general_textcolor));
 			activity.resultIcon.setVisibility(View.GONE);
 		} else {
-			activity.resultText.setText(CodeMaps.orderStatuses.get(orderStatus));
+			activity.resultText.setText(PayCodeUtil.orderStatusNames.get(orderStatus));
 			activity.resultText.setTextColor(activity.getResources().getColor(
 					R.color.general_textcolor));
 		}

@@ -47,6 +47,10 @@ public class InOutDetailActivity extends BaseActivity {
     String startDate;
     String endDate;
     static String defaultType = "0";
+    static int selectedPosition;
+    static int selectedOffset;
+    String totalDrAmount;
+    String totalCrAmount;
     private final String emptyText = "";
     InOutDetailPopup progressDialog;
     public static Handler handler = new InOutDetailHandler();// 回调Handler

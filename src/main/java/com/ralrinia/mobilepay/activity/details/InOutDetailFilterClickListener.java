@@ -12,10 +12,10 @@ final class InOutDetailFilterClickListener implements View.OnClickListener {
 	
 	@Override
 	public final void onClick(View v) {
-		if (this.activity.progressDialog.isOpen()) {
+		if (this.activity.progressDialog.isPopupShowing()) {
 			this.activity.progressDialog.dismiss();
 		} else {
-			this.activity.progressDialog.open(v);
+			this.activity.progressDialog.showAtAnchor(v);
 		}
 	}
 

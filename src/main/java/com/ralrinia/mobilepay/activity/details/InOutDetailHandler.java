@@ -24,17 +24,17 @@ final class InOutDetailHandler extends Handler {
                 break;
             case 4:
                 InOutDetailActivity.pageIndex = 1;
-                InOutDetailActivity.transType = "1";
+                InOutDetailActivity.defaultType = "1";
                 InOutDetailActivity.pullListView.doPullRefreshing(true, 500L);
                 break;
             case 5:
                 InOutDetailActivity.pageIndex = 1;
-                InOutDetailActivity.transType = "2";
+                InOutDetailActivity.defaultType = "2";
                 InOutDetailActivity.pullListView.doPullRefreshing(true, 500L);
                 break;
             case 6:
                 InOutDetailActivity.pageIndex = 1;
-                InOutDetailActivity.transType = "0";
+                InOutDetailActivity.defaultType = "0";
                 InOutDetailActivity.pullListView.doPullRefreshing(true, 500L);
                 break;
         }

@@ -19,7 +19,7 @@ final class InOutDetailRefreshListener implements PullCallback<ListView> {
 		InOutDetailActivity.pageIndex = 1;
 		this.activity.queryBillDetails(Integer.toString(InOutDetailActivity.pageIndex),
 				this.activity.pageSize, 
-				InOutDetailActivity.filterType, 
+				InOutDetailActivity.defaultType, 
 				"");
 	}
 	
@@ -29,7 +29,7 @@ final class InOutDetailRefreshListener implements PullCallback<ListView> {
 		InOutDetailActivity.pageIndex++;
 		this.activity.queryBillDetails(Integer.toString(InOutDetailActivity.pageIndex),
 				this.activity.pageSize,
-				InOutDetailActivity.filterType, 
+				InOutDetailActivity.defaultType, 
 				"");
 	}
 

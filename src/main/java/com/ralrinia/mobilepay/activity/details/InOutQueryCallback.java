@@ -51,9 +51,9 @@ final class InOutQueryCallback implements com.ralrinia.mobilepay.net.ResponseCal
 		JSONObject bodyJson = (JSONObject)responseJson.opt("body");
         // The empty-body check runs before the response code check, so an empty body shows no
         // server message.
-        if(InOutDetailActivity.isEmptyBody(bodyJson)){
+        if(InOutDetailActivity.isEmptyJson(bodyJson)){
         	if("1".equals(loadMode)){
-        		activity.adapter.clearData();
+        		activity.adapter.clearRecords();
         		activity.noDataImage.setVisibility(View.VISIBLE);
         		activity.noDataText.setVisibility(View.VISIBLE);
         	}
@@ -68,7 +68,7 @@ final class InOutQueryCallback implements com.ralrinia.mobilepay.net.ResponseCal
 			}
 			if(inOutListJson==null){
 				if("1".equals(loadMode)){
-					activity.adapter.clearData();
+					activity.adapter.clearRecords();
 					activity.noDataImage.setVisibility(View.VISIBLE);
 					activity.noDataText.setVisibility(View.VISIBLE);
                 }else{
@@ -113,16 +113,16 @@ final class InOutQueryCallback implements com.ralrinia.mobilepay.net.ResponseCal
 						map.put("OLD_TX_TM", oldTxTime);
 						map.put("OLD_TX_DT", oldTxDt);
 						map.put("RD_SEQ", rdSeqNum);
-						activity.adapter.addData(map);
+						activity.adapter.addRecord(map);
 					}
 					// For non-first loads, the first visible position and its top offset are saved
 					// before message 3 is posted to the activity's handler.
 					if(!"1".equals(loadMode)){
 						//保存当前位置到全局变量
-						InOutDetailActivity.savedPosition = InOutDetailActivity.listView.getFirstVisiblePosition();
+						InOutDetailActivity.selectedPosition = InOutDetailActivity.listView.getFirstVisiblePosition();
 						View v = InOutDetailActivity.listView.getChildAt(0);
 						// With no child views, the offset is taken as 0.
-						InOutDetailActivity.savedTop = (v == null) ? 0 : v.getTop();
+						InOutDetailActivity.selectedOffset = (v == null) ? 0 : v.getTop();
 						Message message = InOutDetailActivity.handler.obtainMessage();
 						message.what = 3;
 						InOutDetailActivity.handler.sendMessage(message);

@@ -29,7 +29,7 @@ final class PayAgainClickListener implements View.OnClickListener {
         activity.extras.putString("USRNO", activity.userNo);
         activity.extras.putString("CREDT", activity.createDate);
         activity.extras.putString("CRETM", activity.createTime);
-        activity.extras.putString("partner_name", activity.partnerName);
+        activity.extras.putString("partner_name", activity.merchantName);
         activity.extras.putString("product_name", activity.productName);
         activity.extras.putString("ORDNO", activity.orderNo);
         activity.extras.putString("MERORDNO", activity.merchantOrderNo);

@@ -26,7 +26,7 @@ final class PendOrdersQueryCallback implements ResponseCallback {
 
 
     @Override
-    public final void onQueryResult(Object results) {
+    public final void onResponse(Object results) {
         // A null result means no response arrived. The loading dialog is hidden on both paths
         // before any toast is shown.
         if (results != null) {

@@ -16,7 +16,7 @@ final class PopupToggleListener implements View.OnClickListener {
 		if (activity.progressDialog.isPopupShowing()) {
 			activity.progressDialog.dismiss();
 		} else {
-			activity.progressDialog.showPopup(view);
+			activity.progressDialog.showAtAnchor(view);
 		}
 	}
 }

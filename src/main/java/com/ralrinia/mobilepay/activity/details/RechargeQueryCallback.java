@@ -2,7 +2,6 @@ package com.ralrinia.mobilepay.activity.details;
 
 import com.ralrinia.mobilepay.R;
 import com.ralrinia.mobilepay.net.ResponseCallback;
-import com.ralrinia.mobilepay.util.JsonUtil;
 
 import org.json.JSONObject;
 
@@ -18,7 +17,7 @@ final class RechargeQueryCallback implements ResponseCallback {
     }
 
     @Override
-    public final void onQueryResult(Object results) {
+    public final void onResponse(Object results) {
         if (results != null) {
             JSONObject retObj = (JSONObject) results;
             JSONObject header = (JSONObject) retObj.opt("responseHeader");
@@ -29,10 +28,10 @@ final class RechargeQueryCallback implements ResponseCallback {
                 activity.showToast("failed");
             } else if ("000000".equals(header.opt("RSP_CD"))) {
                 // A success code with an empty body is reported, not parsed.
-                if (JsonUtil.isEmpty(body)) {
+                if (InOutDetailActivity.isEmptyJson(body)) {
                     activity.showToast("message is null");
                 } else {
-                    activity.parseResults(body);
+                    DetailsRechargeQueryActivity.showRechargeOrder(activity, body);
                 }
             }
         } else {

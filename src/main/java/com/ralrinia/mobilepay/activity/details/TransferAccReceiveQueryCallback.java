@@ -22,7 +22,7 @@ final class TransferAccReceiveQueryCallback implements ResponseCallback {
     }
 
     @Override
-    public final void onQueryResult(Object results) {
+    public final void onResponse(Object results) {
         if (results != null) {
             // The dialog is hidden before branching, so it is gone even when an error toast
             // follows.

@@ -12,7 +12,7 @@ final class TransferToCardQueryCallback implements ResponseCallback {
     }
 
     @Override
-    public final void onQueryResult(Object results) {
+    public final void onResponse(Object results) {
         // Any non-null result fills the views from the activity's own state. The result content is
         // not read here.
         if (results != null) {

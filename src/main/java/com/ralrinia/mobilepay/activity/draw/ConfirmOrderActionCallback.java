@@ -4,7 +4,7 @@ import com.ralrinia.mobilepay.util.PayUiUtils;
 import com.ralrinia.mobilepay.view.dialog.DialogCallback;
 
 /**
- * Receives the password dialog's confirm, error and cancel events.
+ * Receives the password dialog's confirm, error and verified events.
  */
 final class ConfirmOrderActionCallback implements DialogCallback {
 
@@ -34,12 +34,12 @@ final class ConfirmOrderActionCallback implements DialogCallback {
     }
 
     @Override
-    public final void onCancel() {
-        // Cancel also keeps the typed password, then switches to the custom auth dialog.
+    public final void onVerified() {
+        // A verified password is kept, then the SMS code dialog opens.
         activity.payPassword = activity.passwordDialog.getPassword();
         if (activity.passwordDialog.isShowing()) {
             activity.passwordDialog.dismiss();
         }
-        activity.showCustomAuthDialog();
+        ConfirmOrderActivity.showSmsCodeDialog(activity);
     }
 }

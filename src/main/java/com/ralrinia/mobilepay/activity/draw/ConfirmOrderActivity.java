@@ -75,8 +75,8 @@ public class ConfirmOrderActivity extends BaseActivity implements View.OnClickLi
     static void showSmsCodeDialog(ConfirmOrderActivity activity) {
         // The SMS dialog is built once. Business type "6" is set only at creation.
         if (activity.authDialog == null) {
-            activity.authDialog = new SmsCodeDialog(activity, new ConfirmOrderSmsCodeCallback(activity));
-            activity.authDialog.setBusinessType("6");
+            activity.authDialog = new SmsCodeDialog(activity, new ConfirmOrderDialogDismissCallback(activity));
+            activity.authDialog.setBusinessCode("6");
         }
         activity.authDialog.show();
     }

@@ -15,6 +15,6 @@ final class ConfirmOrderRetryCallback implements PaymentRetryCallback {
 
     @Override
     public final void onRetry() {
-        confirmCallback.activity.checkPasswordThenPay(confirmCallback.activity.amount);
+        ConfirmOrderActivity.startPayment(confirmCallback.activity, confirmCallback.activity.amount);
     }
 }

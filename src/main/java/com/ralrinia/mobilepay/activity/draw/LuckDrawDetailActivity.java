@@ -227,13 +227,13 @@ public class LuckDrawDetailActivity extends BaseActivity implements OnClickListe
 				String userState = loginSuccessUsers.get("USER_STATE");
 				if ("8".equals(userState)) {
 					DialogManager.getInstance().showSimplePopup(context, context.getString(R.string.hz_user_state_8), this,
-							new UserStateConfirmListener(this), new UserStateCancelListener(this));
+							new LuckDrawDetailDismissClickListener(this), new LuckDrawDetailNoOpClickListener(this));
 					return;
 				}
 				Map<String,String> loginUser = (Map<String, String>)AndroidApplication.getInstance().getStringCache().get("MAP_USER_LOGINED");
         		if (RealNameLevels.isUnregistered(loginUser.get("AUTH_STATE"))){
     				DialogManager.getInstance().showConfirm(LuckDrawDetailActivity.this, getString(R.string.hz_auth_msg),
-    						new AuthConfirmListener(this), new AuthCancelListener(this));
+    						new LuckDrawDetailRealNameAuthClickListener(this), new LuckDrawDetailCloseClickListener(this));
     				return;
     			}
 				// PRIZE_TYPE is written back into the same bundle, so the next page receives the

@@ -1,5 +1,6 @@
 package com.ralrinia.mobilepay.activity.draw;
 
+import android.app.Activity;
 import android.os.Bundle;
 import android.view.View;
 import android.view.View.OnClickListener;
@@ -113,13 +114,17 @@ public class PaymentResultActivity extends BaseActivity implements OnClickListen
 	}
 
 	/**
-	 * Finish opens MainActivity and closes this page, so Back does not return to the result.
+	 * Finish opens MainActivity and closes the draw screens and this page, so Back does not return to them.
 	 */
 	@Override
 	public void onClick(View v) {
 		switch (v.getId()) {
 		case R.id.header_register: // 完成
 			openActivity(MainActivity.class);
+			for (Activity opened : ActivityStack.closedActivities) {
+				opened.finish();
+			}
+			ActivityStack.closedActivities.clear();
 			finish();
 			break;
 		}

@@ -1,5 +1,6 @@
 package com.ralrinia.mobilepay.activity.draw;
 
+import android.app.Activity;
 import android.os.Bundle;
 import android.view.View;
 import android.view.View.OnClickListener;
@@ -75,6 +76,10 @@ public class PaymentResultErrorActivity extends BaseActivity implements OnClickL
 			break;
 		case R.id.header_register:
 			openActivity(MainActivity.class);
+			for (Activity opened : ActivityStack.closedActivities) {
+				opened.finish();
+			}
+			ActivityStack.closedActivities.clear();
 			finish();
 			break;
 		}

@@ -21,6 +21,7 @@ import com.ralrinia.mobilepay.entity.KeyValueEntity;
 import com.ralrinia.mobilepay.net.HttpClient;
 import com.ralrinia.mobilepay.util.RequestBuilder;
 
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -35,18 +36,18 @@ public class PrizeActivity extends BaseActivity implements View.OnClickListener 
 	int[] prizeTypes = { 1, 2, 3 };
 	int[] phaseTitles = { R.string.first_phase, R.string.second_phase };
 	String firstPhaseTime, firstPhaseEndTime, secondPhaseTime, secondPhaseEndTime;
-	List<KeyValueEntity> prizeList;
+	List<KeyValueEntity> prizeList = new ArrayList<KeyValueEntity>();
 
 	private ImageView closeIcon;
 	ImageView emptyView;
-	private ListView prizeListView;
+	ListView prizeListView;
 	private ImageView backButton;
 	private String loginName;
 	String userNo12, lotteryUserId, lotteryCount, firstPhaseCount;
 	private TextView titleView, firstTitleView, secondTitleView, dialogTitleView;
 	TextView firstLotteryTimeView, secondLotteryTimeView, firstLuckNumView, secondLuckNumView;
 	LinearLayout watchLayout, phoneLayout, luckNumLayout, prizeLayout;
-	private RelativeLayout firstPhaseLayout, secondPhaseLayout;
+	RelativeLayout firstPhaseLayout, secondPhaseLayout;
 
 	/**
 	 * A prizeType of "1" selects lottery 10001 and the first-phase title. Any other value selects
@@ -57,8 +58,8 @@ public class PrizeActivity extends BaseActivity implements View.OnClickListener 
 		dialogTitleView = (TextView) dialogView.findViewById(R.id.detail_dialog_title);
 
 		if ("1".equals(prizeType)) {
-			// Sends request 6080004 for this lottery. WinnerListCallback handles the reply, while
-			// the adapter below reads prizeList as the field holds it when the dialog is built.
+			// Sends request 6080004 for this lottery. WinnerListCallback handles the reply and
+			// gives the list below a new adapter with the winners.
 			requestPrizeInfo("10001");
 			dialogTitleView.setText(phaseTitles[0]);
 		} else {
@@ -93,7 +94,7 @@ public class PrizeActivity extends BaseActivity implements View.OnClickListener 
 	}
 
 	/**
-	 * Sends request 6080003 with the current lotteryUserId field. PhaseStatusCallback keeps
+	 * Sends request 6080003 with the user's USER_NO. PhaseStatusCallback keeps
 	 * lotteryId so each reply can be tied to its phase.
 	 */
 	private void requestLotteryUserInfo(String lotteryId) {
@@ -103,7 +104,7 @@ public class PrizeActivity extends BaseActivity implements View.OnClickListener 
 		// build request json body
 		Map<String, String> jsonBody = new HashMap<String, String>();
 		jsonBody.put("lotteryId", lotteryId);
-		jsonBody.put("lotteryUserId", lotteryUserId);
+		jsonBody.put("lotteryUserId", userNo12);
 
 		JSONObject body = RequestBuilder.buildRequestJson(ApiPaths.TxnApp6080003, jsonBody);
 

@@ -1,6 +1,7 @@
 package com.ralrinia.mobilepay.activity.draw;
 
 import com.ralrinia.mobilepay.R;
+import com.ralrinia.mobilepay.adapter.PrizeAdapter;
 import com.ralrinia.mobilepay.entity.KeyValueEntity;
 import com.ralrinia.mobilepay.net.ResponseCallback;
 
@@ -55,6 +56,7 @@ final class WinnerListCallback implements ResponseCallback {
                             e.printStackTrace();
                         }
                     }
+                    this.activity.prizeListView.setAdapter(new PrizeAdapter(this.activity, this.activity.prizeList));
                 }
                 return;
             }

@@ -130,7 +130,7 @@ public class UpdatePhoneBankAndPayActivity extends BaseActivity implements
 				.get("MAP_USER_LOGINED");
 		userId = (String) mapuser.get("LOGIN_NAME");
 		pay_password = (PassGuardEdit) findViewById(R.id.pay_password);
-		PassGuardHelper.setup(pay_password, true);
+		PassGuardHelper.init(pay_password, true);
 		backButton = (ImageView) findViewById(R.id.header_btn_back);
 		backButton.setVisibility(android.view.View.VISIBLE);
 		titleView =(TextView) findViewById(R.id.header_title_content);

@@ -137,7 +137,7 @@ public class UpdatePhoneMBAndPayActivity extends BaseActivity implements
         tv_mb_request = (TextView) findViewById(R.id.tv_mb_request);
         mb_answer = (EditText) findViewById(R.id.mb_answer);
         pay_password = (PassGuardEdit) findViewById(R.id.pay_password);
-        PassGuardHelper.setup(pay_password, true);
+        PassGuardHelper.init(pay_password, true);
         next = (Button) findViewById(R.id.next);
         other_check_way = findViewById(R.id.other_check_way);
         backButton.setOnClickListener(UpdatePhoneMBAndPayActivity.this);

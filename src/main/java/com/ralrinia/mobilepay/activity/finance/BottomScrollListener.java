@@ -20,7 +20,7 @@ final class BottomScrollListener implements ActionCallback {
     public final void onAction() {
         Log.e("滚动到了底部", "嘿嘿！");
         FinanceAssetAct.currentPage++;
-        activity.loadAssetList(activity.financeTypeCode, activity.sortOrder, activity.pageSize, FinanceAssetAct.currentPage);
+        FinanceAssetAct.requestAssetList(activity, activity.financeTypeCode, activity.sortOrder, activity.pageSize, FinanceAssetAct.currentPage);
     }
 
 }

@@ -82,10 +82,17 @@ public class FinanceAssetItemAct extends BaseActivity implements android.view.Vi
 		listView.setLayoutParams(params);
 	}
 
+	/** Shows the no-data image when the first page of the trade log is empty. */
+	void showEmptyView() {
+		if (pageNumber == 1) {
+			tradeLogNoData.setVisibility(View.VISIBLE);
+		}
+	}
+
 	/**
 	 * 理财
 	 */
-	private void loadTradeLog(String productId, int pageNumber, String pageSize) {
+	void loadTradeLog(String productId, int pageNumber, String pageSize) {
 		// Page 1 is a fresh load: old rows are dropped and the list collapsed before the request,
 		// so a refresh never shows rows from an earlier load. Later pages keep the existing rows.
 		if (pageNumber == 1) {

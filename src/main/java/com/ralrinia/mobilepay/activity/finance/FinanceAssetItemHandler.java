@@ -22,11 +22,11 @@ final class FinanceAssetItemHandler extends Handler  {
         super.handleMessage(msg);
         switch (msg.what) {
             case 110:
-                this.activity.tradeLogAdapter.clearItems();
+                this.activity.tradeLogAdapter.clearRecords();
                 break;
             case 112:
                 Map<String, String> map = (Map<String, String>) msg.obj;
-                this.activity.tradeLogAdapter.addItem(map);
+                this.activity.tradeLogAdapter.addRecord(map);
                 break;
         }
     }

@@ -1,11 +1,11 @@
 package com.ralrinia.mobilepay.activity.finance;
 
-import com.ralrinia.mobilepay.view.OnLoadMoreListener;
+import com.ralrinia.mobilepay.view.ActionCallback;
 
 /**
  * FinanceAssetItemLoadMoreListener
  */
-final class FinanceAssetItemLoadMoreListener implements OnLoadMoreListener  {
+final class FinanceAssetItemLoadMoreListener implements ActionCallback {
 
     final FinanceAssetItemAct activity;
 

@@ -75,7 +75,7 @@ final class FinanceAssetItemQueryCallback implements ResponseCallback  {
                 }
                 map.put("oper_money", MONEY);
                 map.put("oper_result", RESULT);
-                this.activity.tradeLogAdapter.addItem(map);
+                this.activity.tradeLogAdapter.addRecord(map);
             }
             FinanceAssetItemAct.setListViewHeight(this.activity.tradeLogList);
         } else {// 请求数据失败

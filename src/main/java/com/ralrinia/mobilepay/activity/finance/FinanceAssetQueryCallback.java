@@ -83,7 +83,7 @@ final class FinanceAssetQueryCallback implements ResponseCallback {
                     map.put("FundCompany", FundCompany);// 基金公司名称
                     map.put("InterestBegin", InterestBegin);// 计息开始日期
                     map.put("InterestEnd", InterestEnd);// 计息截止日期
-                    this.activity.assetAdapter.addItem(map);
+                    this.activity.assetAdapter.addRecord(map);
                 }
                 FinanceAssetAct.setListViewHeight(this.activity.listView);
                 if (pageIndex == 1) {
@@ -100,7 +100,7 @@ final class FinanceAssetQueryCallback implements ResponseCallback {
                     if (pageIndex == 1) {
                         this.activity.scrollView.smoothScrollTo(0, 0);
                         this.activity.noDataImage.setVisibility(View.VISIBLE);
-                        this.activity.assetAdapter.clearItems();
+                        this.activity.assetAdapter.clearRecords();
                         FinanceAssetAct.setListViewHeight(this.activity.listView);
                     }
                 }

@@ -75,8 +75,9 @@ public class FinanceMsgAct extends BaseActivity implements
 			if(PayUiUtils.isLoggedIn(context)){ // 已经登录，进行充值，或购买
 				// When cachedText2 is "8" a confirm dialog is shown and the break leaves the
 				// switch, so the real-name check and the payment screen are skipped.
+				cachedText2 = AndroidApplication.getInstance().getStringCache().get("MAP_USER_LOGINED").get("USER_STATE");
 				if ("8".equals(cachedText2)) {
-					DialogManager.getInstance().showConfirm(
+					DialogManager.getInstance().showSimplePopup(
 							FinanceMsgAct.this,
 							getString(R.string.hz_user_state_8), FinanceMsgAct.this,
 							new FinanceMsgPopupClickListener(FinanceMsgAct.this), new FinanceMsgNoopClickListener(FinanceMsgAct.this));

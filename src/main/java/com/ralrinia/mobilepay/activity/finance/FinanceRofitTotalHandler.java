@@ -34,13 +34,13 @@ final class FinanceRofitTotalHandler extends Handler  {
                 activity.titleContent.setText(activity.title);
                 break;
             case 12:
-                activity.adapter.clearItems();
+                activity.adapter.clearRecords();
                 break;
             case 13:
                 activity.noDataIcon.setVisibility(View.GONE);
                 activity.noDataText.setVisibility(View.GONE);
                 Map<String, String> map = (Map<String, String>) msg.obj;
-                activity.adapter.addItem(map);
+                activity.adapter.addRecord(map);
                 activity.updateFinanceLayout(map);
                 FinanceRofitTotalAct.fitListViewHeight(activity.rofitListView);
                 break;

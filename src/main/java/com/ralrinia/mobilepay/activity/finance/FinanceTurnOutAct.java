@@ -133,7 +133,7 @@ public class FinanceTurnOutAct extends BaseActivity implements View.OnClickListe
         passwordEdit.addTextChangedListener(new FinanceTurnOutFieldWatcher(this));
         this.forgetPwdText = (TextView) this.findViewById(R.id.forget_pwd);
         forgetPwdText.setOnClickListener(this);
-        PassGuardHelper.configure(this.passwordEdit, true);
+        PassGuardHelper.init(this.passwordEdit, true);
         // The same session rule applies: a missing "MAP_USER_LOGINED" map makes this line throw.
         this.userId = (String) ((Map) AndroidApplication.getInstance().getStringCache().get("MAP_USER_LOGINED")).get("LOGIN_NAME");
         this.extras = this.getIntent().getExtras();

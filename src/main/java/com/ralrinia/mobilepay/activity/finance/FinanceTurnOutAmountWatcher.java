@@ -23,13 +23,13 @@ final class FinanceTurnOutAmountWatcher implements TextWatcher  {
     @Override
     public final void onTextChanged(CharSequence s, int start, int before, int count) {
         if (s.length() > 0) {
-            this.activity.amountEntered = true;
-            if (PayUiUtils.and2(this.activity.amountEntered, this.activity.passwordEntered)) {
+            this.activity.isMoneyOk = true;
+            if (PayUiUtils.and2(this.activity.isMoneyOk, this.activity.isMmOk)) {
                 this.activity.turnOutButton.setEnabled(true);
                 this.activity.turnOutButton.setBackgroundResource(R.drawable.btn_636_96);
             }
         } else {
-            this.activity.amountEntered = false;
+            this.activity.isMoneyOk = false;
             this.activity.turnOutButton.setEnabled(false);
             this.activity.turnOutButton.setBackgroundResource(R.drawable.btn_636_96_1);
         }
@@ -38,13 +38,13 @@ final class FinanceTurnOutAmountWatcher implements TextWatcher  {
     @Override
     public final void afterTextChanged(Editable s) {
         if (s.length() > 0) {
-            this.activity.amountEntered = true;
-            if (PayUiUtils.and2(this.activity.amountEntered, this.activity.passwordEntered)) {
+            this.activity.isMoneyOk = true;
+            if (PayUiUtils.and2(this.activity.isMoneyOk, this.activity.isMmOk)) {
                 this.activity.turnOutButton.setEnabled(true);
                 this.activity.turnOutButton.setBackgroundResource(R.drawable.btn_636_96);
             }
         } else {
-            this.activity.amountEntered = false;
+            this.activity.isMoneyOk = false;
             this.activity.turnOutButton.setEnabled(false);
             this.activity.turnOutButton.setBackgroundResource(R.drawable.btn_636_96_1);
         }

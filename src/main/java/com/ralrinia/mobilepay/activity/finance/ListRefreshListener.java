@@ -22,9 +22,9 @@ final class ListRefreshListener implements PullCallback<ListView> {
         activity.pageNumber = 1;
         // 清空原有数据
         activity.adapter.clearRecords();
-        activity.loadFinanceList(activity.financeTypeCode, "15", activity.pageNumber);
+        FinanceAct.requestFinanceList(activity, activity.financeTypeCode, "15", activity.pageNumber);
         // Runs right after the request is sent, not when the response arrives.
-        activity.finishRefresh();
+        FinanceAct.updateLastUpdatedLabel(activity);
     }
 
     // 上拉加载更多
@@ -32,6 +32,6 @@ final class ListRefreshListener implements PullCallback<ListView> {
     public final void onPullEnd() {
         // The page number goes up before the request is sent.
         activity.pageNumber++;
-        activity.loadFinanceList(activity.financeTypeCode, "15", activity.pageNumber);
+        FinanceAct.requestFinanceList(activity, activity.financeTypeCode, "15", activity.pageNumber);
     }
 }

@@ -135,7 +135,7 @@ public class PreparePaymentAct extends BaseActivity implements View.OnClickListe
 		forgetPwdView.setOnClickListener(this);
 		operButton.setOnClickListener(this);
 		 
-		PassGuardHelper.setupKeyboard(payPasswordEdit, true);
+		PassGuardHelper.init(payPasswordEdit, true);
 		
 		// Requires the "MAP_USER_LOGINED" map in the string cache; if that entry is missing, the
 		// cast-and-get throws here.

@@ -10,7 +10,7 @@ final class ListPendOrdersDeleteListener implements ScrollBottomListener {
     }
 
     @Override
-    public final void onScrollToBottom() {
+    public final void onScrollFinished() {
         // Registered as the list's item-delete listener, but it only redraws rows from the
         // adapter's current data and changes nothing itself.
         activity.adapter.notifyDataSetChanged();

@@ -86,12 +86,28 @@ public class HtmlProtocolActivity extends BaseActivity {
 				* 0.64F : Float.valueOf(webViewRatio).floatValue() * 0.8F;
 		webView.setInitialScale((int)(htmlRatio * 100));
 
+		// Each code loads the protocol page that its title names.
 		switch (extras.getInt("TO_HTML")) {
+			case 1:
+				webView.loadUrl(AppConstants.protocolQuickUrl);
+				break;
 			case 2:
-				// Only code 2 loads a page; every other code leaves the view empty.
 				webView.loadUrl(AppConstants.protocolRegisterUrl);
 				break;
+			case 3:
+				webView.loadUrl(AppConstants.protocolRepayUrl);
+				break;
+			case 5:
+				webView.loadUrl(AppConstants.protocolBalanceHelpUrl);
+				break;
+			case 6:
+				webView.loadUrl(AppConstants.protocolBalanceUserUrl);
+				break;
+			case 7:
+				webView.loadUrl(AppConstants.protocolBalanceBusinessUrl);
+				break;
 			default:
+				webView.loadUrl(AppConstants.protocolHelpUrl);
 				break;
 		}
 	}

@@ -23,7 +23,7 @@ final class KeyFetchCallback implements ResponseCallback {
     }
 
     @Override
-    public final void onResult(Object json) {
+    public final void onResponse(Object json) {
         if (json != null) {
             JSONObject jsonResults = (JSONObject) json;
             JSONObject responseHeader = (JSONObject) jsonResults.opt("responseHeader");
@@ -44,7 +44,7 @@ final class KeyFetchCallback implements ResponseCallback {
                     PayLimits.maxDays = body.optString("ACC_LOGIN_TIME_OUT");
                     PayLimits.maxCount = body.optString("GESTURE_LOGIN_TIME_OUT");
                     // The activity is passed both as owner and as Context. The encryption result
-                    // arrives in PassGuardSubmitCallback.onEncryptResult.
+                    // arrives in PassGuardSubmitCallback.onResult.
                     activity.passGuard = new PassGuardSubmitCallback(activity, activity);
                     activity.passGuard.encrypt(activity.passwordInput);
                     // 保存对象供后面使用

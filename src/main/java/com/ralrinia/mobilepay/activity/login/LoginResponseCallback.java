@@ -26,7 +26,7 @@ final class LoginResponseCallback implements ResponseCallback {
     }
 
     @Override
-    public final void onResult(Object json) {
+    public final void onResponse(Object json) {
         if (json != null) {
             if (activity.loadingDialog.isShowing()) {
                 activity.loadingDialog.hide();

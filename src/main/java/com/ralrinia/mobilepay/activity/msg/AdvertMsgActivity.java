@@ -46,7 +46,7 @@ public class AdvertMsgActivity extends BaseActivity {
         settings.setAllowFileAccess(true);
         settings.setSupportZoom(false);
         settings.setBuiltInZoomControls(false);
-        webView.loadUrl("http://www.baidu.com");
+        webView.loadUrl(url);
         // AdvertWebViewClient receives this view's page events.
         webView.setWebViewClient(new AdvertWebViewClient(this));
     }

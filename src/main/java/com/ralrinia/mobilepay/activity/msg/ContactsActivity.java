@@ -143,7 +143,7 @@ public class ContactsActivity extends BaseActivity {
         formMap.put("COL_MBL_NO", mobileNo);
         formMap.put("BANK_CARD_NO", bankCardNo);
         JSONObject params = RequestBuilder.buildRequestJson(ApiPaths.DELETE_CONTACT, formMap);
-        HttpClient.getInstance().request(params, new ContactDeleteCallback(this, contact));
+        HttpClient.getInstance().request(params, new ContactsDeleteCallback(this, contact));
     }
 
     /**
@@ -153,8 +153,8 @@ public class ContactsActivity extends BaseActivity {
         // The confirm listener carries the contact number and row map into the delete; cancelling
         // sends nothing.
         DialogManager.getInstance()
-                .showConfirmDialog(context, 2, getString(R.string.tv_if_delete_contact), R.string.tv_is, R.string.tv_not,
-                        this, new DeleteContactConfirmListener(this, contactNo, contact), new DeleteContactCancelListener(this));
+                .showIconPopup(context, 2, getString(R.string.tv_if_delete_contact), R.string.tv_is, R.string.tv_not,
+                        this, new ContactsDeleteClickListener(this, contactNo, contact), new ContactsPopupDismissListener(this));
     }
 
     // 何时显示空视图

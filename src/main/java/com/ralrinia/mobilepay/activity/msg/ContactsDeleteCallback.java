@@ -28,7 +28,7 @@ final class ContactsDeleteCallback implements ResponseCallback {
             // Only code 000000 removes the row. Any other code leaves the list unchanged and shows
             // nothing.
             if ("000000".equals(respHeader.opt("RSP_CD"))) {
-                activity.adapter.removeCard(userInfo);
+                activity.adapter.removeItem(userInfo);
                 // The child index is the position saved when the row was selected for deletion.
                 activity.contactsList.deleteItem(activity.contactsList.getChildAt(activity.unusedCount));
                 ContactsActivity.setListViewHeightBasedOnChildren(activity.contactsList);

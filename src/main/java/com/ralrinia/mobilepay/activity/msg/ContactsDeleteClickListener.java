@@ -25,7 +25,7 @@ final class ContactsDeleteClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         // Sends the delete with an empty first argument. It then closes the confirmation popup,
         // but only if it is still showing.
-        ContactsActivity.deleteContact(activity, "", userId, userInfo);
+        activity.deleteContact("", userId, userInfo);
         if (DialogManager.getInstance().isPopupShowing()) {
             DialogManager.getInstance().dismissPopup();
         }

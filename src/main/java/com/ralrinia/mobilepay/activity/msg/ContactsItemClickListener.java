@@ -21,7 +21,7 @@ final class ContactsItemClickListener implements AdapterView.OnItemClickListener
 
     @Override
     public final void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        Map<String, String> userInfo = activity.adapter.getCard(position);
+        Map<String, String> userInfo = activity.adapter.getItemAt(position);
         // Builds a new Bundle on each click, so keys from an earlier contact never carry over into
         // this transfer.
         activity.extras = new Bundle();

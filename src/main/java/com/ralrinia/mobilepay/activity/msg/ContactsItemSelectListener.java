@@ -20,8 +20,8 @@ final class ContactsItemSelectListener implements ItemClickListener {
         // Saves the row position. The delete callback later uses it to pick which child view to
         // remove from the list.
         activity.unusedCount = pos;
-        Map<String, String> userInfo = activity.adapter.getCard(pos);
+        Map<String, String> userInfo = activity.adapter.getItemAt(pos);
         String userId = userInfo.get("USER_ID");
-        ContactsActivity.showDeleteConfirm(activity, userId, userInfo);
+        activity.confirmDeleteContact(userId, userInfo);
     }
 }

@@ -18,7 +18,7 @@ final class ContactsLoadMoreListener implements ActionCallback {
         // The shared page counter moves forward before the request. The query callback resets it
         // to 1 when a page comes back empty. Each page holds 15 rows.
         ContactsActivity.pageNo++;
-        ContactsActivity.loadContacts(activity, Integer.toString(ContactsActivity.pageNo),
+        activity.loadContacts(Integer.toString(ContactsActivity.pageNo),
                 "15", "1");
     }
 }

@@ -85,7 +85,7 @@ final class ContactsQueryCallback implements ResponseCallback {
                     cardInfo.put("AC_TYP", AC_TYP);
                     cardInfo.put("OPEN_BANK", OPEN_BANK);
 
-                    activity.adapter.addCard(cardInfo);
+                    activity.adapter.addItem(cardInfo);
                 }
 
                 activity.updateEmptyView();

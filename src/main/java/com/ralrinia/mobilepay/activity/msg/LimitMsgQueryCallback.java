@@ -70,7 +70,7 @@ final class LimitMsgQueryCallback implements ResponseCallback {
             // DLY_AMT and BNK_NM come from the server.
             transferLimitInfo.put("BANK_NO", activity.bankNo);
             transferLimitInfo.put("BANK_CARD_4", activity.bankCard4);
-            activity.adapter.addCard(transferLimitInfo);
+            activity.adapter.addRecord(transferLimitInfo);
             activity.adapter.notifyDataSetChanged();
         }
     }

@@ -9,7 +9,6 @@ import android.widget.TextView;
 
 import com.ralrinia.mobilepay.R;
 import com.ralrinia.mobilepay.adapter.MessageAdapter;
-import com.ralrinia.mobilepay.adapter.RecordAdapter;
 import com.ralrinia.mobilepay.base.BaseActivity;
 import com.ralrinia.mobilepay.view.PullToRefreshListView;
 
@@ -24,7 +23,7 @@ public class MsgDynamicActivity extends BaseActivity implements View.OnClickList
     private ImageView backButton;
     private TextView titleText;
     PullToRefreshListView refreshListView;
-    RecordAdapter msgAdapter;
+    MessageAdapter msgAdapter;
     ListView innerListView;
     /**
      * The refresh label shows month, day, hour and minute, with a 24-hour clock.
@@ -64,7 +63,7 @@ public class MsgDynamicActivity extends BaseActivity implements View.OnClickList
             } else {
                 item.put("i", "1");
             }
-            listAdapter.addItem(item);
+            listAdapter.addRecord(item);
         }
         // Both pull directions are ended, whichever one started the load.
         refreshListView.onPullDownRefreshComplete();
@@ -99,7 +98,7 @@ public class MsgDynamicActivity extends BaseActivity implements View.OnClickList
         titleText.setText(this.getString(R.string.dynamic_msg));
         refreshListView = (PullToRefreshListView) this.findViewById(R.id.listView);
 
-        msgAdapter = new RecordAdapter(this, intent.getExtras());
+        msgAdapter = new MessageAdapter(this, intent.getExtras());
         // Pulling up loads more; scrolling to the end does not.
         refreshListView.setPullLoadEnabled(true);
         refreshListView.setScrollLoadEnabled(false);

@@ -18,13 +18,13 @@ final class MsgDynamicLoadListener implements PullCallback<ListView> {
 
     @Override
     public final void onPullBegin() {
-        MsgDynamicActivity.loadMsgPage(activity, "msg",
+        activity.showMessages("msg",
                 ((Integer) activity.pageCounts.get("msg")).intValue() + 1, activity.msgAdapter);
     }
 
     @Override
     public final void onPullEnd() {
-        MsgDynamicActivity.loadMsgPage(activity, "msg",
+        activity.showMessages("msg",
                 ((Integer) activity.pageCounts.get("msg")).intValue() + 1, activity.msgAdapter);
     }
 }

@@ -24,7 +24,7 @@ final class BankCardQueryCallback implements ResponseCallback {
 	}
 
 	@Override
-	public final void onBankCardsLoaded(Object obj) {
+	public final void onResponse(Object obj) {
 		if (obj != null) {
 			if (activity.loadingDialog.isShowing()) {
 				activity.loadingDialog.hide();

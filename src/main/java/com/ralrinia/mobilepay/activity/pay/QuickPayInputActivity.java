@@ -174,7 +174,7 @@ public class QuickPayInputActivity extends BaseActivity implements View.OnClickL
 		rechargeMoneyLayout = (LinearLayout) findViewById(R.id.ly_rechargeMoney);
 		rechargeMoneyEdit = (EditText) findViewById(R.id.edt_rechargeMoney);
 		payPwdEdit = (PassGuardEdit) findViewById(R.id.edt_payPwd);
-		PassGuardHelper.setup(payPwdEdit, false);
+		PassGuardHelper.init(payPwdEdit, false);
 		EditTextUtil.addTrimWatcher(bankNoEdit);
 
 		// Extras may be null. Every value read below then keeps its default (null strings,
@@ -317,10 +317,9 @@ public class QuickPayInputActivity extends BaseActivity implements View.OnClickL
 
 		// 从银行列表返回选中的银行
 		if (resultCode == 15) {
-			// Result 15 is the bank list's answer. data and its BankNo extra must be present. The
-			// code is stored upper-cased, so abc becomes ABC.
-			bankNo = data.getExtras().getString("BankNo").toUpperCase();
-			bankNameView.setText(null);
+			// Result 15 is the bank list's answer: BANK_NO (stored upper-cased) and BANK_NAME.
+			bankNo = data.getExtras().getString("BANK_NO").toUpperCase();
+			bankNameView.setText(data.getExtras().getString("BANK_NAME"));
 
 		}
 
@@ -502,7 +501,7 @@ public class QuickPayInputActivity extends BaseActivity implements View.OnClickL
 						params.put("BNKPHONE", mobileNo);
 						params.put("CRDTYP", String.valueOf(cardType));
 
-						HttpClient.getInstance().request(ApiPaths.RESET_PWD_SMS, params, new SmsSendCallback(this));
+						HttpClient.getInstance().request(ApiPaths.TxnApp4080030, params, new SmsSendCallback(this));
 
 					}
 				}

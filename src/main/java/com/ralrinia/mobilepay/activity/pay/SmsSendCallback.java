@@ -18,7 +18,7 @@ final class SmsSendCallback implements ResponseCallback {
     }
 
     @Override
-    public final void onResult(Object data) {
+    public final void onResponse(Object data) {
         // Null data means the request failed, so only the network toast is shown.
         if (data != null) {
             if (activity.loadingDialog.isShowing()) {
@@ -29,7 +29,7 @@ final class SmsSendCallback implements ResponseCallback {
                 // Success responses must carry SMS_SENDER and RSP_CHANNEL_SEQNO, or toString
                 // throws here.
                 activity.spareText = resultMap.get("SMS_SENDER").toString();
-                activity.policySeq = resultMap.get("RSP_CHANNEL_SEQNO").toString();
+                activity.spareTextTwo = resultMap.get("RSP_CHANNEL_SEQNO").toString();
                 //倒计时按钮计时开始
                 activity.cardAdapter.start();
                 // Clickable is cleared while enabled is set, so taps stay blocked during the

@@ -27,12 +27,12 @@ final class PasswordDialogListener implements DialogCallback {
     }
 
     @Override
-    public final void onCancel() {
+    public final void onVerified() {
         activity.payPassword = activity.passwordDialog.getPassword();
         if (activity.passwordDialog.isShowing()) {
             activity.passwordDialog.dismiss();
         }
-        // Cancelling the password dialog falls back to SMS verification. That dialog is created
+        // A verified password goes on to SMS verification. That dialog is created
         // once with business code "6" and reused.
         if (activity.smsDialog == null) {
             activity.smsDialog = new SmsCodeDialog(activity, new SmsDialogListener(activity));

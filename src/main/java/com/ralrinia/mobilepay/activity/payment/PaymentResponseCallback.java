@@ -18,7 +18,7 @@ final class PaymentResponseCallback implements ResponseCallback {
     }
 
     @Override
-    public final void onResult(Object responseObj) {
+    public final void onResponse(Object responseObj) {
         // A null response means the network failed.
         if (responseObj != null) {
             if (activity.loadingDialog.isShowing()) {

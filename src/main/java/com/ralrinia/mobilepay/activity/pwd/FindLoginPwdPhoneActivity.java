@@ -76,7 +76,7 @@ public class FindLoginPwdPhoneActivity extends BaseActivity implements
 					commonParams.put("MBL_NO", phone);// 封送手机号
 					commonParams.put("USETYP", "2");// 封送类型
 					commonParams.put("MSGPSW", smscode);// 封送验证码
-					HttpClient.getInstance().request(ApiPaths.REGISTER_SUBMIT, commonParams,
+					HttpClient.getInstance().request(ApiPaths.TxnApp4080040, commonParams,
 							new FindLoginPwdVerifyCallback(
 									FindLoginPwdPhoneActivity.this));
 				}
@@ -124,7 +124,7 @@ public class FindLoginPwdPhoneActivity extends BaseActivity implements
 							commonParams.put("MBL_NO", phone);// 封送手机号
 							smscode = "2";
 							commonParams.put("USETYP", smscode);// 封送类型
-							HttpClient.getInstance().request(ApiPaths.RESET_PWD_SMS,
+							HttpClient.getInstance().request(ApiPaths.TxnApp4080030,
 									commonParams,
 									new FindLoginPwdSendSmsCallback(
 											FindLoginPwdPhoneActivity.this));

@@ -60,7 +60,7 @@ public class FindPayPwdInputActivity extends BaseActivity {
 			
 				this.loadingDialog.show();
 				commonParams.put("USETYP", "1");// 封送类型
-				HttpClient.getInstance().request(ApiPaths.RESET_PWD_SMS,
+				HttpClient.getInstance().request(ApiPaths.TxnApp4080030,
 						commonParams, new FindPayPwdAuthCallback(
 								FindPayPwdInputActivity.this));
 			

@@ -47,7 +47,7 @@ public class InputAccountsMsg extends BaseActivity implements View.OnClickListen
 	Map<String, String> extraParams = new HashMap<String, String>();
 
 	/**
-	 * Shows the loading dialog, builds the common header for user s, and posts an ACCOUNT_QUERY
+	 * Shows the loading dialog, builds the common header for user s, and posts a key exchange (TxnApp4080620)
 	 * request with no parameters. The reply goes to AccountQueryCallback.
 	 */
 	static void access$900(InputAccountsMsg msg, String s)
@@ -55,7 +55,7 @@ public class InputAccountsMsg extends BaseActivity implements View.OnClickListen
 		msg.loadingDialog.show();
 		RequestBuilder.buildCommonHeader(msg, s);
 		HashMap<String, String> params = new HashMap<String, String>();
-		JSONObject json = RequestBuilder.buildRequestJson(ApiPaths.ACCOUNT_QUERY, params);
+		JSONObject json = RequestBuilder.buildRequestJson(ApiPaths.TxnApp4080620, params);
 		HttpClient.getInstance().request(json, new AccountQueryCallback(msg));
 	}
 

@@ -89,7 +89,7 @@ public class ResetLoginBankNumberActivity extends BaseActivity implements View.O
 		divider.setVisibility(View.GONE);
 		pictureCodeShown=false;
 		randomCodeInput.setText("");
-		randomCodeImage.setImageBitmap(CaptchaHelper.getInstance().getBitmap());
+		randomCodeImage.setImageBitmap(CaptchaHelper.getInstance().createBitmap());
 		randomCode=CaptchaHelper.getInstance().getCode();
 	}
 	
@@ -97,7 +97,7 @@ public class ResetLoginBankNumberActivity extends BaseActivity implements View.O
 	 * 显示图片验证码并重置短信验证码输入
 	 */
 	protected final void showPictureCode(){
-		randomCodeImage.setImageBitmap(CaptchaHelper.getInstance().getBitmap());
+		randomCodeImage.setImageBitmap(CaptchaHelper.getInstance().createBitmap());
 		randomCode=CaptchaHelper.getInstance().getCode();
 		smsTimer.onFinish();
 		smsTimer.cancel();
@@ -134,7 +134,7 @@ public class ResetLoginBankNumberActivity extends BaseActivity implements View.O
 				Map<String, String> body = new HashMap<String, String>();
 				body.put("BUSINESS_CODE", businessCode);
 				body.put("PHONE_NO", bindPhone);
-				JSONObject requestJson = RequestBuilder.buildRequestJson(ApiPaths.RESET_PWD_SMS, body);
+				JSONObject requestJson = RequestBuilder.buildRequestJson(ApiPaths.TxnApp4080030, body);
 				HttpClient.getInstance().request(requestJson, new SmsCodeCallback(this));
 			break;
 		case R.id.btn_next:
@@ -178,7 +178,7 @@ public class ResetLoginBankNumberActivity extends BaseActivity implements View.O
 						}else{
 							showToast(R.string.hz_picturecode_error);
 							randomCodeInput.setText(R.string.hz_null);
-							randomCodeImage.setImageBitmap(CaptchaHelper.getInstance().getBitmap());
+							randomCodeImage.setImageBitmap(CaptchaHelper.getInstance().createBitmap());
 							randomCode=CaptchaHelper.getInstance().getCode();
 						}
 					}else{
@@ -201,7 +201,7 @@ public class ResetLoginBankNumberActivity extends BaseActivity implements View.O
 			break;
 		case R.id.iv_randomCode:
 			if(!randomCodeLocked){
-				randomCodeImage.setImageBitmap(CaptchaHelper.getInstance().getBitmap());
+				randomCodeImage.setImageBitmap(CaptchaHelper.getInstance().createBitmap());
 				randomCode=CaptchaHelper.getInstance().getCode();
 			}
 			break;
@@ -245,7 +245,7 @@ public class ResetLoginBankNumberActivity extends BaseActivity implements View.O
 		randomCodeInput.setHint(R.string.tv_another_code);
 		pictureCodeTip=(TextView) findViewById(R.id.tv_input_account_sms_code);
 		pictureCodeTip.setText(R.string.hz_picturecode_codeiv);
-		randomCodeImage.setImageBitmap(CaptchaHelper.getInstance().getBitmap());
+		randomCodeImage.setImageBitmap(CaptchaHelper.getInstance().createBitmap());
 		randomCode=CaptchaHelper.getInstance().getCode();
 		bindInputWatchers();
 		if (extras!=null)operType = extras.getString("OPER_PW_TYPE"); 

@@ -93,7 +93,7 @@ public class ResetLoginPwdAuthenticationActivity extends BaseActivity implements
 		captchaTitleText= (TextView) findViewById(R.id.tv_input_account_sms_code);
 		captchaTitleText.setText(R.string.hz_picturecode_codeiv);
 		dividerLine=findViewById(R.id.line1);
-		captchaImage.setImageBitmap(CaptchaHelper.getInstance().getBitmap());
+		captchaImage.setImageBitmap(CaptchaHelper.getInstance().createBitmap());
 		captchaCode=CaptchaHelper.getInstance().getCode();
 		
 		if (null != extras) {
@@ -160,7 +160,7 @@ public class ResetLoginPwdAuthenticationActivity extends BaseActivity implements
 	        data.put("BUSINESS_CODE", businessCode);
 	        data.put("PHONE_NO", bindPhone);
 	       
-	        JSONObject defaultJSONRequestJSON = RequestBuilder.buildRequestJson(ApiPaths.RESET_PWD_SMS, data);// 封装请求
+	        JSONObject defaultJSONRequestJSON = RequestBuilder.buildRequestJson(ApiPaths.TxnApp4080030, data);// 封装请求
 			
 	        HttpClient.getInstance().request(defaultJSONRequestJSON, new SmsCodeSendCallback(this));
 			
@@ -177,7 +177,7 @@ public class ResetLoginPwdAuthenticationActivity extends BaseActivity implements
 				if (!PayUiUtils.equalsIgnoreCase(captchaInputText, captchaCode)) {
 					showToast(R.string.hz_picturecode_error);
 	                captchaInput.setText(R.string.hz_null);
-	                captchaImage.setImageBitmap(CaptchaHelper.getInstance().getBitmap());
+	                captchaImage.setImageBitmap(CaptchaHelper.getInstance().createBitmap());
 	                captchaCode=CaptchaHelper.getInstance().getCode();
 				} else {
 					doNext=true;
@@ -208,7 +208,7 @@ public class ResetLoginPwdAuthenticationActivity extends BaseActivity implements
 			break;
 		case R.id.iv_randomCode:
 			if (!captchaLocked) {
-				captchaImage.setImageBitmap(CaptchaHelper.getInstance().getBitmap());
+				captchaImage.setImageBitmap(CaptchaHelper.getInstance().createBitmap());
                 captchaCode=CaptchaHelper.getInstance().getCode();
             }
 			break;
@@ -257,7 +257,7 @@ public class ResetLoginPwdAuthenticationActivity extends BaseActivity implements
 		smsCodeInput.setText(R.string.hz_null);
 		sendCodeButton.setEnabled(false);
 		sendCodeButton.setBackgroundResource(R.drawable.hz_checkbtn_bg2);
-		captchaImage.setImageBitmap(CaptchaHelper.getInstance().getBitmap());
+		captchaImage.setImageBitmap(CaptchaHelper.getInstance().createBitmap());
 		captchaCode=CaptchaHelper.getInstance().getCode();
 		nextButton.setBackgroundResource(R.drawable.hz_btn_state2);
 		nextButton.setEnabled(false);
@@ -273,7 +273,7 @@ public class ResetLoginPwdAuthenticationActivity extends BaseActivity implements
 			captchaLayout.setVisibility(View.GONE);
 			dividerLine.setVisibility(View.GONE);
 			captchaInput.setText("");
-			captchaImage.setImageBitmap(CaptchaHelper.getInstance().getBitmap());
+			captchaImage.setImageBitmap(CaptchaHelper.getInstance().createBitmap());
 			captchaCode=CaptchaHelper.getInstance().getCode();
 			captchaRequired = false;
 			extras.putString("COME", "COME_LOGINPWD_MB_AND_PHONE");

@@ -88,8 +88,8 @@ public class UpdatePwdActivity extends BaseActivity implements View.OnClickListe
 		this.oldPwdEdit = (PassGuardEdit)this.findViewById(R.id.pwd_reset_pwd_old);
 		this.newPwdEdit = (PassGuardEdit)this.findViewById(R.id.pwd_reset_pwd_new);
 		
-		PassGuardHelper.setupPassGuard(oldPwdEdit, true);
-		PassGuardHelper.setupPassGuard(newPwdEdit, true);
+		PassGuardHelper.init(oldPwdEdit, true);
+		PassGuardHelper.init(newPwdEdit, true);
 		
 		// oldPwdEdit takes the new password and newPwdEdit its confirmation. The hints and the
 		// validation messages follow that order.

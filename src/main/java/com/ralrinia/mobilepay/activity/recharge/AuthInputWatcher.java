@@ -23,9 +23,9 @@ final class AuthInputWatcher implements TextWatcher {
 	@Override
 	public final void afterTextChanged(Editable v) {
 		if (v.length() > 0) {
-			activity.sureButton.setEnabled(true);
+			activity.nextButton.setEnabled(true);
 		} else {
-			activity.sureButton.setEnabled(false);
+			activity.nextButton.setEnabled(false);
 		}
 	}
 
@@ -41,11 +41,11 @@ final class AuthInputWatcher implements TextWatcher {
 	@Override
 	public final void onTextChanged(CharSequence s, int start, int before, int count) {
 		if (s.length() > 0) {
-			activity.sureButton.setEnabled(true);
-			activity.sureButton.setBackgroundResource(R.drawable.icon_btn_red_bg);
+			activity.nextButton.setEnabled(true);
+			activity.nextButton.setBackgroundResource(R.drawable.icon_btn_red_bg);
 		} else {
-			activity.sureButton.setEnabled(false);
-			activity.sureButton.setBackgroundResource(R.drawable.hz_btn_state2);
+			activity.nextButton.setEnabled(false);
+			activity.nextButton.setBackgroundResource(R.drawable.hz_btn_state2);
 		}
 	}
 }

@@ -3,8 +3,8 @@ package com.ralrinia.mobilepay.activity.recharge;
 import android.view.View;
 
 /**
- * Resend button of the authentication screen. It passes "0" as the second argument to
- * requestSmsCode.
+ * Resend link of the authentication screen's confirm dialog: sends the code with the full bind
+ * body, as the send button does for a flag other than "1".
  */
 final class AuthSendCodeClickListener implements View.OnClickListener {
 
@@ -16,6 +16,6 @@ final class AuthSendCodeClickListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View v) {
-		ReChargePhoneAuthenticationActivity.requestSmsCode(activity, "0");
+		activity.sendSmsCode(true);
 	}
 }

@@ -1,14 +1,14 @@
 package com.ralrinia.mobilepay.activity.recharge;
 
 import com.ralrinia.mobilepay.R;
-import com.ralrinia.mobilepay.net.RequestCallback;
+import com.ralrinia.mobilepay.net.ResponseCallback;
 
 import org.json.JSONObject;
 
 /**
  * 提交验证码回调。
  */
-final class AuthSubmitResponseListener implements RequestCallback {
+final class AuthSubmitResponseListener implements ResponseCallback {
 
 	final ReChargePhoneAuthenticationActivity activity;
 

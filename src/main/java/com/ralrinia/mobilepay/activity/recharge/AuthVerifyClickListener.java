@@ -16,10 +16,10 @@ final class AuthVerifyClickListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View v) {
 		// Nothing is sent until the dialog reports valid input. The password is copied to the
-		// activity first, because submitAuthCode takes only the activity.
-		if (activity.confirmDialog.isValid()) {
+		// activity first, because submitRecharge reads it from there.
+		if (activity.confirmDialog.checkInput()) {
 			activity.payPassword = activity.confirmDialog.getPassword();
-			ReChargePhoneAuthenticationActivity.submitAuthCode(activity);
+			activity.submitRecharge();
 		}
 	}
 }

@@ -2,7 +2,7 @@ package com.ralrinia.mobilepay.activity.recharge;
 
 import com.ralrinia.mobilepay.R;
 import com.ralrinia.mobilepay.application.AndroidApplication;
-import com.ralrinia.mobilepay.net.RequestCallback;
+import com.ralrinia.mobilepay.net.ResponseCallback;
 import com.ralrinia.mobilepay.util.DesUtil;
 
 import java.util.HashMap;
@@ -14,7 +14,7 @@ import org.json.JSONObject;
 /**
  * 查询银行卡列表回调。
  */
-final class CardQueryResponseListener implements RequestCallback {
+final class CardQueryResponseListener implements ResponseCallback {
 
 	final ReChargePhoneAuthenticationActivity activity;
 

@@ -3,7 +3,7 @@ package com.ralrinia.mobilepay.activity.recharge;
 import android.view.View;
 
 import com.ralrinia.mobilepay.R;
-import com.ralrinia.mobilepay.net.RequestCallback;
+import com.ralrinia.mobilepay.net.ResponseCallback;
 
 import java.util.HashMap;
 import java.util.List;
@@ -13,7 +13,7 @@ import java.util.Map;
  * Unlike the JSON callbacks, this one receives a flat Map with RSP_CD, RSP_MSG, REC0_NUM and REC0
  * at the top level.
  */
-final class CardsListResponseListener implements RequestCallback {
+final class CardsListResponseListener implements ResponseCallback {
 
 	final RechargeCardsActivity activity;
 	private final String cardType;
@@ -69,7 +69,7 @@ final class CardsListResponseListener implements RequestCallback {
 						// "0".
 						if (this.cardType.equals(cardType)) {
 							if ("0".equals(this.cardType)) {
-								activity.cardAdapter.addItem(adaptMap);
+								activity.cardAdapter.addCard(adaptMap);
 							}
 						}
 					}

@@ -2,7 +2,7 @@ package com.ralrinia.mobilepay.activity.recharge;
 
 import com.ralrinia.mobilepay.R;
 import com.ralrinia.mobilepay.application.AndroidApplication;
-import com.ralrinia.mobilepay.net.RequestCallback;
+import com.ralrinia.mobilepay.net.ResponseCallback;
 import com.ralrinia.mobilepay.util.DesUtil;
 
 import java.util.HashMap;
@@ -15,7 +15,7 @@ import org.json.JSONObject;
  * Same card handling as CardQueryResponseListener, but it shows a fixed success toast and closes
  * no confirm dialog.
  */
-final class CheckCardResponseListener implements RequestCallback {
+final class CheckCardResponseListener implements ResponseCallback {
 
 	final RechargeCheckActivity activity;
 

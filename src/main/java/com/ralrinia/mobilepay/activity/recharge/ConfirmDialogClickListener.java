@@ -20,6 +20,6 @@ final class ConfirmDialogClickListener implements View.OnClickListener {
         if (DialogManager.getInstance().isPopupShowing()) {
             DialogManager.getInstance().dismissPopup();
         }
-        parent.activity.showPasswordDialog();
+        parent.activity.submitRecharge();
     }
 }

@@ -20,9 +20,9 @@ final class HasCardAmountWatcher implements TextWatcher {
 	public final void afterTextChanged(final Editable s) {
 		//检查请求按钮状态
 		if (s.length() > 0) {
-			// refreshSubmitState runs before next is enabled. onTextChanged applies the same
+			// allowPay runs before next is enabled. onTextChanged applies the same
 			// state, so both callbacks must stay in step.
-			activity.refreshSubmitState();
+			activity.allowPay();
 			activity.nextButton.setEnabled(true);
 			activity.nextButton.setBackgroundResource(R.drawable.icon_btn_red_bg);
 		} else {
@@ -47,7 +47,7 @@ final class HasCardAmountWatcher implements TextWatcher {
 	@Override
 	public final void onTextChanged(final CharSequence s, final int start, final int before, final int count) {
 		if (s.length() > 0) {
-			activity.refreshSubmitState();
+			activity.allowPay();
 			activity.nextButton.setEnabled(true);
 			activity.nextButton.setBackgroundResource(R.drawable.icon_btn_red_bg);
 		} else {

@@ -31,7 +31,7 @@ final class OrderStatusCallback implements ResponseCallback {
 					if(activity.loadingDialog.isShowing()){
 						activity.loadingDialog.hide();
 					}
-					activity.rechargeSuccess();
+					activity.showSuccessDialog();
 				} else if (activity.payeeName.contains("F")) {
 					if(activity.loadingDialog.isShowing()){
 						activity.loadingDialog.hide();

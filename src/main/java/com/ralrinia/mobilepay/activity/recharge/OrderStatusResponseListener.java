@@ -1,7 +1,7 @@
 package com.ralrinia.mobilepay.activity.recharge;
 
 import com.ralrinia.mobilepay.R;
-import com.ralrinia.mobilepay.net.RequestCallback;
+import com.ralrinia.mobilepay.net.ResponseCallback;
 import com.ralrinia.mobilepay.view.dialog.DialogManager;
 
 import org.json.JSONObject;
@@ -9,7 +9,7 @@ import org.json.JSONObject;
 /**
  * 订单状态查询回调。
  */
-final class OrderStatusResponseListener implements RequestCallback {
+final class OrderStatusResponseListener implements ResponseCallback {
 
 	final ReChargePhoneAuthenticationActivity activity;
 
@@ -37,7 +37,7 @@ final class OrderStatusResponseListener implements RequestCallback {
 						activity.loadingDialog.hide();
 					}
 
-					ReChargePhoneAuthenticationActivity.onRechargeSuccess(activity);
+					activity.showSuccessDialog();
 
 				} else if (status.contains("F")) {
 					// 交易失败

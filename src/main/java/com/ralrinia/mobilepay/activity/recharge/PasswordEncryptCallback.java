@@ -18,10 +18,10 @@ final class PasswordEncryptCallback extends PasswordEncryptor {
 	@Override
 	public void onResult(Boolean success, String result, String base64EncryptStr){
     	// The order is requested only after encryption succeeds, so payPassword is set before
-    	// getRechargeOrder runs.
+    	// submitRecharge runs.
     	if (success) {
     		owner.activity.payPassword = result;
-    		owner.activity.getRechargeOrder();
+    		RechargeInputMoneyActivity.submitRecharge(owner.activity);
     	}
 	}
 }

@@ -1,7 +1,7 @@
 package com.ralrinia.mobilepay.activity.recharge;
 
 import com.ralrinia.mobilepay.R;
-import com.ralrinia.mobilepay.net.RequestCallback;
+import com.ralrinia.mobilepay.net.ResponseCallback;
 import com.ralrinia.mobilepay.view.dialog.DialogManager;
 
 import org.json.JSONObject;
@@ -9,7 +9,7 @@ import org.json.JSONObject;
 /**
  * 支付订单回调。
  */
-final class PayOrderResponseListener implements RequestCallback {
+final class PayOrderResponseListener implements ResponseCallback {
 
 	final ReChargePhoneAuthenticationActivity activity;
 
@@ -69,7 +69,7 @@ final class PayOrderResponseListener implements RequestCallback {
 					activity.confirmDialog.dismiss();
 				}
 
-				ReChargePhoneAuthenticationActivity.onOrderSuccess(activity, orderNo);
+				activity.queryOrder(orderNo);
 			}
 
 		} else {

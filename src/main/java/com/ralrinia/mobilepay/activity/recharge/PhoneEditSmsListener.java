@@ -1,7 +1,7 @@
 package com.ralrinia.mobilepay.activity.recharge;
 
 import com.ralrinia.mobilepay.R;
-import com.ralrinia.mobilepay.net.RequestCallback;
+import com.ralrinia.mobilepay.net.ResponseCallback;
 import com.ralrinia.mobilepay.view.dialog.ToastManager;
 
 import org.json.JSONObject;
@@ -9,7 +9,7 @@ import org.json.JSONObject;
 /**
  * 获取短信验证码回调。
  */
-final class PhoneEditSmsListener implements RequestCallback {
+final class PhoneEditSmsListener implements ResponseCallback {
 
 	final RechargePhoneEditActivity activity;
 
@@ -36,12 +36,12 @@ final class PhoneEditSmsListener implements RequestCallback {
 			// Only the exact string "000000" counts as success. Any other RSP_CD, or a missing
 			// one, shows RSP_MSG instead.
 			if ("000000".equals(rspCode)) {
-				// Token and PaygateNo are stored before onTokenReceived runs and before the hint
+				// Token and PaygateNo are stored before buildPaymentBundle runs and before the hint
 				// whose dismissal opens authentication.
 				activity.token = bodyMap.optString("Token");
 				activity.paygateNo = bodyMap.optString("PaygateNo");
 
-				RechargePhoneEditActivity.onTokenReceived(activity);
+				RechargePhoneEditActivity.buildPaymentBundle(activity);
 
 				ToastManager.getInstance().showHint(activity,
 						activity.getResources().getString(R.string.SMS_TOS),

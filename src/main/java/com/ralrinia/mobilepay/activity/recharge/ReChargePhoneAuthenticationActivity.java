@@ -103,7 +103,7 @@ public class ReChargePhoneAuthenticationActivity extends BaseActivity implements
 		}
 	}
 
-	private void sendSmsCode(boolean sendCodeFalg) {
+	void sendSmsCode(boolean sendCodeFalg) {
 		loadingDialog.show();
 		RequestBuilder.buildCommonHeader(
 				ReChargePhoneAuthenticationActivity.this, userId);
@@ -147,7 +147,7 @@ public class ReChargePhoneAuthenticationActivity extends BaseActivity implements
 		JSONObject requestJson = RequestBuilder.buildRequestJson(
 				ApiPaths.TxnApp4080250, requestParams);
 		HttpClient.getInstance().request(requestJson,
-				new PhoneCardQueryCallback(this));
+				new CardQueryResponseListener(this));
 	}
 
 	/**
@@ -190,7 +190,7 @@ public class ReChargePhoneAuthenticationActivity extends BaseActivity implements
 		JSONObject requestJson = RequestBuilder.buildRequestJson(
 				ApiPaths.TxnApp4090260, requestParams);
 		HttpClient.getInstance().request(requestJson,
-				new PhoneRechargeCallback(this));
+				new PayOrderResponseListener(this));
 	}
 
 	/**
@@ -205,9 +205,9 @@ public class ReChargePhoneAuthenticationActivity extends BaseActivity implements
 		requestParams.put("ORD_NO", orderNo);
 		requestParams.put("TRN_TYP", "");
 		JSONObject requestJson = RequestBuilder.buildRequestJson(
-				ApiPaths.TxnAppQueryOrder, requestParams);
+				ApiPaths.TxnApp5080007, requestParams);
 		HttpClient.getInstance().request(requestJson,
-				new PhoneOrderQueryCallback(this));
+				new OrderStatusResponseListener(this));
 	}
 
 	/**
@@ -217,10 +217,10 @@ public class ReChargePhoneAuthenticationActivity extends BaseActivity implements
 		if (successDialog == null) {
 			successDialog = new PaySuccessDialog(this);
 			successDialog.setMessage(getString(R.string.hz_recharge_success));
-			successDialog.setOnConfirmClickListener(
-					new RechargeSuccessClickListener(this));
+			successDialog.setListener(
+					new AuthExitToMainListener(this));
 		}
-		successDialog.showAt(getWindow().getDecorView());
+		successDialog.show(getWindow().getDecorView());
 	}
 
 	@Override
@@ -263,10 +263,10 @@ public class ReChargePhoneAuthenticationActivity extends BaseActivity implements
 				}
 				token = intentExtras.getString("Token");
 				paygateNo = intentExtras.getString("PaygateNo");
-				accountName = intentExtras.getString("Name");
+				accountName = intentExtras.getString("NAME");
 				idNo = intentExtras.getString("ID_NO");
 				organizeNo = intentExtras.getString("ORGANIZE_NO");
-				idType = intentExtras.getString("ID_TYEP");
+				idType = intentExtras.getString("ID_TYPE");
 				cardType = intentExtras.getString("CARD_TYPE");
 				cvn2 = intentExtras.getString("CVN2");
 				cardExpiry = intentExtras.getString("CARD_EXP");
@@ -305,13 +305,13 @@ public class ReChargePhoneAuthenticationActivity extends BaseActivity implements
 	public final void showConfirmDialog() {
 		if (confirmDialog == null) {
 			confirmDialog = new SingleButtonDialog(this);
-			confirmDialog.clear();
-			confirmDialog.setContent(tipMessage,
+			confirmDialog.reset();
+			confirmDialog.showChangeWay(tipMessage,
 					new AuthSendCodeClickListener(this));
-			confirmDialog.setButtonListener(new AuthVerifyClickListener(this));
+			confirmDialog.setClickListener(new AuthVerifyClickListener(this));
 		}
-		confirmDialog.clear();
-		confirmDialog.showAt(getWindow().getDecorView());
+		confirmDialog.reset();
+		confirmDialog.show(getWindow().getDecorView());
 	}
 
 	@Override

@@ -17,7 +17,6 @@ import com.ralrinia.mobilepay.entity.ActivityStack;
 import com.ralrinia.mobilepay.net.HttpClient;
 import com.ralrinia.mobilepay.util.DesUtil;
 import com.ralrinia.mobilepay.util.PayUiUtils;
-import com.ralrinia.mobilepay.util.RealNameLevels;
 import com.ralrinia.mobilepay.util.RequestBuilder;
 import com.ralrinia.mobilepay.util.StringUtils;
 import com.ralrinia.mobilepay.view.dialog.PayPasswordDialog;
@@ -94,10 +93,10 @@ public class RechargeHasCardActivity extends BaseActivity implements View.OnClic
 				selectedCard.get("CARD_TYPE"));
 		requestParams.put("BANK_NO", selectedCard.get("BANK_NO"));
 		requestParams.put("IN_AC_NO", selectedCard.get("BANK_NO"));
-		requestParams.put("SMS_CODE", "11");
+		requestParams.put("SMS_CODE", "");
 		requestParams.put("PROTOCOL_NO",
 				selectedCard.get("PROTOCOL_NO"));
-		requestParams.put("PHONE_NO", "11");
+		requestParams.put("PHONE_NO", selectedCard.get("PHONE_NO"));
 		requestParams.put("remark", "账户充值");
 		JSONObject requestJson = RequestBuilder.buildRequestJson(
 				ApiPaths.TxnApp4090260, requestParams);
@@ -115,9 +114,9 @@ public class RechargeHasCardActivity extends BaseActivity implements View.OnClic
 		requestParams.put("ORD_NO", orderNo);
 		requestParams.put("TRN_TYP", "");
 		JSONObject requestJson = RequestBuilder.buildRequestJson(
-				ApiPaths.TxnAppQueryOrder, requestParams);
+				ApiPaths.TxnApp5080007, requestParams);
 		HttpClient.getInstance().request(requestJson,
-				new HasCardOrderQueryCallback(this));
+				new OrderStatusCallback(this));
 	}
 
 	/**
@@ -127,10 +126,10 @@ public class RechargeHasCardActivity extends BaseActivity implements View.OnClic
 		if (successDialog == null) {
 			successDialog = new PaySuccessDialog(this);
 			successDialog.setMessage(getString(R.string.hz_recharge_success));
-			successDialog.setOnConfirmClickListener(
-					new HasCardSuccessClickListener(this));
+			successDialog.setListener(
+					new GoHomeListener(this));
 		}
-		successDialog.showAt(getWindow().getDecorView());
+		successDialog.show(getWindow().getDecorView());
 	}
 
 	SmsCodeDialog smsDialog;
@@ -157,7 +156,7 @@ public class RechargeHasCardActivity extends BaseActivity implements View.OnClic
 			if (selectedCard != null) {
 				selectedCard.clear();
 			}
-			selectedCard = RealNameLevels.getMap(result);
+			selectedCard = (Map<String, String>) AndroidApplication.getGlobalParams().get(result);
 			if (selectedCard != null) {
 				cardLabel = selectedCard.get("BANK_NAME")
 						+ "储蓄卡"

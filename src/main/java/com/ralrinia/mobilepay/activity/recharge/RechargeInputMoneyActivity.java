@@ -9,7 +9,6 @@ import android.widget.TextView;
 import cn.passguard.PassGuardEdit;
 
 import com.ralrinia.mobilepay.R;
-import com.ralrinia.mobilepay.application.AndroidApplication;
 import com.ralrinia.mobilepay.base.BaseActivity;
 import com.ralrinia.mobilepay.config.ApiPaths;
 import com.ralrinia.mobilepay.entity.ActivityStack;
@@ -54,7 +53,7 @@ public class RechargeInputMoneyActivity extends BaseActivity {
         map.put("PPDOUTORD", orderNo);
         map.put("USRID", activity.userId12);
         map.put("USRNO", activity.userNo20);
-        client.request(ApiPaths.RECHARGE_ORDER_QUERY, map, new OrderQueryCallback(activity));
+        client.request(ApiPaths.RECHARGE_ORDER_QUERY, map, new PayResultCallback(activity));
     }
 
     static void submitRecharge(RechargeInputMoneyActivity activity)
@@ -63,8 +62,9 @@ public class RechargeInputMoneyActivity extends BaseActivity {
         // 金额格式：整数或最多两位小数
         if(!Pattern.matches("(-)?(([1-9]\\d*)|0)(\\.\\d{1,2})?", amount))
         {
-            throw new RuntimeException(AndroidApplication.getAppContext()
-                    .getString(R.string.ERROR_AMOUNT_ILLEGAL));
+            activity.loadingDialog.hide();
+            activity.showToast(R.string.ERROR_AMOUNT_ILLEGAL);
+            return;
         }
         // 元转分
         activity.amountCents = String.valueOf(new BigDecimal(amount).multiply(BigDecimal.valueOf(100L)).longValue());
@@ -82,7 +82,7 @@ public class RechargeInputMoneyActivity extends BaseActivity {
         map.put("AGRNO", activity.agreementNo);
         map.put("RECHARGE_AMT", activity.amountCents);
         map.put("PLUGINVER", "1.0");
-        HttpClient.getInstance().request("OSDKMCA1/SDK4090260.dom", map, new RechargeSubmitCallback(activity));
+        HttpClient.getInstance().request("OSDKMCA1/SDK4090260.dom", map, new RechargeResultCallback(activity));
     }
 
     @Override
@@ -130,7 +130,7 @@ public class RechargeInputMoneyActivity extends BaseActivity {
         /**
          * 安全键盘
          */
-        PassGuardHelper.setupKeyboard(passwordEdit, true);
+        PassGuardHelper.init(passwordEdit, true);
         
         sureCardText.setText(bankName + getString(R.string.TV_CREDIT_CARD_LAST) + cardLastNo + getString(R.string.SYMBOL_BRACKET_RIGHT));
         amountEdit.addTextChangedListener(new AmountInputWatcher(this));

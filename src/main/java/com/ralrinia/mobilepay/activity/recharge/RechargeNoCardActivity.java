@@ -123,7 +123,7 @@ public class RechargeNoCardActivity extends BaseActivity implements View.OnClick
                 Map<String, String> paramMap = new HashMap<String, String>();
                 paramMap.put("ISCARDNO", "Y");
                 paramMap.put("CARD_NO", cardText);
-                JSONObject json = RequestBuilder.buildRequestJson(ApiPaths.CARD_BIN_QUERY, paramMap);
+                JSONObject json = RequestBuilder.buildRequestJson(ApiPaths.TxnApp0501070, paramMap);
                 HttpClient.getInstance().request(json, new NoCardCheckCallback(this));
             }
             break;
@@ -157,9 +157,9 @@ public class RechargeNoCardActivity extends BaseActivity implements View.OnClick
         ActivityStack.activities.add(this);
         
         //获取缓存的登录用户信息
-        userId = (String)((Map<String, Object>)AndroidApplication.getInstance().getStringCache().get("MAP_USER_LOGINED")).get("LOGIN_NAME");
+        userId = (String)((Map<?, ?>)AndroidApplication.getInstance().getStringCache().get("MAP_USER_LOGINED")).get("LOGIN_NAME");
         //是否实名认证
-        authState=(String) ((Map<String, Object>)AndroidApplication.getInstance().getStringCache().get("MAP_USER_LOGINED")).get("AUTH_STATE");
+        authState=(String) ((Map<?, ?>)AndroidApplication.getInstance().getStringCache().get("MAP_USER_LOGINED")).get("AUTH_STATE");
         
         amountEdit = (EditText) findViewById(R.id.et_recharge_no_card_money);
         cardNoEdit = (EditText) findViewById(R.id.et_recharge_no_card_cardNo);
@@ -186,7 +186,7 @@ public class RechargeNoCardActivity extends BaseActivity implements View.OnClick
 
         cardNoEdit.addTextChangedListener(new NoCardInputWatcher(this));
 
-        cardNoEdit.addTextChangedListener(new CardNoDeleteWatcher(this));
+        cardNoEdit.addTextChangedListener(new CardCheckWatcher(this));
         
         // 监听金额框输入数字
         amountEdit.addTextChangedListener(new NoCardAmountWatcher(this));
@@ -201,7 +201,7 @@ public class RechargeNoCardActivity extends BaseActivity implements View.OnClick
         paramter.put("DC_PTY_FLG", "C");
         paramter.put("REAL_NM_FLG", authState);
         
-        JSONObject requestJson = RequestBuilder.buildRequestJson(ApiPaths.BANK_LIMIT_QUERY, paramter);
+        JSONObject requestJson = RequestBuilder.buildRequestJson(ApiPaths.TxnApp5080012, paramter);
         HttpClient.getInstance().request(requestJson, new NoCardBankCallback(this));
         
         // 注册监听

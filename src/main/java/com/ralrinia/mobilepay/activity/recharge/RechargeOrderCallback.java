@@ -56,7 +56,7 @@ final class RechargeOrderCallback implements ResponseCallback {
 				if (activity.passwordDialog != null && activity.passwordDialog.isShowing()) {
 					activity.passwordDialog.dismiss();
 				}
-				activity.checkStatus(activity.bankLabel);
+				activity.queryOrder(activity.bankLabel);
 			}
 		} else {
 			if(activity.loadingDialog.isShowing()){

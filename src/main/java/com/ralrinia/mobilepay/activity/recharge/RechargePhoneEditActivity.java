@@ -107,7 +107,7 @@ public class RechargePhoneEditActivity extends BaseActivity implements View.OnCl
                             .get("MAP_USER_LOGINED")).get("ID_NO")));
                     paramter.put("CARD_NO", DesUtil.encryptToHex(cardNo));
                     
-                    JSONObject requestJson = RequestBuilder.buildRequestJson(ApiPaths.QUICK_PAY_SMS, paramter);
+                    JSONObject requestJson = RequestBuilder.buildRequestJson(ApiPaths.TxnApp4080030, paramter);
                     HttpClient.getInstance().request(requestJson, new PhoneEditSmsListener(this));
                 }
                 break;

@@ -5,7 +5,7 @@ import com.ralrinia.mobilepay.view.dialog.DialogCallback;
 import com.ralrinia.mobilepay.view.dialog.DialogManager;
 
 /**
- * Password dialog callbacks for recharge. onConfirm and onCancel both copy the typed password into
+ * Password dialog callbacks for recharge. onConfirm and onVerified both copy the typed password into
  * payPassword before dismissing the dialog.
  */
 final class RechargePwdListener implements DialogCallback {
@@ -45,12 +45,12 @@ final class RechargePwdListener implements DialogCallback {
     }
 
     @Override
-    public final void onCancel() {
+    public final void onVerified() {
         activity.payPassword = activity.passwordDialog.getPassword();
         if (activity.passwordDialog.isShowing()) {
             activity.passwordDialog.dismiss();
         }
-        // Cancel leads to SMS verification instead of ending the recharge.
+        // A verified password goes on to SMS verification.
         activity.showSmsDialog();
     }
 }

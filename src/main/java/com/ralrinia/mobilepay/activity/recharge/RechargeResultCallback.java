@@ -40,7 +40,7 @@ final class RechargeResultCallback implements ResponseCallback {
 			// QRYNEED "1" sends the order number for a status query. Any other value opens the
 			// result page directly with request code 0x11 (17).
 			if ("1".equals(queryneed)) {
-				activity.payCallBack(map.get("PPDOUTORD").toString());
+				RechargeInputMoneyActivity.queryRechargeOrder(activity, map.get("PPDOUTORD").toString());
 			} else {
 				activity.openActivityForResultWithExtra(ResultPayActivity.class, null, activity.extras, 0x11);
 			}

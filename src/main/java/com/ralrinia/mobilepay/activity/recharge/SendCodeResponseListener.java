@@ -1,11 +1,11 @@
 package com.ralrinia.mobilepay.activity.recharge;
 
 import com.ralrinia.mobilepay.R;
-import com.ralrinia.mobilepay.net.RequestCallback;
+import com.ralrinia.mobilepay.net.ResponseCallback;
 
 import org.json.JSONObject;
 
-final class SendCodeResponseListener implements RequestCallback {
+final class SendCodeResponseListener implements ResponseCallback {
 
 	final ReChargePhoneAuthenticationActivity activity;
 	/**

@@ -16,7 +16,7 @@ final class CommitClickListener implements View.OnClickListener {
         // Only the commit-pay button submits the answer; clicks from any other view do nothing.
         switch (v.getId()) {
             case R.id.btn_commit_pay:
-                RegisterSetQuestionActivity.submitAnswer(activity);
+                RegisterSetQuestionActivity.openGestureSetting(activity);
                 break;
 
             default:

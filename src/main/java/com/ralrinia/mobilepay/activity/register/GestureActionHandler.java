@@ -32,11 +32,11 @@ final class GestureActionHandler
         // These are separate ifs, but each tests a different value, so at most one runs.
         if ("0".equals(activity.gestureType))
         {
-            RequestSender.getInstance().sendRequest(ApiPaths.GestureCheck, activity.appContext, activity.gestureUserId, "", activity.loadingDialog, new GestureVerifyCallback(this));
+            RequestSender.getInstance().sendRequest(ApiPaths.TxnApp5080028, activity.activityContext, activity.userId, "", activity.loadingDialog, new GestureVerifyCallback(this));
         }
         if ("2".equals(activity.gestureType))
         {
-            RequestSender.getInstance().sendRequest(ApiPaths.GestureCheck, activity.appContext, activity.gestureUserId, "", activity.loadingDialog, new GestureSecondVerifyCallback(this));
+            RequestSender.getInstance().sendRequest(ApiPaths.TxnApp5080028, activity.activityContext, activity.userId, "", activity.loadingDialog, new GestureSecondVerifyCallback(this));
         }
         if ("9".equals(activity.gestureType))
         {
@@ -46,9 +46,9 @@ final class GestureActionHandler
         {
             // Type "7" reloads the user id and login password from MAP_KEYS_REGISTER before the
             // check. That cache entry must still exist, or this throws.
-            activity.gestureUserId = (String)((Map)AndroidApplication.getInstance().getStringCache().get("MAP_KEYS_REGISTER")).get("BIND_PHONE");
+            activity.userId = (String)((Map)AndroidApplication.getInstance().getStringCache().get("MAP_KEYS_REGISTER")).get("BIND_PHONE");
             activity.loginPassword = (String)((Map)AndroidApplication.getInstance().getStringCache().get("MAP_KEYS_REGISTER")).get("LOG_PASSWORD");
-            RequestSender.getInstance().sendRequest(ApiPaths.GestureCheck, activity.appContext, activity.gestureUserId, "", activity.loadingDialog, new RegisterResultCallback(this));
+            RequestSender.getInstance().sendRequest(ApiPaths.TxnApp5080028, activity.activityContext, activity.userId, "", activity.loadingDialog, new RegisterResultCallback(this));
         }
         if ("3".equals(activity.gestureType))
         {
@@ -61,14 +61,14 @@ final class GestureActionHandler
     {
         // The local user record is deleted and the database closed before leaving for the login
         // screen.
-        UserDao userdao = new UserDao(activity.appContext);
+        UserDao userdao = new UserDao(activity.activityContext);
         userdao.open();
-        userdao.deleteAccount(activity.gestureUserId);
+        userdao.deleteAccount(activity.userId);
         userdao.database.close();
         activity.exitToLogin();
         // extras is filled after exitToLogin, so the login screen receives the id whose record was
         // just deleted.
-        activity.extras.putString("USRID", activity.gestureUserId);
+        activity.extras.putString("USRID", activity.userId);
         activity.extras.putString("Gesture", "7");
         activity.openActivityForResultWithExtra(LoginActivity.class, "", activity.extras, 16);
     }

@@ -8,7 +8,7 @@ import com.ralrinia.mobilepay.view.TextAccessor;
 import java.util.Map;
 
 /**
- * Reads and writes the gesture password for gestureUserId.
+ * Reads and writes the gesture password for userId.
  */
 final class GesturePasswordHost implements TextAccessor
 {
@@ -23,7 +23,7 @@ final class GesturePasswordHost implements TextAccessor
     @Override
     public final String getText()
     {
-        Map map = AccountStore.loadAccount(activity.appContext, activity.gestureUserId);
+        Map map = AccountStore.loadAccount(activity.activityContext, activity.userId);
         Log.v("app----map", ":::" + (map != null));
         // Missing account data throws instead of returning null. The password key is "PWD" plus
         // the user id, e.g. "PWDu1" for "u1".
@@ -31,7 +31,7 @@ final class GesturePasswordHost implements TextAccessor
         {
             throw new RuntimeException("map = null");
         }
-        return (String) map.get("PWD" + activity.gestureUserId);
+        return (String) map.get("PWD" + activity.userId);
     }
 
     @Override

@@ -17,7 +17,7 @@ import org.json.JSONObject;
 
 /**
  * Caches the profile like LoginResponseCallback, but it skips tempUserId, USER_NO and
- * JUDEGELOGOUT, and writes preferences through context6.
+ * JUDEGELOGOUT, and writes preferences through context.
  */
 final class GestureVerifyCallback2 implements ResponseCallback {
     final RegisterSetGestureActivity activity;
@@ -58,7 +58,7 @@ final class GestureVerifyCallback2 implements ResponseCallback {
                 AndroidApplication.getInstance().getStringCache().put("MAP_USER_LOGINED", map);
                 // The session is marked logged in before the success text is shown and before
                 // navigation.
-                RegisterSetGestureActivity.markLoggedIn(activity);
+                RegisterSetGestureActivity.initSessionEncryptor(activity);
                 SharedPrefsStore.putSharedString(activity.context, "ISLOGIN", "yes");
                 if (mode == 1) {
                     activity.infoTextView.setTextColor(activity.context.getResources().getColor(R.color.please_call_kefu_textcolor));

@@ -19,7 +19,7 @@ final class LoginPwdSetCallback extends PasswordEncryptor {
         activity.loadingDialog.hide();
         if (flag) {
             activity.loginPassword = token;
-            RegisterSetLoginPwdActivity.proceedAfterSet(activity);
+            RegisterSetLoginPwdActivity.saveRegisterPasswords(activity);
         }
     }
 }

@@ -57,10 +57,10 @@ final class LoginResponseCallback implements ResponseCallback {
                 map.put("USER_NO", body.optString("USER_NO"));
                 map.put("USER_STATE", body.optString("USER_STATE"));
                 map.put("EMAIL", body.optString("EMAIL"));
-                // The profile is cached before markLoggedIn and the preference writes, and
+                // The profile is cached before initSessionEncryptor and the preference writes, and
                 // MainActivity opens last.
                 AndroidApplication.getInstance().getStringCache().put("MAP_USER_LOGINED", map);
-                RegisterSetGestureActivity.markLoggedIn(activity);
+                RegisterSetGestureActivity.initSessionEncryptor(activity);
                 SharedPrefsStore.putSharedString(activity.context, "tempUserId", activity.userId);
                 SharedPrefsStore.putSharedString(activity.context, "USER_NO", body.optString("USER_NO"));
                 // JUDEGELOGOUT "no" and ISLOGIN "yes" are written together on every successful

@@ -7,7 +7,7 @@ import org.json.JSONObject;
 
 /**
  * Reply to the security question submit. The loading dialog is hidden before either outcome.
- * RSP_CD "000000" hands over to handleSubmitSuccess, and any other code shows RSP_MSG.
+ * RSP_CD "000000" hands over to showSecurityPopup, and any other code shows RSP_MSG.
  */
 final class QuestionSubmitCallback implements ResponseCallback {
     final RegisterSetQuestionActivity activity;
@@ -28,7 +28,7 @@ final class QuestionSubmitCallback implements ResponseCallback {
             if (!"000000".equals(respHeader.opt("RSP_CD"))) {
                 activity.showToast(respHeader.opt("RSP_MSG").toString());
             } else {
-                RegisterSetQuestionActivity.handleSubmitSuccess(activity);
+                RegisterSetQuestionActivity.showSecurityPopup(activity);
             }
         } else {
             if (activity.loadingDialog.isShowing()) {

@@ -7,7 +7,7 @@ import org.json.JSONObject;
 
 /**
  * Handles the reply exactly like QuestionSubmitCallback. The loading dialog is hidden first, and
- * "000000" goes to handleSubmitSuccess. Any other code shows RSP_MSG, and a null response shows
+ * "000000" goes to showSecurityPopup. Any other code shows RSP_MSG, and a null response shows
  * the network error.
  */
 final class QuestionSubmitRetryCallback implements ResponseCallback {
@@ -28,7 +28,7 @@ final class QuestionSubmitRetryCallback implements ResponseCallback {
             if (!"000000".equals(respHeader.opt("RSP_CD"))) {
                 activity.showToast(respHeader.opt("RSP_MSG").toString());
             } else {
-                RegisterSetQuestionActivity.handleSubmitSuccess(activity);
+                RegisterSetQuestionActivity.showSecurityPopup(activity);
             }
         } else {
             if (activity.loadingDialog.isShowing()) {

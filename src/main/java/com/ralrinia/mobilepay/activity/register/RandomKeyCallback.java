@@ -44,7 +44,7 @@ final class RandomKeyCallback
                 PasswordEncryptor.publicKey = body.optString("PUBKEY");
                 PayLimits.maxDays = body.optString("ACC_LOGIN_TIME_OUT");
                 PayLimits.maxCount = body.optString("GESTURE_LOGIN_TIME_OUT");
-                RegisterInputPhoneActivity.sendVerifyRequest(activity);
+                RegisterInputPhoneActivity.sendSmsCode(activity);
             }
         } else
         {

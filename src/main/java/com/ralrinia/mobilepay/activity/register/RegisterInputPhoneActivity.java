@@ -89,8 +89,8 @@ public class RegisterInputPhoneActivity extends BaseActivity implements View.OnC
         randomCodeImage = (ImageView)findViewById(R.id.iv_randomCode);
         // The first picture code loads here; randomCode keeps its key for comparing against the
         // typed code.
-        randomCodeImage.setImageBitmap(CaptchaHelper.getInstance().getImage());
-        randomCode = CaptchaHelper.getInstance().getKey();
+        randomCodeImage.setImageBitmap(CaptchaHelper.getInstance().createBitmap());
+        randomCode = CaptchaHelper.getInstance().getCode();
         line2View = (View)findViewById(R.id.line2);
         line1View = (View)findViewById(R.id.line1);
         line3View = (View)findViewById(R.id.line3);
@@ -223,8 +223,8 @@ public class RegisterInputPhoneActivity extends BaseActivity implements View.OnC
                     randomCodeInput.setEnabled(true);
                     randomCodeInput.setText(R.string.hz_null);
                     // a wrong picture code loads a new one
-                    randomCodeImage.setImageBitmap(CaptchaHelper.getInstance().getImage());
-                    randomCode = CaptchaHelper.getInstance().getKey();
+                    randomCodeImage.setImageBitmap(CaptchaHelper.getInstance().createBitmap());
+                    randomCode = CaptchaHelper.getInstance().getCode();
                 }
             } else {
                 registerWithSmsCode();
@@ -248,11 +248,11 @@ public class RegisterInputPhoneActivity extends BaseActivity implements View.OnC
             }
             if (canSend) {
                 loadingDialog.show();
-                // The number travels in the common header built here; SEND_SMS_CODE itself gets an
+                // The number travels in the common header built here; the key exchange itself gets an
                 // empty parameter map.
                 RequestBuilder.buildCommonHeader(this, phoneNumber);
                 params= new HashMap<String, String>();
-                JSONObject json = RequestBuilder.buildRequestJson(ApiPaths.SEND_SMS_CODE, params);
+                JSONObject json = RequestBuilder.buildRequestJson(ApiPaths.TxnApp4080620, params);
                 HttpClient.getInstance().request(json, new RandomKeyCallback(this));
                 inputRandomCode = randomCodeInput.getText().toString().trim();
             }
@@ -261,8 +261,8 @@ public class RegisterInputPhoneActivity extends BaseActivity implements View.OnC
             case R.id.iv_randomCode:
             // Tapping the image loads a new picture code unless pictureCodeDisabled is set.
             if (!pictureCodeDisabled) {
-                randomCodeImage.setImageBitmap(CaptchaHelper.getInstance().getImage());
-                randomCode = CaptchaHelper.getInstance().getKey();
+                randomCodeImage.setImageBitmap(CaptchaHelper.getInstance().createBitmap());
+                randomCode = CaptchaHelper.getInstance().getCode();
             }
             break;
         }
@@ -291,7 +291,7 @@ public class RegisterInputPhoneActivity extends BaseActivity implements View.OnC
                     params.put("PHONE_NO",phoneNumber);
                     params.put("SMS_CODE",smsCode);
                     params.put("REGIST_TYPE","1");
-                    postData = RequestBuilder.buildRequestJson(ApiPaths.REGISTER_SUBMIT, params);
+                    postData = RequestBuilder.buildRequestJson(ApiPaths.TxnApp4080040, params);
                     HttpClient.getInstance().request(postData,new VerifyCodeCallback(this));
                 }
             }
@@ -310,8 +310,8 @@ public class RegisterInputPhoneActivity extends BaseActivity implements View.OnC
         params.put("BUSINESS_CODE", "1");
         params.put("PHONE_NO", activity.phoneNumber);
         params.put("FLAG_MSG", activity.flagMsg);
-        JSONObject postData = RequestBuilder.buildRequestJson(ApiPaths.REGISTER_SMS_CODE, params);
-        HttpClient.getInstance().request(postData, new SendSmsCodeCallback(activity));
+        JSONObject postData = RequestBuilder.buildRequestJson(ApiPaths.TxnApp4080030, params);
+        HttpClient.getInstance().request(postData, new SmsSendCallback(activity));
     }
 
     /**
@@ -331,8 +331,8 @@ public class RegisterInputPhoneActivity extends BaseActivity implements View.OnC
     }
 
     public final void showPictureCodeMode() {
-        randomCodeImage.setImageBitmap(CaptchaHelper.getInstance().getImage());
-        randomCode = CaptchaHelper.getInstance().getKey();
+        randomCodeImage.setImageBitmap(CaptchaHelper.getInstance().createBitmap());
+        randomCode = CaptchaHelper.getInstance().getCode();
         countDown.onFinish();
         countDown.cancel();
         smsCodeInput.setText(R.string.hz_null);

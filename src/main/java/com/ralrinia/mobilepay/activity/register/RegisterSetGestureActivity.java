@@ -213,7 +213,7 @@ public class RegisterSetGestureActivity extends BaseActivity implements View.OnC
             this.infoTextView.setPadding(0, 0, 0, PayUiUtils.dpToPx(this, 16));
             this.forgetPwdView.setVisibility(View.VISIBLE);
             //加载用户图标
-            Bitmap mBitmap = ImageLoader.getInstance().getCachedBitmap(userNo);
+            Bitmap mBitmap = ImageLoader.getInstance().getBitmap(userNo);
             if (mBitmap != null) {
                 userIconView.setImageBitmap(mBitmap);
             } else {
@@ -264,7 +264,7 @@ public class RegisterSetGestureActivity extends BaseActivity implements View.OnC
 
         gestureView.setAccessPasswordListener(new GesturePasswordHost(this));
 
-        gestureView.setGesturenInformationListener(new CombinedPasswordListener(this));
+        gestureView.setGesturenInformationListener(new GestureActionHandler(this));
     }
 
     /*
@@ -436,7 +436,7 @@ public class RegisterSetGestureActivity extends BaseActivity implements View.OnC
         // Only the first encryptor of a session is kept; later calls do nothing while one is
         // stored.
         if (AndroidApplication.getInstance().getSession() == null) {
-            PasswordEncryptor encryptor = new SessionEncryptorCallback(activity, activity);
+            PasswordEncryptor encryptor = new EmptyTaskCallback(activity, activity);
             encryptor.encrypt(activity.passwordEdit);
             AndroidApplication.getInstance().setSession(encryptor);
         }

@@ -48,11 +48,11 @@ public class RegisterSetQuestionActivity extends BaseActivity implements
     static void showSecurityPopup(RegisterSetQuestionActivity activity) {
         if (activity.securityPopup == null) {
             String currentFlag = activity.flag;
-            activity.securityPopup = new RegisterSuccessDialog(activity);
-            activity.securityPopup.setConfirmListener(new PopupConfirmListener(activity));
-            activity.securityPopup.setCancelListener(new PopupCancelListener(activity));
+            activity.securityPopup = new RegisterSuccessDialog(activity, currentFlag);
+            activity.securityPopup.setCommitListener(new CommitClickListener(activity));
+            activity.securityPopup.setCancelListener(new MainEntryClickListener(activity));
         }
-        activity.securityPopup.showAtView(activity.getWindow().getDecorView());
+        activity.securityPopup.show(activity.getWindow().getDecorView());
     }
 
     // 跳转到手势密码设置页面

@@ -33,15 +33,15 @@ final class VerifyCodeCallback
                 // 8 is View.GONE and 0 is View.VISIBLE. On success the picture-code row is hidden
                 // and a fresh captcha is loaded, so the old code cannot be reused.
                 activity.pictureCodeLayout.setVisibility(8);
-                RegisterInputPhoneActivity.resetPictureCode(activity);
+                RegisterInputPhoneActivity.hidePictureCode(activity);
                 activity.randomCodeInput.setText(R.string.hz_null);
                 activity.line1View.setVisibility(0);
                 activity.line3View.setVisibility(8);
                 activity.line2View.setVisibility(8);
-                activity.randomCodeImage.setImageBitmap(CaptchaHelper.getInstance().getBitmap());
+                activity.randomCodeImage.setImageBitmap(CaptchaHelper.getInstance().createBitmap());
                 activity.randomCode = CaptchaHelper.getInstance().getCode();
                 // User info is saved before the login-password screen is opened.
-                RegisterInputPhoneActivity.saveUserInfo(activity);
+                RegisterInputPhoneActivity.saveRegisterPhone(activity);
                 activity.openActivityForResultWithExtra(RegisterSetLoginPwdActivity.class, null, activity.extras, 16);
             } else
             {

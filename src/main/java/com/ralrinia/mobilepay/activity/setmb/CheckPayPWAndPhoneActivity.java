@@ -79,8 +79,8 @@ public class CheckPayPWAndPhoneActivity extends BaseActivity implements View.OnC
         requestParams.put("BUSINESS_CODE", "7");
         requestParams.put("PHONE_NO", activity.bindPhone);
         requestParams.put("SMS_CODE", activity.smsCode);
-        JSONObject request = RequestBuilder.buildRequestJson(ApiPaths.TxnAppVerifySms, requestParams);
-        HttpClient.getInstance().request(request, new SmsVerifyCallback(activity));
+        JSONObject request = RequestBuilder.buildRequestJson(ApiPaths.TxnApp4080040, requestParams);
+        HttpClient.getInstance().request(request, new CheckPwdResetCallback(activity));
     }
 
     @Override
@@ -177,7 +177,7 @@ public class CheckPayPWAndPhoneActivity extends BaseActivity implements View.OnC
         // must be unregistered in onDestroy.
         getContentResolver().registerContentObserver(Uri.parse("content://sms/"), true, smsObserver);
         passwordInput = (PassGuardEdit) findViewById(R.id.pay_password);
-        PassGuardHelper.configure(passwordInput, true);
+        PassGuardHelper.init(passwordInput, true);
         nextButton = (Button) findViewById(R.id.next);
         sendCodeButton = (Button) findViewById(R.id.btn_phone_send_code);
         otherWayView = findViewById(R.id.other_check_way);

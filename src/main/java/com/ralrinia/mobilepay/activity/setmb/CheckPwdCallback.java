@@ -9,7 +9,7 @@ import org.json.JSONObject;
  * 支付密码验证回调。
  *
  * <ul>
- *   <li>验证通过：调用 {@link CheckPayPWAndPhoneActivity#onPayPasswordVerified()}</li>
+ *   <li>验证通过：调用 {@link CheckPayPWAndPhoneActivity#verifySmsCode}</li>
  *   <li>返回码 URM20051 且消息含 "0" 或 "null"：显示锁定提示</li>
  *   <li>其他失败：显示错误消息</li>
  * </ul>
@@ -31,7 +31,7 @@ class CheckPwdCallback implements ResponseCallback {
             JSONObject responseHeader = (JSONObject) json.opt("responseHeader");
             if (!"000000".equals(responseHeader.opt("RSP_CD"))) {
                 // The loading dialog is hidden on failure only. On success it stays up while
-                // onPayPasswordVerified runs.
+                // verifySmsCode runs.
                 if (activity.loadingDialog.isShowing()) {
                     activity.loadingDialog.hide();
                 }
@@ -51,7 +51,7 @@ class CheckPwdCallback implements ResponseCallback {
                     activity.showToast(errMsg);
                 }
             } else {
-                activity.onPayPasswordVerified();
+                CheckPayPWAndPhoneActivity.verifySmsCode(activity);
             }
         } else {
             if (activity.loadingDialog.isShowing()) {

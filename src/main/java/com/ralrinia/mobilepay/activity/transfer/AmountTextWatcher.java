@@ -73,8 +73,8 @@ final class AmountTextWatcher implements TextWatcher {
     public final void onTextChanged(CharSequence s, int start, int before, int count) {
         // The button is enabled only when card number, name and amount are all valid.
         if (s.length() > 0) {
-            activity.amountValid = true;
-            if (PayUiUtils.and3(activity.cardNoValid, activity.nameValid, activity.amountValid)) {
+            activity.amountValidFlag = true;
+            if (PayUiUtils.and3(activity.cardNoValidFlag, activity.nameValidFlag, activity.amountValidFlag)) {
                 activity.nextButton.setEnabled(true);
                 activity.nextButton.setBackgroundResource(R.drawable.icon_btn_red_bg);
             } else {
@@ -82,7 +82,7 @@ final class AmountTextWatcher implements TextWatcher {
                 activity.nextButton.setBackgroundResource(R.drawable.hz_btn_state2);
             }
         } else {
-            activity.amountValid = false;
+            activity.amountValidFlag = false;
             activity.nextButton.setEnabled(false);
             activity.nextButton.setBackgroundResource(R.drawable.hz_btn_state2);
         }

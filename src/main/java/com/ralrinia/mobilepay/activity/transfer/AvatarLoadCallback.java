@@ -18,7 +18,7 @@ final class AvatarLoadCallback implements BitmapCallback {
     }
 
     @Override
-    public final void onLoadFailed() {
+    public final void onFailed() {
         Message msg = queryCallback.inputAct.handler.obtainMessage();
         msg.what = 1;
         queryCallback.inputAct.handler.sendMessage(msg);
@@ -30,7 +30,7 @@ final class AvatarLoadCallback implements BitmapCallback {
         msg.obj = map;
         msg.what = 1;
         queryCallback.inputAct.handler.sendMessage(msg);
-        // Only successful downloads are cached, under the userName key the lookup reads.
-        ImageLoader.getInstance().putBitmap(map, queryCallback.inputAct.userName);
+        // Only successful downloads are cached, under the userNo key the lookup reads.
+        ImageLoader.getInstance().putBitmap(map, queryCallback.inputAct.userNo);
     }
 }

@@ -21,8 +21,8 @@ final class BankCardQueryClickListener implements View.OnClickListener {
             return;
         }
 
-        if (TransferToBankCardInputAct.isValidBankType(activity, activity.selectedType, activity.accountType)) {
-            TransferToBankCardInputAct.checkCardNo(activity, activity.cardNo, true);
+        if (TransferToBankCardInputAct.applySelectedType(activity, activity.selectedType, activity.pendingType)) {
+            activity.checkCardNo(activity.cardNo, true);
         } else {
             // Without a valid bank type, the bank chooser opens first, with request code 15.
             activity.extras.putString("COME", "4");

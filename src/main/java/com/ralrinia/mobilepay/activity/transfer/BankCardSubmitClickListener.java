@@ -19,8 +19,8 @@ final class BankCardSubmitClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         activity.cardNo = EditTextUtil.getTrimmedText(activity.cardNoEdit);
-        if (TransferToBankCardInputAct.isValidBankType(activity, activity.selectedType, activity.accountType)) {
-            TransferToBankCardInputAct.checkCardNo(activity, activity.cardNo, true);
+        if (TransferToBankCardInputAct.applySelectedType(activity, activity.selectedType, activity.pendingType)) {
+            activity.checkCardNo(activity.cardNo, true);
         } else {
             activity.extras.putString("COME", "4");
             activity.openActivityForResultWithExtra(BankLogoActivity.class, null, activity.extras, 15);

@@ -20,8 +20,8 @@ final class CardNameWatcher implements TextWatcher {
     @Override
     public final void onTextChanged(CharSequence sequence, int start, int before, int count) {
         if (sequence.length() > 0) {
-            owner.nameValid = true;
-            if (PayUiUtils.and3(owner.cardNoValid, owner.nameValid, owner.amountValid)) {
+            owner.nameValidFlag = true;
+            if (PayUiUtils.and3(owner.cardNoValidFlag, owner.nameValidFlag, owner.amountValidFlag)) {
                 owner.nextButton.setEnabled(true);
                 owner.nextButton.setBackgroundResource(R.drawable.icon_btn_red_bg);
             } else {
@@ -29,7 +29,7 @@ final class CardNameWatcher implements TextWatcher {
                 owner.nextButton.setBackgroundResource(R.drawable.hz_btn_state2);
             }
         } else {
-            owner.nameValid = false;
+            owner.nameValidFlag = false;
             owner.nextButton.setEnabled(false);
             owner.nextButton.setBackgroundResource(R.drawable.hz_btn_state2);
         }
@@ -41,6 +41,6 @@ final class CardNameWatcher implements TextWatcher {
 
     @Override
     public final void afterTextChanged(Editable editable) {
-        owner.cachedCardNo = EditTextUtil.getTrimmedText(owner.cardNoEdit);
+        owner.selectedType = EditTextUtil.getTrimmedText(owner.cardNoEdit);
     }
 }

@@ -24,9 +24,9 @@ final class CardNoFocusChangeListener implements View.OnFocusChangeListener {
             return;
         }
 
-        if (TransferToBankCardInputAct.isValidBankType(activity, activity.selectedType, activity.accountType)) {
+        if (TransferToBankCardInputAct.applySelectedType(activity, activity.selectedType, activity.pendingType)) {
             // Passes false and opens nothing when the bank type is not valid.
-            TransferToBankCardInputAct.checkCardNo(activity, activity.cardNo, false);
+            activity.checkCardNo(activity.cardNo, false);
         }
     }
 }

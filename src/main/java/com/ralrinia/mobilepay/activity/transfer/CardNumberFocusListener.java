@@ -17,8 +17,8 @@ final class CardNumberFocusListener implements View.OnFocusChangeListener {
     @Override
     public final void onFocusChange(View itemBase, boolean hasFocus) {
         owner.cardNo = EditTextUtil.getTrimmedText(owner.cardNoEdit);
-        if (owner.cardNo.length() >= 15 && TransferToBankCardInputAct.isCardTypeMatched(owner, owner.selectedType, owner.cachedCardNo)) {
-            TransferToBankCardInputAct.checkCardNo(owner, owner.cardNo, false);
+        if (owner.cardNo.length() >= 15 && TransferToBankCardInputAct.applySelectedType(owner, owner.selectedType, owner.pendingType)) {
+            owner.checkCardNo(owner.cardNo, false);
         }
     }
 }

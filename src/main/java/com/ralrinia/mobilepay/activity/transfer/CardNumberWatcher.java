@@ -19,8 +19,8 @@ final class CardNumberWatcher implements TextWatcher {
     @Override
     public final void onTextChanged(CharSequence sequence, int start, int before, int count) {
         if (sequence.length() > 0) {
-            owner.cardNoValid = true;
-            if (PayUiUtils.and3(owner.cardNoValid, owner.nameValid, owner.amountValid)) {
+            owner.cardNoValidFlag = true;
+            if (PayUiUtils.and3(owner.cardNoValidFlag, owner.nameValidFlag, owner.amountValidFlag)) {
                 owner.nextButton.setEnabled(true);
                 owner.nextButton.setBackgroundResource(R.drawable.icon_btn_red_bg);
             } else {
@@ -28,7 +28,7 @@ final class CardNumberWatcher implements TextWatcher {
                 owner.nextButton.setBackgroundResource(R.drawable.hz_btn_state2);
             }
         } else {
-            owner.cardNoValid = false;
+            owner.cardNoValidFlag = false;
             owner.nextButton.setEnabled(false);
             owner.nextButton.setBackgroundResource(R.drawable.hz_btn_state2);
         }

@@ -4,7 +4,7 @@ import android.view.View;
 
 /**
  * 确认按钮点击监听器。
- * <p>执行输入校验，校验通过后调用 submit。
+ * <p>执行输入校验，校验通过后调用 goNext。
  */
 class ConfirmClickListener implements View.OnClickListener {
     final TransferToBankCardConfirmAct activity;
@@ -15,9 +15,9 @@ class ConfirmClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // When isInputValid returns false, nothing is submitted.
-        if (activity.isInputValid()) {
-            activity.submit();
+        // When checkAmount returns false, nothing is submitted.
+        if (TransferToBankCardConfirmAct.checkAmount(activity)) {
+            activity.goNext();
         }
     }
 }

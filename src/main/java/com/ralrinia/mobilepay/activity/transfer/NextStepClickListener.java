@@ -13,8 +13,8 @@ final class NextStepClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         // The card bank is queried only after the whole form passes validation.
-        if (TransferToBankCardInputAct.isFormValid(activity)) {
-            TransferToBankCardInputAct.queryCardBank(activity, activity.cardNo);
+        if (TransferToBankCardInputAct.validateInput(activity)) {
+            TransferToBankCardInputAct.queryCardInfo(activity, activity.cardNo);
         }
     }
 }

@@ -10,7 +10,7 @@ import com.ralrinia.mobilepay.view.dialog.DialogManager;
  * <p>处理用户在密码输入对话框中的操作：
  * <ul>
  *   <li>确认：调用 sendTransfer</li>
- *   <li>取消：调用 onPasswordCancelled</li>
+ *   <li>验证通过：打开短信验证框</li>
  *   <li>失败：显示锁定提示，或弹出重新输入/忘记密码提示框</li>
  * </ul>
  */
@@ -43,7 +43,7 @@ class PasswordDialogCallback implements DialogCallback {
         if (message.contains("0") || message.contains("null")) {
             activity.showToast(R.string.hz_paypassword_islock);
         } else {
-            DialogManager.getInstance().showIconPopup(activity.activity,
+            DialogManager.getInstance().showIconPopup(activity,
                     2,
                     message,
                     R.string.hz_againinputpassword, R.string.FORGET_PWD,
@@ -53,12 +53,12 @@ class PasswordDialogCallback implements DialogCallback {
     }
 
     @Override
-    public void onCancel() {
-        // Cancel also copies the dialog's password before onPasswordCancelled runs.
+    public void onVerified() {
+        // The verified password is copied before the SMS dialog opens.
         activity.payPassword = activity.passwordDialog.getPassword();
         if (activity.passwordDialog.isShowing()) {
             activity.passwordDialog.dismiss();
         }
-        activity.onPasswordCancelled();
+        TransferToAccountResultAct.showAuthDialog(activity);
     }
 }

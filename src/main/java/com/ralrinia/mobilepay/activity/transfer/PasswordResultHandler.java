@@ -53,17 +53,17 @@ final class PasswordResultHandler implements DialogCallback {
 	}
 	
 	/**
-	 * 取消输入交易密码，关闭Dialog
+	 * 交易密码验证通过，关闭Dialog并打开短信验证框
 	 */
 	@Override
-	public final void onCancel() {
-		// Cancel also copies whatever was typed into payPassword before closing.
+	public final void onVerified() {
+		// The verified password is copied into payPassword before closing.
 		activity.payPassword = activity.passwordDialog.getPassword();
 		
 		if (activity.passwordDialog.isShowing()) {
 			activity.passwordDialog.dismiss();
 		}
 		
-		TransferToBankCardConfirmTwoAct.access$1300(activity);
+		TransferToBankCardConfirmTwoAct.showSmsCodeDialog(activity);
 	}
 }

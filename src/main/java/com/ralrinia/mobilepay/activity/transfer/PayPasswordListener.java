@@ -38,7 +38,7 @@ final class PayPasswordListener implements DialogCallback {
     }
 
     @Override
-    public final void onCancel() {
+    public final void onVerified() {
         owner.payPassword = owner.passwordDialog.getPassword();
         if (owner.passwordDialog.isShowing()) {
             owner.passwordDialog.dismiss();

@@ -20,6 +20,6 @@ final class RetryPasswordClickListener2 implements View.OnClickListener {
             DialogManager.getInstance().dismissPopup();
         }
 
-        owner.owner.showPasswordDialog();
+        owner.owner.showPasswordDialog(true);
     }
 }

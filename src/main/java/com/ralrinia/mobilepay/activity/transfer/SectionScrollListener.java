@@ -13,7 +13,7 @@ final class SectionScrollListener implements OnTouchingLetterChangedListener {
     }
 
     @Override
-    public final void onLetterSelected(String section) {
+    public final void onTouchingLetterChanged(String section) {
         if (section != null && !section.isEmpty()) {
             char sec = section.charAt(0);
             int position = owner.contactsAdapter.getPositionForSection(sec);

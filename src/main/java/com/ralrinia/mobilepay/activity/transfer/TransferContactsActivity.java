@@ -62,7 +62,7 @@ public class TransferContactsActivity extends BaseActivity implements
 	/**
 	 * 按输入内容筛选联系人：1 按拼音匹配，2 按号码匹配
 	 */
-	static void access$900(TransferContactsActivity activity, String keyword) {
+	static void filterContacts(TransferContactsActivity activity, String keyword) {
 		// An empty keyword shows the full list. Otherwise StringUtils.getFirstCharType picks the
 		// match: 1 compares the pinyin prefix in detail, 2 the phone prefix in message.
 		List<ResultEntity> result = new ArrayList<ResultEntity>();
@@ -92,7 +92,7 @@ public class TransferContactsActivity extends BaseActivity implements
 		// With an empty keyword, result is activity.contacts itself, so this sorts the main list
 		// in place.
 		Collections.sort(result, activity.comparator);
-		activity.contactsAdapter.setFilteredContacts(result);
+		activity.contactsAdapter.setContacts(result);
 	}
 
 	@Override

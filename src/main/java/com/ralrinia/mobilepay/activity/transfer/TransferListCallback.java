@@ -48,7 +48,7 @@ class TransferListCallback implements ResponseCallback {
                 }
                 // An empty result keeps the current rows. Only a non-empty one clears and refills
                 // the adapter.
-                if (!TransferToAccountResultAct.isEmptyResult(responseBody)) {
+                if (!TransferToAccountResultAct.isJsonEmpty(responseBody)) {
                     activity.accountAdapter.clear();
                     JSONArray resultList = responseBody.optJSONArray("RESULT_LIST");
                     // Rows are added from the last element to the first, so a RESULT_LIST of [A,
@@ -74,7 +74,7 @@ class TransferListCallback implements ResponseCallback {
                         map.put("ORD_AMT", ORD_AMT);
                         map.put("ORD_STS", ORD_STS);
                         map.put("REMARK", REMARK);
-                        activity.accountAdapter.add(map);
+                        activity.accountAdapter.addRecord(map);
                     }
                     // With fewer than three rows, the list is left at its current position.
                     if (activity.accountAdapter.getCount() >= 3) {

@@ -109,7 +109,7 @@ public class TransferPayeeAct extends BaseActivity implements View.OnClickListen
 		Map<String, String> queryParam2 = new HashMap<String, String>();
 		queryParam2.put("CARD_TYPE", "0");// 卡类型
 
-		sendJsonObj = RequestBuilder.buildRequestJson(ApiPaths.TxnApp4080250_US, queryParam2);
+		sendJsonObj = RequestBuilder.buildRequestJson(ApiPaths.TxnApp4080250, queryParam2);
 				
 		  HttpClient.getInstance().request(sendJsonObj, new SelfAccountCallback(this));
     }

@@ -38,7 +38,7 @@ class TransferSubmitCallback implements ResponseCallback {
                     if (msg.contains("0") || msg.contains("null")) {
                         activity.showToast(R.string.hz_paypassword_islock);
                     } else {
-                        DialogManager.getInstance().showIconPopup(activity.activity,
+                        DialogManager.getInstance().showIconPopup(activity,
                                 2,
                                 responseHeader.optString("RSP_MSG").toString(),
                                 R.string.hz_againinputpassword, R.string.FORGET_PWD,

@@ -58,10 +58,10 @@ public class TransferToAccountConfirmAct extends BaseActivity implements OnClick
 	/**
 	 * The SMS code dialog is built once with code type "4" and reused on later calls.
 	 */
-	static void access$1500(TransferToAccountConfirmAct activity) {
+	static void submitWithPassword(TransferToAccountConfirmAct activity) {
 		if (activity.inputDialog == null) {
-			activity.inputDialog = new SmsCodeDialog(activity, new SmsCodeInputListener(activity));
-			activity.inputDialog.setCodeType("4");
+			activity.inputDialog = new SmsCodeDialog(activity, new DialogDismissListener(activity));
+			activity.inputDialog.setBusinessCode("4");
 		}
 		activity.inputDialog.show();
 	}
@@ -219,7 +219,7 @@ public class TransferToAccountConfirmAct extends BaseActivity implements OnClick
 		}
 	}
 
-	private void showPasswordDialog(boolean useCaptcha) {
+	void showPasswordDialog(boolean useCaptcha) {
 		// Created once in mode 2 and reused; the verify mode is set again on every show.
 		if (passwordDialog == null) {
 			passwordDialog = new PayPasswordDialog(this, new PayPasswordListener(this), 2);

@@ -50,7 +50,7 @@ public class TransferToAccountMsgActivity extends BaseActivity {
 		commitButton = (Button) findViewById(R.id.btn_commit_pay);
 		cancelButton = (Button) findViewById(R.id.btn_cancel);
 
-		PassGuardHelper.setSecure(passwordEdit, true);
+		PassGuardHelper.init(passwordEdit, true);
 		payMsgText.setText(getString(R.string.TV_TRANSFER_AMOUNT));
 
 		cancelButton.setOnClickListener(new CloseClickListener(this));

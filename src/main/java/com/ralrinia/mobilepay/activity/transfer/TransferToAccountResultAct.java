@@ -192,8 +192,8 @@ public class TransferToAccountResultAct extends BaseActivity implements
 	static void showAuthDialog(TransferToAccountResultAct act) {
 		// Built once with business type "4" and then reused, so later calls only show it.
 		if (act.authDialog == null) {
-			act.authDialog = new SmsCodeDialog(act, new AuthDialogCallback(act));
-			act.authDialog.setBusinessType("4");
+			act.authDialog = new SmsCodeDialog(act, new DialogDismissCallback(act));
+			act.authDialog.setBusinessCode("4");
 		}
 		act.authDialog.show();
 	}

@@ -160,7 +160,7 @@ public class TransferToBankCardConfirmAct extends BaseActivity {
 	}
 
 	protected final void goNext() {
-		((Map<String, Object>) AndroidApplication
+		((Map<String, String>) AndroidApplication
 				.getInstance().getStringCache().get("MAP_TRANSFER_TO_BANKNO")).put("MONEY", amount);
 		// The amount is passed in the shared "MAP_TRANSFER_TO_BANKNO" map, not in extras.
 		openActivityForResultWithExtra(TransferToBankCardConfirmTwoAct.class,

@@ -190,8 +190,8 @@ public class TransferToBankCardConfirmTwoAct extends BaseActivity implements Vie
      */
     static void showSmsCodeDialog(TransferToBankCardConfirmTwoAct act) {
         if (act.securityDialog == null) {
-            act.securityDialog = new SmsCodeDialog(act, new SmsCodeResultHandler(act));
-            act.securityDialog.setType("4");
+            act.securityDialog = new SmsCodeDialog(act, new TransferConfirmDialogCallback(act));
+            act.securityDialog.setBusinessCode("4");
         }
         act.securityDialog.show();
     }

@@ -51,13 +51,13 @@ public class TransferToBankCardInputAct extends BaseActivity {
     String bankCode; // 银行标识
     String bankType;
     String selectedType;
-    boolean inputLocked = false;
+    boolean nameValidFlag = false;
     boolean cardNoValidFlag = false;
     boolean amountValidFlag = false;
     private boolean updating = false;
     String pendingType = "1";
 
-    private void checkCardNo(String cardNo, final boolean isShowDialog){
+    void checkCardNo(String cardNo, final boolean isShowDialog){
         RequestBuilder.buildCommonHeader(TransferToBankCardInputAct.this, userId);
         Map<String, String> paramBody = new HashMap<String, String>();
         paramBody.put("ISCARDNO", "Y");
@@ -67,7 +67,7 @@ public class TransferToBankCardInputAct extends BaseActivity {
     }
 
     /**
-     * 两个值都非空且不同时, 采用选中的类型.
+     * 当前卡号(selectedType)与上次查询的卡号(pendingType)都非空且不同时, 记下当前卡号.
      */
     static boolean applySelectedType(TransferToBankCardInputAct act, String current, String latest) {
         boolean changed = false;
@@ -172,7 +172,7 @@ public class TransferToBankCardInputAct extends BaseActivity {
         paramBody.put("ISCARDNO", "Y");
         paramBody.put("CARD_NO", cardNo);
         JSONObject object = RequestBuilder.buildRequestJson(ApiPaths.TxnApp0501070, paramBody);
-        HttpClient.getInstance().request(object, new CardInfoResponseListener(act));
+        HttpClient.getInstance().request(object, new BankCardInfoResponseListener(act));
     }
 
     /**

@@ -98,7 +98,7 @@ public class TransferToBankCardInputActivity extends BaseActivity {
             this.finish();
         }
         if (resultCode == 15) {
-            bankNo = data.getExtras().getString("BankNo").toUpperCase();
+            bankNo = data.getExtras().getString("BANK_NO").toUpperCase();
             bankNameView.setText(null);
         }
     }

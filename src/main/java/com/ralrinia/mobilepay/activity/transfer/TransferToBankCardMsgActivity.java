@@ -44,7 +44,7 @@ public class TransferToBankCardMsgActivity extends BaseActivity {
         this.commitButton = (Button) this.findViewById(R.id.btn_commit_pay);
         this.cancelButton = (Button) this.findViewById(R.id.btn_cancel);
 
-        PassGuardHelper.initPassGuardEdit(passwordEdit, true);
+        PassGuardHelper.init(passwordEdit, true);
 
         payMsgView.setText(getString(R.string.TV_TRANSFER_AMOUNT));
 

@@ -162,7 +162,7 @@ public class TransferWaySelectActivity extends BaseActivity implements View.OnCl
         toAccountView.setOnClickListener(this);
         toCardView.setOnClickListener(this);
 
-        searchEdit.addTextChangedListener(new SearchTextWatcher(this));
+        searchEdit.addTextChangedListener(new WaySelectSearchWatcher(this));
 
         // AccountListResponseListener hides this dialog on both success and network failure.
         loadingDialog.show();

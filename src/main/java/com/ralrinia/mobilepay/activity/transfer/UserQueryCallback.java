@@ -34,20 +34,20 @@ final class UserQueryCallback implements ResponseCallback {
             if ("000000".equals(header.opt("RSP_CD"))) {
                 // The values are kept under these field names as they stand. They are also cached
                 // as MAP_TRANSFER_TO_ACCOUNT, with the entered account as LOGIN_NAME.
-                inputAct.userNo24 = body.optString("USER_NAME");
-                inputAct.userName = body.optString("USER_NO");
+                inputAct.userName = body.optString("USER_NAME");
+                inputAct.userNo = body.optString("USER_NO");
                 Map<String, String> cacheMap = RequestBuilder.createEmptyMap();
                 cacheMap.put("LOGIN_NAME", inputAct.toAccount);
-                cacheMap.put("USER_NAME", inputAct.userNo24);
-                cacheMap.put("USER_NO", inputAct.userName);
+                cacheMap.put("USER_NAME", inputAct.userName);
+                cacheMap.put("USER_NO", inputAct.userNo);
                 AndroidApplication.getInstance().getStringCache().put("MAP_TRANSFER_TO_ACCOUNT", cacheMap);
                 Bitmap map = null;
                 ImageLoader loader = ImageLoader.getInstance();
-                // Avatars are keyed by userName. A miss downloads through PayUiUtils and reports
+                // Avatars are keyed by userNo. A miss downloads through PayUiUtils and reports
                 // back via AvatarLoadCallback. A hit posts what 2 straight to the handler.
-                map = loader.getBitmap(inputAct.userName);
+                map = loader.getBitmap(inputAct.userNo);
                 if (map == null) {
-                    PayUiUtils.loadImage(inputAct.userName, new AvatarLoadCallback(this));
+                    PayUiUtils.loadImage(inputAct.userNo, new AvatarLoadCallback(this));
                 } else {
                     Message msg = inputAct.handler.obtainMessage();
                     msg.obj = map;

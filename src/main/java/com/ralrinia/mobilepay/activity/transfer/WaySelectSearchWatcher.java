@@ -18,7 +18,7 @@ final class WaySelectSearchWatcher implements TextWatcher {
     public final void onTextChanged(CharSequence sequence, int start, int before, int count) {
         String s = sequence.toString();
         Log.e("input", s);
-        TransferWaySelectActivity.searchWays(owner, s);
+        TransferWaySelectActivity.filterAccounts(owner, s);
     }
 
     @Override

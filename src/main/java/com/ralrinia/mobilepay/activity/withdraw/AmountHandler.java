@@ -21,7 +21,7 @@ final class AmountHandler extends Handler {
                 // withdrawMoney must parse as a number. Parsing normalises it first, e.g. "12"
                 // becomes "12.0", before two-decimal formatting and the yuan unit are applied.
                 double money = Double.parseDouble(this.activity.withdrawMoney);
-                this.activity.amountText.setText(StringUtils.formatTwoDecimals(String.valueOf(money)) + activity.getString(R.string.yuan));
+                this.activity.withdrawMoneyText.setText(StringUtils.formatTwoDecimals(String.valueOf(money)) + activity.getString(R.string.yuan));
                 return;
             }
             default: {

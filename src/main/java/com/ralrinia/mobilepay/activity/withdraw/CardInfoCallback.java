@@ -55,8 +55,8 @@ final class CardInfoCallback implements ResponseCallback {
                     activity.cardInfo.put("BANK_NAME", bankName);
                     // For a card number ending in 5678 the label is the bank name followed by
                     // "储蓄卡(5678)".
-                    activity.cardName = bankName + "储蓄卡(" + StringUtils.lastFourDigits(cardNo) + ")";
-                    activity.cardText.setText(activity.cardName);
+                    activity.cardDisplayName = bankName + "储蓄卡(" + StringUtils.lastFourDigits(cardNo) + ")";
+                    activity.cardsText.setText(activity.cardDisplayName);
                     // The dialog is hidden only after the label is set.
                     if (activity.loadingDialog.isShowing()) {
                         activity.loadingDialog.hide();

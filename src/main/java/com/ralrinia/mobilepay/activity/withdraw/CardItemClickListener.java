@@ -18,12 +18,12 @@ final class CardItemClickListener implements AdapterView.OnItemClickListener {
      */
     @Override
     public final void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        activity.selectedCard = (Map)activity.cardAdapter.getCard(position);
-        String cardType = activity.selectedCard.get("CRDTYP").toString();
-        String bankNo = this.activity.selectedCard.get("BNKNO").toString();
-        String cardNoLast = this.activity.selectedCard.get("CRDNOLAST").toString();
-        String agreementNo = this.activity.selectedCard.get("AGRNO").toString();
-        String bankName = this.activity.selectedCard.get("BNKNM").toString();
+        activity.requestParams = (Map)activity.cardAdapter.getCard(position);
+        String cardType = activity.requestParams.get("CRDTYP").toString();
+        String bankNo = this.activity.requestParams.get("BNKNO").toString();
+        String cardNoLast = this.activity.requestParams.get("CRDNOLAST").toString();
+        String agreementNo = this.activity.requestParams.get("AGRNO").toString();
+        String bankName = this.activity.requestParams.get("BNKNM").toString();
         activity.extras.putString("CRDTYP", cardType);
         activity.extras.putString("BNKNO", bankNo);
         activity.extras.putString("BNKNM", bankName);

@@ -43,11 +43,11 @@ final class LimitInfoCallback implements ResponseCallback {
 
         PayUiUtils.saveLimits(body);
         // The label takes its figures from PaymentSession, so saveLimits must run first.
-        this.activity.limitDesc = "限额:单笔" + StringUtils.formatMoneyThousands(PaymentSession.getInstance().getAmount()) + "元" + "  单日" + StringUtils.formatMoneyThousands(PaymentSession.getInstance().getOrderNo()) + "元";
-        this.activity.limitText.setText(this.activity.limitDesc);
+        this.activity.tempValue = "限额:单笔" + StringUtils.formatMoneyThousands(PaymentSession.getInstance().getAmount()) + "元" + "  单日" + StringUtils.formatMoneyThousands(PaymentSession.getInstance().getOrderNo()) + "元";
+        this.activity.limitText.setText(this.activity.tempValue);
         // The card query runs only after the limit call succeeds. The loading dialog stays up for
         // CardInfoCallback to hide.
-        this.activity.loadCardInfo("1");
+        this.activity.queryCardType("0");
     }
 
 }

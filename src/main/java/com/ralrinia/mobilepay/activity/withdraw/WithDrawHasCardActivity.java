@@ -16,7 +16,6 @@ import com.ralrinia.mobilepay.config.ApiPaths;
 import com.ralrinia.mobilepay.entity.ActivityStack;
 import com.ralrinia.mobilepay.net.HttpClient;
 import com.ralrinia.mobilepay.util.PayUiUtils;
-import com.ralrinia.mobilepay.util.RealNameLevels;
 import com.ralrinia.mobilepay.util.RequestBuilder;
 import com.ralrinia.mobilepay.util.StringUtils;
 import com.ralrinia.mobilepay.view.dialog.PayPasswordDialog;
@@ -102,7 +101,7 @@ public class WithDrawHasCardActivity extends BaseActivity implements View.OnClic
 				if(cardInfo!=null)
 					cardInfo.clear();
 				
-				cardInfo=RealNameLevels.getMap(value);
+				cardInfo=(Map<String, String>) AndroidApplication.getGlobalParams().get(value);
 				
 				if(cardInfo!=null)
 					cardDisplayName=cardInfo.get("BANK_NAME")+"储蓄卡("+StringUtils.lastFourDigits(cardInfo.get("CARD_NO"))+")";
@@ -165,7 +164,7 @@ public class WithDrawHasCardActivity extends BaseActivity implements View.OnClic
 	}
 	
 	/* 获取银行卡信息 */
-	private void queryCardType(String txTyp){
+	void queryCardType(String txTyp){
 		if(!loadingDialog.isShowing())
 			loadingDialog.show();
 		

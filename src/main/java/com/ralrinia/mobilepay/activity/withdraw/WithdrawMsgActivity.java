@@ -43,7 +43,7 @@ public class WithdrawMsgActivity extends BaseActivity{
 		
 		InputMethodManager imm = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
 		imm.showSoftInputFromInputMethod(passwordInput.getWindowToken(), 0);
-		PassGuardHelper.configure(passwordInput, true);
+		PassGuardHelper.init(passwordInput, true);
 		
 		payMsgText.setText(getString(R.string.TV_WITHDRAW_AMOUNT));
 		

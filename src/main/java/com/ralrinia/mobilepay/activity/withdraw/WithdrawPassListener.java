@@ -58,7 +58,7 @@ final class WithdrawPassListener implements DialogCallback{
 	}
 
 	@Override
-	public final void onCancel() {
+	public final void onVerified() {
 		activity.payPassword=activity.passwordDialog.getPassword();
 		
 		if(activity.passwordDialog.isShowing())

@@ -1,12 +1,12 @@
 package com.ralrinia.mobilepay.view.dialog;
 
 /**
- * Dialog callback with confirm, cancel, and a result carrying two strings.
+ * Dialog callback with confirm, a verified password, and a result carrying two strings.
  */
 public interface DialogCallback {
     void onConfirm();
     
-    void onCancel();
+    void onVerified();
     
     void onResult(String result, String data);
 }

@@ -41,7 +41,7 @@ public final class InOutDetailPopup extends PopupWindow implements View.OnClickL
         // The window fills the screen, so taps on the dim area reach popupBackground and are
         // handled in onClick.
         this.setOutsideTouchable(true);
-        this.setAnimationStyle(R.anim.popshow_anim);
+        this.setAnimationStyle(R.style.takePhotoAnimation);
         this.setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
         this.setHeight(ViewGroup.LayoutParams.MATCH_PARENT);
         // The dim is painted on popupBackground in showAtAnchor and cleared in dismiss. The window

@@ -59,7 +59,7 @@ public final class PasswordDialog extends Dialog {
         // The background is fixed to white2 here, since this dialog has no dimmed state to switch.
         rootLayout.setBackgroundResource(R.color.white2);
         passwordEdit = (PassGuardEdit) findViewById(R.id.pay_password);
-        PassGuardHelper.enableSecureInput(passwordEdit, true);
+        PassGuardHelper.init(passwordEdit, true);
         // The encryptor is taken from the application session when the dialog is created.
         encryptor = AndroidApplication.getInstance().getSession();
         cancelButton.setOnClickListener(cancelListener);

@@ -22,7 +22,7 @@ final class PasswordResponseCallback implements ResponseCallback {
             Object resultCode = responseHeader.opt("RSP_CD");
 			String message = responseHeader.optString("RSP_MSG").toString();
 			String RSP_CD = responseHeader.optString("RSP_CD").toString();
-            // "000000" is success, reported through callback.onCancel. "URM20051" is passed with
+            // "000000" is success, reported through callback.onVerified. "URM20051" is passed with
             // its message to callback.onResult. Any other code shows the server message as a
             // toast. The dialog is never dismissed here.
             if (!"000000".equals(resultCode)) {
@@ -34,7 +34,7 @@ final class PasswordResponseCallback implements ResponseCallback {
                     this.dialog.activity.showToast(message);
                 }
             } else if (this.dialog.callback != null) {
-                this.dialog.callback.onCancel();
+                this.dialog.callback.onVerified();
             }
         } else {
             PayPasswordDialog.toggleLoading(false);

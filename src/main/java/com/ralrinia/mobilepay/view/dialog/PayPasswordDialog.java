@@ -53,9 +53,9 @@ public final class PayPasswordDialog extends Dialog {
      */
     static void toggleLoading(boolean show) {
         if (show){
-            LoadingHelper.getInstance().show();
+            ToastManager.getInstance().showLoading();
         } else {
-            LoadingHelper.getInstance().hide();
+            ToastManager.getInstance().dismissLoading();
         }
 
     }//end of toggleLoading
@@ -92,7 +92,7 @@ public final class PayPasswordDialog extends Dialog {
             confirmButton.setEnabled(false);
             confirmButton.setBackgroundResource(R.drawable.hz_btn_state2);
             passwordEdit = (PassGuardEdit) this.findViewById(R.id.pay_password);
-            PassGuardHelper.configure(passwordEdit, true);
+            PassGuardHelper.init(passwordEdit, true);
             secureInput = AndroidApplication.getInstance().getSession();
             passwordEdit.addTextChangedListener(new DialogButtonTextWatcher(this));
             cancelButton.setOnClickListener(new PayCancelListener(this));
@@ -108,7 +108,7 @@ public final class PayPasswordDialog extends Dialog {
             forgetText.setOnClickListener(new ForgetPasswordListener(this));
 
             passwordEdit = (PassGuardEdit) this.findViewById(R.id.pay_password);
-            PassGuardHelper.configure(passwordEdit, true);
+            PassGuardHelper.init(passwordEdit, true);
             secureInput = AndroidApplication.getInstance().getSession();
 
             confirmButton = (Button) this.findViewById(R.id.dialog_pay_pwd_sure);

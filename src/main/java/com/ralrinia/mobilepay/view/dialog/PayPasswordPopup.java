@@ -60,7 +60,7 @@ public class PayPasswordPopup extends BasePopup {
         smsCodeEdit = (EditText) contentView.findViewById(R.id.sms_code);
         smsUnderLine = contentView.findViewById(R.id.sms_code_under_line);
 
-        PassGuardHelper.enableSecureInput(passwordEdit, true);
+        PassGuardHelper.init(passwordEdit, true);
         // The encryptor is taken from the application session when the view is built, not when the
         // password is read.
         encryptor = AndroidApplication.getInstance().getSession();

@@ -21,20 +21,18 @@ public final class RegisterSuccessDialog extends BasePopup {
     
     private String type;
     
-    public RegisterSuccessDialog(Activity activity) {
+    public RegisterSuccessDialog(Activity activity, String type) {
         super(activity);
+        // initView runs inside super(), before type is set, so the title is chosen here.
+        this.type = type;
+        // Any type other than "2", including null, shows the registration title.
+        titleText.setText("2".equals(type) ? R.string.ACTIVATE_SUCCESS : R.string.REGISTER_SUCCEED);
     }
     
     @Override
     public final void initView() {
         contentView = View.inflate(activity, R.layout.activity_register_toast, null);
         titleText = (TextView)contentView.findViewById(R.id.tilte);
-        // Any type other than "2", including null, shows the registration title.
-        if ("2".equals(type)) {
-            titleText.setText(R.string.ACTIVATE_SUCCESS);
-        } else {
-            titleText.setText(R.string.REGISTER_SUCCEED);
-        }
         commitButton = (Button)contentView.findViewById(R.id.btn_commit_pay);
         cancelButton = (Button)contentView.findViewById(R.id.btn_cancel);
     }
