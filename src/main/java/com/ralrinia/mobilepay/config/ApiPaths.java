@@ -154,4 +154,6 @@ public final class ApiPaths {
     public static String DELETE_CONTACT = "appDeleteContactIn";
     public static String SMALL_FREE_SECRET_SETTING = "appSmallFreeSecretIn";
     public static String PAY_AMOUNT_AUTH = "appPayAmountAuthIn";
+    public static String DELETE_PEND_ORDERS = "appDeletePendOrdersIn";
+    public static String BIND_PHONE = "appBindPhoneIn";
 }

@@ -12,7 +12,7 @@ final class AddCardBankLogoListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
 
-        activity.openActivityForResult(BankLogoActivity.class, 15);
+        activity.openActivityWithBundleForResult(BankLogoActivity.class, activity.extras, 15);
     }
 
 }

@@ -27,30 +27,30 @@ final class BankPhoneTextWatcher implements TextWatcher {
     public final void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {
         // The delete button is hidden before every edit. onTextChanged shows it again only if text
         // remains, so clearing the field leaves it hidden.
-        activity.deleteButton.setVisibility(View.GONE);
+        activity.hz_little_delete.setVisibility(View.GONE);
     }
 
     @Override
     public final void onTextChanged(CharSequence charSequence, int start, int before, int count) {
         if (charSequence.length() != 0)
-            activity.deleteButton.setVisibility(View.VISIBLE);
+            activity.hz_little_delete.setVisibility(View.VISIBLE);
         if (charSequence.length() > 0) {
             activity.sessionFlag = true;
             if (PayUiUtils.and2(activity.sessionFlag,
                     activity.retryFlag)) {
-                activity.nextButton.setEnabled(true);
-                activity.nextButton
+                activity.next.setEnabled(true);
+                activity.next
                         .setBackgroundResource(R.drawable.icon_btn_red_bg);
             } else {
-                activity.nextButton.setEnabled(false);
-                activity.nextButton
+                activity.next.setEnabled(false);
+                activity.next
                         .setBackgroundResource(R.drawable.hz_btn_state2);
             }
         } else {
             // An empty field clears the flag and disables next, whatever retryFlag holds.
             activity.sessionFlag = false;
-            activity.nextButton.setEnabled(false);
-            activity.nextButton
+            activity.next.setEnabled(false);
+            activity.next
                     .setBackgroundResource(R.drawable.hz_btn_state2);
         }
 

@@ -10,11 +10,11 @@ import android.widget.TextView;
 
 import com.ralrinia.mobilepay.R;
 import com.ralrinia.mobilepay.base.BaseActivity;
-import com.ralrinia.mobilepay.config.TxnCodes;
+import com.ralrinia.mobilepay.config.ApiPaths;
 import com.ralrinia.mobilepay.constant.AppConstants;
 import com.ralrinia.mobilepay.entity.ActivityStack;
 import com.ralrinia.mobilepay.net.HttpClient;
-import com.ralrinia.mobilepay.util.RequestUtils;
+import com.ralrinia.mobilepay.util.RequestBuilder;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -89,8 +89,7 @@ public class BindPhoneActivity extends BaseActivity implements View.OnClickListe
 	@Override
 	public void onClick(View view) {
 		switch (view.getId()) {
-			// The send-code request goes out with an empty parameter map. Only the bind request
-			// adds the phone and code.
+			// The send-code request carries the phone. Only the bind request adds the code.
 			case R.id.btn_phone_auth_send_code:
 				phone = phoneEdit.getText().toString();
 				smsCode = smsCodeEdit.getText().toString();
@@ -105,10 +104,11 @@ public class BindPhoneActivity extends BaseActivity implements View.OnClickListe
 					phoneEdit.setText("");
 					break;
 				}
-				RequestUtils.setUserEmail(this, "user@mail.example");
+				RequestBuilder.buildCommonHeader(this, userId);
 				Map<String, String> sendParams = new HashMap<>();
-				JSONObject sendRequest = RequestUtils.buildRequest(TxnCodes.BIND_PHONE, sendParams);
-				HttpClient.getInstance().request(sendRequest, new BindPhoneSendCodeCallback(this));
+				sendParams.put("PHONE_NO", phone);
+				JSONObject sendRequest = RequestBuilder.buildRequestJson(ApiPaths.BIND_PHONE, sendParams);
+				HttpClient.getInstance().request(sendRequest, new SmsSendCallback(this));
 				break;
 			case R.id.next:
 				phone = phoneEdit.getText().toString();
@@ -125,14 +125,14 @@ public class BindPhoneActivity extends BaseActivity implements View.OnClickListe
 				}
 				// The loading dialog is shown only for the bind request, not for sending the code.
 				loadingDialog.show();
-				RequestUtils.setUserEmail(this, "user@mail.example");
+				RequestBuilder.buildCommonHeader(this, userId);
 				Map<String, String> bindParams = new HashMap<>();
-				// Both buttons use TxnCodes.BIND_PHONE. This request differs by carrying PHONE_NO
+				// Both buttons use ApiPaths.BIND_PHONE. This request differs by carrying PHONE_NO
 				// and SMS_CODE.
 				bindParams.put("PHONE_NO", phone);
 				bindParams.put("SMS_CODE", smsCode);
-				JSONObject bindRequest = RequestUtils.buildRequest(TxnCodes.BIND_PHONE, bindParams);
-				HttpClient.getInstance().request(bindRequest, new BindPhoneSubmitCallback(this));
+				JSONObject bindRequest = RequestBuilder.buildRequestJson(ApiPaths.BIND_PHONE, bindParams);
+				HttpClient.getInstance().request(bindRequest, new BindPhoneVerifyCallback(this));
 				break;
 			// Only the phone field is cleared. The SMS code is kept.
 			case R.id.img_clean:

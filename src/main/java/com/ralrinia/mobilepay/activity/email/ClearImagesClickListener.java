@@ -10,9 +10,9 @@ final class ClearImagesClickListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View v) {
-		// The path list is emptied before the views are refreshed, so the refresh shows no images.
+		// The path list is emptied before the photo popup opens, so picking starts afresh.
 		activity.imagePaths.clear();
-		activity.refreshImages();
+		TransferImageActivity.showPhotoPopup(activity);
 	}
 
 	final TransferImageActivity activity;

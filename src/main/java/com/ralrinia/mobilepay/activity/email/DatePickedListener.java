@@ -18,11 +18,11 @@ final class DatePickedListener implements DatePickerDialog.OnDateSetListener {
 	@Override
 	public final void onDateSet(DatePicker view, int year, int monthOfYear, int dayOfMonth) {
 		Log.e("Date", "year=" + year + ",month=" + monthOfYear + ",day=" + dayOfMonth);
-		// format is called twice: with true for the shown text, and with false for the value that
+		// formatDate is called twice: with true for the shown text, and with false for the value that
 		// is submitted later.
 		parentListener.activity.idDateText
-				.setText(parentListener.activity.format(year, monthOfYear, dayOfMonth, true));
-		parentListener.activity.idDateValue = parentListener.activity.format(year, monthOfYear, dayOfMonth, false);
+				.setText(PrepareTransferImageActivity.formatDate(parentListener.activity, year, monthOfYear, dayOfMonth, true));
+		parentListener.activity.idDateValue = PrepareTransferImageActivity.formatDate(parentListener.activity, year, monthOfYear, dayOfMonth, false);
 		// Confirm is enabled only once a date has been picked.
 		parentListener.activity.confirmButton.setEnabled(true);
 		parentListener.activity.confirmButton.setBackgroundResource(R.drawable.icon_btn_red_bg);

@@ -21,7 +21,7 @@ final class FirstImageUploadListener implements View.OnClickListener {
 		this.activity.loadingDialog.show();
 		// Uploads image 1, with a file name built from pendingText2, the index "1" and ".jpg".
 		RequestQueue.getInstance().enqueue(AppConstants.baseUrl, activity.imagePath1, activity.pendingText2,
-				PrepareTransferImageActivity.buildFileName(activity.pendingText2, "1", ".jpg"),
+				PrepareTransferImageActivity.buildName(activity.pendingText2, "1", ".jpg"),
 				new SecondImageUploadCallback(this), activity.userId, DeviceIdUtil.getDeviceId2(this.activity));//上传第一张图片
 	}
 

@@ -16,9 +16,9 @@ final class ImageSlotThreeClickListener implements View.OnClickListener {
 		if (DialogManager.getInstance().isPopupShowing()) {
 			DialogManager.getInstance().dismissPopup();
 		}
-		// The step is counted up before use, so showConfirm receives the new value as text, e.g. 0
+		// The step is counted up before use, so takePhoto receives the new value as text, e.g. 0
 		// becomes "1".
 		activity.uploadStep++;
-		activity.showConfirm(3, Integer.toString(activity.uploadStep));
+		TransferImageActivity.takePhoto(activity, 3, Integer.toString(activity.uploadStep));
 	}
 }

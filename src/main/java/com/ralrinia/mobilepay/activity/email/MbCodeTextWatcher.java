@@ -33,18 +33,18 @@ final class MbCodeTextWatcher implements TextWatcher {
             activity.retryFlag = true;
             if (PayUiUtils.and2(activity.sessionFlag,
                     activity.retryFlag)) {
-                activity.nextButton.setEnabled(true);
-                activity.nextButton.setBackgroundResource(R.drawable.icon_btn_red_bg);
+                activity.next.setEnabled(true);
+                activity.next.setBackgroundResource(R.drawable.icon_btn_red_bg);
             } else {
-                activity.nextButton.setEnabled(false);
-                activity.nextButton
+                activity.next.setEnabled(false);
+                activity.next
                         .setBackgroundResource(R.drawable.hz_btn_state2);
             }
         } else {
             // An empty field disables next no matter what sessionFlag holds.
             activity.retryFlag = false;
-            activity.nextButton.setEnabled(false);
-            activity.nextButton.setBackgroundResource(R.drawable.hz_btn_state2);
+            activity.next.setEnabled(false);
+            activity.next.setBackgroundResource(R.drawable.hz_btn_state2);
         }
 
     }

@@ -33,19 +33,19 @@ final class MbPhoneTextWatcher implements TextWatcher {
             activity.sessionFlag = true;
             if (PayUiUtils.and2(activity.sessionFlag,
                     activity.retryFlag)) {
-                activity.nextButton.setEnabled(true);
-                activity.nextButton
+                activity.next.setEnabled(true);
+                activity.next
                         .setBackgroundResource(R.drawable.icon_btn_red_bg);
             } else {
-                activity.nextButton.setEnabled(false);
-                activity.nextButton
+                activity.next.setEnabled(false);
+                activity.next
                         .setBackgroundResource(R.drawable.hz_btn_state2);
             }
         } else {
             // Empty text disables next regardless of retryFlag.
             activity.sessionFlag = false;
-            activity.nextButton.setEnabled(false);
-            activity.nextButton.setBackgroundResource(R.drawable.hz_btn_state2);
+            activity.next.setEnabled(false);
+            activity.next.setBackgroundResource(R.drawable.hz_btn_state2);
         }
 
     }

@@ -18,6 +18,6 @@ final class PopupCancelClickListener implements View.OnClickListener {
 		if (activity.imagePicker.isShowing()) {
 			activity.imagePicker.dismiss();
 		}
-		TransferImageActivity.showConfirmDialog(activity);
+		TransferImageActivity.confirmFirstImagePick(activity);
 	}
 }

@@ -18,6 +18,6 @@ final class PopupOkClickListener implements View.OnClickListener {
 		if (activity.imagePicker.isShowing()) {
 			activity.imagePicker.dismiss();
 		}
-		TransferImageActivity.handlePopupOk(activity);
+		TransferImageActivity.checkCameraAndConfirm(activity);
 	}
 }

@@ -168,7 +168,7 @@ public class PrepareTransferImageActivity extends BaseActivity {
 
         Bundle bundle = getIntent().getExtras();
 
-        userNo = (String) ((Map) AndroidApplication.getInstance().getStringCache()
+        pendingText2 = (String) ((Map) AndroidApplication.getInstance().getStringCache()
                 .get("MAP_USER_LOGINED")).get("USER_NO");
         userId = (String) ((Map) AndroidApplication.getInstance().getStringCache()
                 .get("MAP_USER_LOGINED")).get("LOGIN_NAME");

@@ -24,6 +24,6 @@ final class RefreshClickListener implements View.OnClickListener {
 		}
 		
 		/** 再次执行 */
-		TransferImageActivity.checkRequestSign(activity, 1, Integer.toString(activity.uploadStep));
+		TransferImageActivity.takePhoto(activity, 1, Integer.toString(activity.uploadStep));
 	}
 }

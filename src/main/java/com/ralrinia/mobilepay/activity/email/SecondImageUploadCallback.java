@@ -24,7 +24,7 @@ final class SecondImageUploadCallback implements StatusListener {
 		if (status == 200) {
 			RequestQueue.getInstance().enqueue(AppConstants.baseUrl,
 					parentListener.activity.imagePath2, parentListener.activity.pendingText2,
-					PrepareTransferImageActivity.buildFileName(parentListener.activity.pendingText2, "2", ".jpg"),
+					PrepareTransferImageActivity.buildName(parentListener.activity.pendingText2, "2", ".jpg"),
 					new ThirdImageUploadCallback(this), parentListener.activity.userId, DeviceIdUtil.getDeviceId2(parentListener.activity));//上传第二张图片
 		} else {
 			// On failure the user is told, and the loading dialog opened by the first upload is

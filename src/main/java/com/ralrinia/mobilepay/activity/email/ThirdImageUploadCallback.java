@@ -22,7 +22,7 @@ final class ThirdImageUploadCallback implements StatusListener {
 		if (status == 200) {
 			RequestQueue.getInstance().enqueue(AppConstants.baseUrl, parentCallback.parentListener.activity.imagePath3,
 					parentCallback.parentListener.activity.pendingText2,
-					PrepareTransferImageActivity.buildFileName(parentCallback.parentListener.activity.pendingText2, "3", ".jpg"),
+					PrepareTransferImageActivity.buildName(parentCallback.parentListener.activity.pendingText2, "3", ".jpg"),
 					new ImageUploadFinishCallback(this), parentCallback.parentListener.activity.userId, DeviceIdUtil.getDeviceId2(parentCallback.parentListener.activity));//上传第三张图片
 		} else {
 			// On failure the user is told, and the loading dialog opened by the first upload is

@@ -388,7 +388,7 @@ public class TransferImageActivity extends BaseActivity {
         // The popup is built once and reused on later calls.
         if (activity.imagePicker == null) {
             activity.imagePicker = new PhotoChoosePopup(activity);
-            activity.imagePicker.setListeners(new PhotoPopupFirstOptionListener(activity), new PhotoPopupSecondOptionListener(activity), new PhotoPopupThirdOptionListener(activity));
+            activity.imagePicker.setListeners(new PopupOkClickListener(activity), new PopupCancelClickListener(activity), new PopupDismissClickListener(activity));
         }
         activity.imagePicker.show(activity.getWindow().getDecorView());
     }
@@ -409,7 +409,7 @@ public class TransferImageActivity extends BaseActivity {
             hasCamera = true;
         }
         if (hasCamera) {
-            DialogManager.getInstance().showOffsetPopup(activity.activityContext, activity.activityContext.getString(R.string.CERTIFICATE_NEXT_LEVEL_MSG3), activity, new CameraConfirmClickListener(activity), new CameraCancelClickListener(activity), activity.getResources().getColor(R.color.read_pro),
+            DialogManager.getInstance().showOffsetPopup(activity.activityContext, activity.activityContext.getString(R.string.CERTIFICATE_NEXT_LEVEL_MSG3), activity, new RefreshClickListener(activity), new ReloadClickListener(activity), activity.getResources().getColor(R.color.read_pro),
                     activity.getResources().getColor(R.color.h_zh_666666));
         }
     }

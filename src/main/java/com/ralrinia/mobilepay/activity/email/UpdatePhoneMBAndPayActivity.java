@@ -105,7 +105,7 @@ public class UpdatePhoneMBAndPayActivity extends BaseActivity implements
                     val.put("PSW_ANSWER", answer);
                     val.put("PAY_PASSWORD", encryptedPassword);
                     JSONObject ifs = RequestBuilder.buildRequestJson(ApiPaths.TxnApp5080005, val);
-                    HttpClient.getInstance().request(ifs,new MbSubmitResponseCallback(this));
+                    HttpClient.getInstance().request(ifs,new MbVerifyResponseCallback(this));
                 }
                 break;
             case R.id.other_check_way:

@@ -3,6 +3,12 @@ package com.ralrinia.mobilepay.activity.history;
 import android.util.Log;
 import android.view.View;
 
+import com.ralrinia.mobilepay.config.ApiPaths;
+import com.ralrinia.mobilepay.net.HttpClient;
+
+import java.util.HashMap;
+import java.util.Map;
+
 final class ListPendOrdersDeleteClickListener implements View.OnClickListener {
     final ListPendOrdersQueryActivity activity;
     ListPendOrdersDeleteClickListener(ListPendOrdersQueryActivity activity) {
@@ -14,8 +20,8 @@ final class ListPendOrdersDeleteClickListener implements View.OnClickListener {
         activity.selectedPositions.clear();
         // Checkbox index i is used as an index into activity.orders. This holds only while the
         // callback appends to orders and the adapter in the same order.
-        for (int i = 0; i < activity.adapter.checks.size(); i++) {
-            if (activity.adapter.checks.get(i)) {
+        for (int i = 0; i < activity.adapter.notificationList.size(); i++) {
+            if (activity.adapter.notificationList.get(i)) {
                 activity.selectedPositions.add(i);
             }
         }
@@ -32,6 +38,12 @@ final class ListPendOrdersDeleteClickListener implements View.OnClickListener {
 
             }
             Log.v("apk-----getmOrderNo---", activity.orderNos);
+            Map<String, String> params = new HashMap<String, String>();
+            params.put("USRNO", activity.userNo);
+            params.put("USRID", activity.userId);
+            params.put("MERORDNO", activity.orderNos);
+            activity.loadingDialog.show();
+            HttpClient.getInstance().request(ApiPaths.DELETE_PEND_ORDERS, params, new ListPendOrdersDeletedCallback(activity));
 
         }
 

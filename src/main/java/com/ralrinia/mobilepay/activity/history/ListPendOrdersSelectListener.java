@@ -13,6 +13,7 @@ final class ListPendOrdersSelectListener implements ItemClickCallback {
     @Override
     public final void onItemClick(int p) {
         activity.selectedPosition = p;
+        activity.adapter.notificationList.set(p, true);
         // Replaced on every tap; only the last tapped row is held, along with its ORDNO and CREDT.
         activity.selectedOrder = PendOrderAdapter.getEntry(p);
         activity.selectedOrderNo = activity.selectedOrder.get("ORDNO");

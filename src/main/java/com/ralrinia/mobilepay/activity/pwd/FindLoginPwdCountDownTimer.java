@@ -8,12 +8,9 @@ final class FindLoginPwdCountDownTimer extends CountDownTimer {
 
 	FindLoginPwdPhoneActivity activity;
 
-	/**
-	 * Built with zero duration and interval. The activity must be set before start, or the
-	 * callbacks cannot reach the button.
-	 */
-	protected FindLoginPwdCountDownTimer() {
-		super(0, 0);
+	FindLoginPwdCountDownTimer(FindLoginPwdPhoneActivity activity, long millisInFuture) {
+		super(millisInFuture, 1000);
+		this.activity = activity;
 	}
 
 	@Override

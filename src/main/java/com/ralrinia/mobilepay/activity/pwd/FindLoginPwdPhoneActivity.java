@@ -12,6 +12,7 @@ import android.widget.TextView;
 import com.ralrinia.mobilepay.R;
 import com.ralrinia.mobilepay.base.BaseActivity;
 import com.ralrinia.mobilepay.config.ApiPaths;
+import com.ralrinia.mobilepay.constant.AppConstants;
 import com.ralrinia.mobilepay.entity.ActivityStack;
 import com.ralrinia.mobilepay.net.HttpClient;
 import com.ralrinia.mobilepay.util.CaptchaHelper;
@@ -104,7 +105,7 @@ public class FindLoginPwdPhoneActivity extends BaseActivity implements
 					telEdit.setText("");
 				} else {
 					if (code == null || "".equals(code)) {// 验证输入框中是否有输入随机验证码
-						showToast(R.string.ERROR_SMS_CODE_NULL);
+						showToast(R.string.hz_code_notnull);
 					} else {
 						// 将获得的验证码与随机验证码匹配
 						String realCode = CaptchaHelper.getInstance().getCode();// 使用当前的验证码
@@ -112,7 +113,7 @@ public class FindLoginPwdPhoneActivity extends BaseActivity implements
 						// the image stays the same.
 						if (!realCode.toLowerCase().equals(code.toLowerCase())) {
 							// 不相同则显示错误信息
-							showToast(R.string.ERROR_SMS_CODE_LENGTH);
+							showToast(R.string.hz_code_iswrong);
 							codeEdit.setText("");
 							codeEdit.requestFocus();
 
@@ -161,6 +162,7 @@ public class FindLoginPwdPhoneActivity extends BaseActivity implements
 		randomCodeImage.setImageBitmap(captchaimage);// ImageView显示随机验证码
 
 		this.sendCodeButton = ((Button) findViewById(R.id.btn_send_code));// 发送短信验证码按钮
+		this.timer = new FindLoginPwdCountDownTimer(this, AppConstants.timeout);
 		this.smsCodeEdit = ((EditText) findViewById(R.id.et_phone_auth_sms_code));// 输入框,输入短信验证码
 		this.randomCodeImage.setOnClickListener(this);
 		this.commitButton.setOnClickListener(this);

@@ -18,7 +18,7 @@ final class FindLoginPwdSendSmsCallback implements ResponseCallback {
 	}
 
 	@Override
-	public final void onResult(Object obj) {
+	public final void onResponse(Object obj) {
 		// A null result means the network call failed. Only then is the send button re-enabled.
 		if (obj != null) {
 			if (activity.loadingDialog.isShowing()) {

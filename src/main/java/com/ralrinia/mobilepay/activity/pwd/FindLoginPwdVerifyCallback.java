@@ -18,7 +18,7 @@ final class FindLoginPwdVerifyCallback implements ResponseCallback {
 	}
 
 	@Override
-	public final void onResult(Object obj) {
+	public final void onResponse(Object obj) {
 		// A null result means the network call failed.
 		if (obj != null) {
 			if (activity.loadingDialog.isShowing()) {
@@ -28,6 +28,7 @@ final class FindLoginPwdVerifyCallback implements ResponseCallback {
 			// "000000" is the success code. On success the password screen opens with this page's
 			// extras and request code 16.
 			if ("000000".equals(result.get("RSP_CD"))) {
+				activity.extras.putString("COME", "COME_LOGINPWD_MB_AND_PHONE");
 				activity.openActivityForResultWithExtra(UpdatePwdActivity.class, null, activity.extras,
 						16);
 			} else {

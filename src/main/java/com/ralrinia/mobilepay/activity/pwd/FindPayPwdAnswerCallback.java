@@ -18,7 +18,7 @@ final class FindPayPwdAnswerCallback implements ResponseCallback {
     }
 
     @Override
-    public final void onResult(Object obj) {
+    public final void onResponse(Object obj) {
         // A null result means the network call failed.
         if (obj != null) {
             if (activity.loadingDialog.isShowing()) {
@@ -29,6 +29,9 @@ final class FindPayPwdAnswerCallback implements ResponseCallback {
             // stored as ANS1.
             if ("000000".equals(result.get("RSP_CD"))) {
                 activity.extras.putString("ANS1", activity.answerEdit.getText().toString());
+                activity.extras.putString("MODE", "FDPAY");
+                activity.extras.putString("OPER_PW_TYPE", "PAY_PASSWORD");
+                activity.extras.putString("COME", "RESET_PAY_PASSWORD_MB_AND_PHONE");
                 // The next step is the phone-number page, which receives every value gathered so
                 // far.
                 activity.openActivityForResultWithExtra(UpdatePwdInputTelNumActivity.class, null,

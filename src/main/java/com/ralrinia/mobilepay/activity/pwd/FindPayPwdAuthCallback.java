@@ -17,7 +17,7 @@ final class FindPayPwdAuthCallback implements ResponseCallback {
 	}
 
 	@Override
-	public final void onResult(Object obj) {
+	public final void onResponse(Object obj) {
 		if (obj != null) {
 			if (activity.loadingDialog.isShowing()) {
 				activity.loadingDialog.hide();

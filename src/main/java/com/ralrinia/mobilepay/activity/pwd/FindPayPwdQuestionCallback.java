@@ -18,7 +18,7 @@ final class FindPayPwdQuestionCallback implements ResponseCallback {
 	}
 
 	@Override
-	public final void onResult(Object obj) {
+	public final void onResponse(Object obj) {
 		// A null result means the network call failed.
 		if (obj != null) {
 			if (activity.loadingDialog.isShowing()) {

@@ -48,15 +48,15 @@ public class InputAccountsMsg extends BaseActivity implements View.OnClickListen
 
 	/**
 	 * Shows the loading dialog, builds the common header for user s, and posts a key exchange (TxnApp4080620)
-	 * request with no parameters. The reply goes to AccountQueryCallback.
+	 * request with no parameters. The reply goes to KeyExchangeCallback.
 	 */
-	static void access$900(InputAccountsMsg msg, String s)
+	void kmRequest(String s)
 	{
-		msg.loadingDialog.show();
-		RequestBuilder.buildCommonHeader(msg, s);
+		loadingDialog.show();
+		RequestBuilder.buildCommonHeader(this, s);
 		HashMap<String, String> params = new HashMap<String, String>();
 		JSONObject json = RequestBuilder.buildRequestJson(ApiPaths.TxnApp4080620, params);
-		HttpClient.getInstance().request(json, new AccountQueryCallback(msg));
+		HttpClient.getInstance().request(json, new KeyExchangeCallback(this));
 	}
 
 	@Override

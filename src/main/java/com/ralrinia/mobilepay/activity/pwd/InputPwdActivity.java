@@ -42,6 +42,7 @@ public class InputPwdActivity extends BaseActivity implements View.OnClickListen
 	boolean pwdVerified = false;
 	String encryptedPwd;
 	String pwdHash;
+	String loginName;
 
 	private TextView titleText;
 
@@ -180,9 +181,9 @@ public class InputPwdActivity extends BaseActivity implements View.OnClickListen
     /**
      * The only place shown here that sets pwdVerified.
      */
-    static void access$800(InputPwdActivity inputpwdactivity)
+    void removePasswordCue()
     {
-        inputpwdactivity.pwdVerified = true;
+        pwdVerified = true;
     }
 	
 }

@@ -7,7 +7,7 @@ import org.json.JSONObject;
 
 /**
  * Handles the reply to the identity check before a password reset; on success control passes to
- * onVerifySuccess.
+ * openUpdatePwd.
  */
 final class LoginPwdVerifyCallback implements ResponseCallback {
 	final ResetLoginPwdAuthenticationActivity activity;
@@ -25,7 +25,7 @@ final class LoginPwdVerifyCallback implements ResponseCallback {
 				if(activity.loadingDialog.isShowing()){
 					activity.loadingDialog.hide();
 				}
-				activity.onVerifySuccess();
+				activity.openUpdatePwd();
 			} else {
 				if(activity.loadingDialog.isShowing()){
 					activity.loadingDialog.hide();
@@ -38,7 +38,7 @@ final class LoginPwdVerifyCallback implements ResponseCallback {
 				// Only for LOGIN_PASSWORD resets does PWM23514 trigger an online check.
 				if ("PWM23514".equals(headRspnObject.opt("RSP_CD").toString())
 						&& activity.operPwType.equals("LOGIN_PASSWORD")) {
-					activity.submitCheckOnline();
+					activity.showCaptchaInput();
 				}
 				
 				// Cancelling a CountDownTimer does not call onFinish, so it is called by hand to

@@ -12,13 +12,13 @@ final class UpdatePwdClearSuccessListener
     }
 
     /**
-     * Runs after the success hint closes and calls access$1500 on the activity, like the plain
+     * Runs after the success hint closes and calls logoutToMain on the activity, like the plain
      * update path.
      */
     @Override
     public final void onDismiss()
     {
-        com.ralrinia.mobilepay.activity.pwd.UpdatePwdActivity.access$1500(parent.activity);
+        com.ralrinia.mobilepay.activity.pwd.UpdatePwdActivity.logoutToMain(parent.activity);
     }
 
     final UpdatePwdClearCallback parent;

@@ -54,6 +54,7 @@ public class UpdatePwdInputTelCodeActivity extends BaseActivity implements View.
 			resendTimer = new TelCodeCountdownTimer(this, AppConstants.timeout);
 		}
 
+		backButton = (ImageView) findViewById(R.id.header_btn_back);
 		phoneView = (TextView) findViewById(R.id.tv_register_phone);
 		commitButton = (Button) findViewById(R.id.commit);
 		tipView = (TextView) findViewById(R.id.textView2);
@@ -92,6 +93,9 @@ public class UpdatePwdInputTelCodeActivity extends BaseActivity implements View.
 	@Override
 	public void onClick(View v) {
 		switch (v.getId()) {
+		case R.id.header_btn_back:
+			finish();
+			break;
 		case R.id.btn_phone_auth_send_code:
 
 			loadingDialog.show();

@@ -163,7 +163,7 @@ public class UpdatePwdInputTelNumActivity extends BaseActivity implements View.O
 				showToast(R.string.ERROR_MOB_LENGTH_ILLEGAL);
 			}
 			break;
-		case R.id.textView1:
+		case R.id.tv_activity_register_htmlProtocolActivity:
 			this.openActivityWithExtraAndFinish(HtmlProtocolActivity.class, "TO_HTML", 2, false);
 			break;
 		case R.id.commit:

@@ -12,13 +12,13 @@ final class UpdatePwdRetrySuccessListener
     }
 
     /**
-     * Unlike the other two success listeners, this one calls access$1800 on the activity once the
+     * Unlike the other two success listeners, this one calls finishWithResult on the activity once the
      * hint closes.
      */
     @Override
     public final void onDismiss()
     {
-        com.ralrinia.mobilepay.activity.pwd.UpdatePwdActivity.access$1800(parent.activity);
+        com.ralrinia.mobilepay.activity.pwd.UpdatePwdActivity.finishWithResult(parent.activity);
     }
 
     final UpdatePwdRetryCallback parent;

@@ -13,12 +13,12 @@ final class UpdatePwdSuccessListener
 
     /**
      * Runs only after the success hint closes, and hands control back to the activity through
-     * access$1500.
+     * logoutToMain.
      */
     @Override
     public final void onDismiss()
     {
-        com.ralrinia.mobilepay.activity.pwd.UpdatePwdActivity.access$1500(parent.activity);
+        com.ralrinia.mobilepay.activity.pwd.UpdatePwdActivity.logoutToMain(parent.activity);
     }
 
     final UpdatePwdCallback parent;

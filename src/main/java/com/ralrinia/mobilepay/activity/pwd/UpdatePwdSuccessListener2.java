@@ -11,6 +11,6 @@ final class UpdatePwdSuccessListener2 implements ToastCallback {
 
 	@Override
 	public final void onDismiss() {
-		UpdatePwdActivity.access$1800(parent.activity);
+		UpdatePwdActivity.finishWithResult(parent.activity);
 	}
 }
