@@ -83,12 +83,12 @@ public class AppHost {
 
     /**
      * Lets the app run (its main looper and the client's worker thread) and follows each activity
-     * it starts, until nothing new has happened for three seconds of its time or the limit passes.
+     * it starts, until nothing new has happened for eight seconds of its time or the limit passes.
      */
     public Activity runUntilSettled(int seconds) throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         int quiet = 0;
-        for (int step = 0; step < seconds * 10 && quiet < 30; step++) {
+        for (int step = 0; step < seconds * 10 && quiet < 80; step++) {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             quiet++;

@@ -131,8 +131,7 @@ public class DetailsBoFQueryActivity extends BaseActivity {
 		timeView.setText(sdf1 + "  " + sdf);
 		String cardText;
 		if(bankName!=null && !"".equals(bankName)){
-			// 前缀为 String.valueOf(null)，即文字 "null"
-			cardText = String.valueOf((Object) null)+getString(R.string.TV_CARD_LAST)+cardNo+getString(R.string.SYMBOL_BRACKET_RIGHT);
+			cardText = bankName+getString(R.string.TV_CARD_LAST)+cardNo+getString(R.string.SYMBOL_BRACKET_RIGHT);
 		} else {
 			cardText = cardNo;
 		}

@@ -67,8 +67,8 @@ public class DetailsBybProfitActivity extends BaseActivity {
 		// VIEW进行展示
 
 		timeView.setText(creDate);
-		// The amount is shown as received, with a leading "+ ".
-		moneyView.setText("+ " + amount + getString(R.string.yuan));
+		// The formatted amount is shown with a leading "+ ".
+		moneyView.setText("+ " + type);
 
 	}
 }

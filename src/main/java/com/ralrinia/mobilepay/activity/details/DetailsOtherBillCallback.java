@@ -2,6 +2,7 @@ package com.ralrinia.mobilepay.activity.details;
 
 import com.ralrinia.mobilepay.R;
 import com.ralrinia.mobilepay.net.ResponseCallback;
+import com.ralrinia.mobilepay.util.PayCodeUtil;
 import com.ralrinia.mobilepay.util.StringUtils;
 
 import java.text.DecimalFormat;
@@ -53,9 +54,7 @@ final class DetailsOtherBillCallback implements ResponseCallback {
                 // USRCNM comes from the extras passed to the activity, not from the response.
                 activity.nameView.setText(activity.extras.getString("USRCNM"));
 
-                // 银行类型未转换为名称，始终为空
-                String CARTTYP = null;
-                resultJsonMap.get("DEBBNKTYP").toString();
+                String CARTTYP = PayCodeUtil.bankAndTypeNames.get(resultJsonMap.get("DEBBNKTYP").toString());
                 if (StringUtils.isBlank(CARTTYP)) {
                     activity.cardView
                             .setText(activity
@@ -92,8 +91,7 @@ final class DetailsOtherBillCallback implements ResponseCallback {
                 String oppoName = resultJsonMap.get("CREUSRNM")
                         .toString()
                         + " ";
-                resultJsonMap.get("DEPBNK").toString();
-                String bankName = null;
+                String bankName = PayCodeUtil.bankAndTypeNames.get(resultJsonMap.get("DEPBNK").toString());
                 activity.oppoView.setText(oppoName
                         + bankName
                         + activity.getString(R.string.TV_CARD_LAST)

@@ -55,14 +55,14 @@ final class AddressLoadCallback implements ResponseCallback {
         	  activity.addressEdit.setText(address);
         	  activity.addressEdit.setEnabled(false);
 			}
-          if(phoneNum.equals("")||address==null){
+          if(phoneNum.equals("")||phoneNum==null){
         	  activity.phoneEdit.setText("");
         	  activity.phoneEdit.setEnabled(false);
           }else {
         	  activity.phoneEdit.setText(phoneNum);
         	  activity.phoneEdit.setEnabled(false);
   		  }
-          if(phoneNum.equals("")||address==null){
+          if(userName.equals("")||userName==null){
         	  activity.nameEdit.setText("");
         	  activity.nameEdit.setEnabled(false);
           }else {

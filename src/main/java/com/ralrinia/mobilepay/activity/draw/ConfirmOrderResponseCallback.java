@@ -63,7 +63,7 @@ final class ConfirmOrderResponseCallback implements ResponseCallback {
                     // error screen.
                     activity.extras.putString("RSPMSG", rspHeader.opt("RSP_MSG").toString());
                     // prizeType 10001, 10002 and 10003 map to PRIZE_TYPE 1, 2 and 3. Any other
-                    // value leaves PRIZE_TYPE in extras5 unchanged.
+                    // value leaves PRIZE_TYPE in extras unchanged.
                     if (activity.prizeType == 10001) {
                         activity.extras.putInt("PRIZE_TYPE", 1);
                     }

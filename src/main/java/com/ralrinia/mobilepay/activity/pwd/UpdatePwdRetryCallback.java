@@ -16,8 +16,8 @@ final class UpdatePwdRetryCallback
     }
 
     /**
-     * The success path matches the other update callbacks, but its hint listener calls access$1800
-     * instead of access$1500.
+     * The success path matches the other update callbacks, but its hint listener calls finishWithResult
+     * instead of logoutToMain.
      */
     @Override
     public final void onResponse(Object obj)
