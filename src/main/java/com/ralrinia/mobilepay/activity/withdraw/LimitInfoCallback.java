@@ -47,7 +47,7 @@ final class LimitInfoCallback implements ResponseCallback {
         this.activity.limitText.setText(this.activity.tempValue);
         // The card query runs only after the limit call succeeds. The loading dialog stays up for
         // CardInfoCallback to hide.
-        this.activity.queryCardType("0");
+        this.activity.queryCardType("1");
     }
 
 }
