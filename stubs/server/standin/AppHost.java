@@ -22,7 +22,9 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.ralrinia.mobilepay.R;
 import com.ralrinia.mobilepay.StartPageActivity;
+import com.ralrinia.mobilepay.activity.login.LoginActivity;
 import com.ralrinia.mobilepay.constant.AppConstants;
 import com.ralrinia.mobilepay.util.AccountStore;
 import com.ralrinia.mobilepay.util.SharedPrefsStore;
@@ -122,6 +124,33 @@ public class AppHost {
         print("screen " + activity.getClass().getSimpleName() + ": "
                 + String.join(" | ", texts(activity.getWindow().getDecorView())));
         return activity;
+    }
+
+    /** Types into the current screen's field. */
+    public void type(int id, String text) {
+        ((TextView) current.findViewById(id)).setText(text);
+    }
+
+    /** Clicks the current screen's view and lets the app run until it settles. */
+    public Activity click(int id) throws Exception {
+        current.findViewById(id).performClick();
+        return runUntilSettled(30);
+    }
+
+    /**
+     * Logs in through the app's own login screen as a person would, from a first launch: the
+     * server gets the user first. Ends on MainActivity.
+     */
+    public Activity login(String phone, String password) throws Exception {
+        if (server.accounts.find(phone) == null) {
+            server.accounts.register(phone, password, "123456");
+        }
+        launch();
+        runUntilSettled(30);
+        show(Robolectric.buildActivity(LoginActivity.class).setup().get());
+        type(R.id.login_tel, phone);
+        type(R.id.login_password, password);
+        return click(R.id.login_button);
     }
 
     /** The screens, dialogs and toasts printed so far. */

@@ -66,6 +66,8 @@ public final class StandInServer {
     public volatile String accLoginTimeOut = "30";
     public volatile String gestureLoginTimeOut = "10";
 
+    public final Accounts accounts = new Accounts();
+
     private final HttpServer http;
     private final KeyPair keys;
     private final SecureRandom random = new SecureRandom();
@@ -80,6 +82,7 @@ public final class StandInServer {
         http.createContext("/", this::exchange);
         handlers.put("app4080621In", this::versionCheck);
         handlers.put("app4080620In", this::keyExchange);
+        LoginHandlers.install(this);
     }
 
     public static StandInServer start() throws Exception {
@@ -176,6 +179,7 @@ public final class StandInServer {
                             body == null ? new JSONObject() : body, session));
             answer = reply.toString().getBytes(StandardCharsets.UTF_8);
         } catch (Exception e) {
+            e.printStackTrace();
             answer = ("{\"responseHeader\":{\"RSP_CD\":\"999998\",\"RSP_MSG\":\"" + e.getClass().getSimpleName()
                     + "\"},\"body\":{}}").getBytes(StandardCharsets.UTF_8);
         }
