@@ -69,7 +69,7 @@ final class LoginHandlers {
     }
 
     /** Null when the password is right; else URM20048 with the tries left (0: locked). */
-    private static JSONObject passwordError(User user, String password) throws Exception {
+    static JSONObject passwordError(User user, String password) throws Exception {
         if (user.loginTries > 0 && user.loginPassword.equals(password)) {
             user.loginTries = 5;
             return null;

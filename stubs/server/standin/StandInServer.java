@@ -83,6 +83,14 @@ public final class StandInServer {
         handlers.put("app4080621In", this::versionCheck);
         handlers.put("app4080620In", this::keyExchange);
         LoginHandlers.install(this);
+        CommonHandlers.install(this);
+        RegisterHandlers.install(this);
+        AccountHandlers.install(this);
+        CardsHandlers.install(this);
+        TransferHandlers.install(this);
+        BillsHandlers.install(this);
+        FinanceHandlers.install(this);
+        PwdHandlers.install(this);
     }
 
     public static StandInServer start() throws Exception {
