@@ -36,6 +36,9 @@ public final class Accounts {
         public String questionCode = "";
         public String answer = "";
         public String checkInfo = "";
+        /** Small password-free payments: Y/N and the limit. */
+        public String misPawSts = "N";
+        public String misPawTam = "";
         public String lastLogDt = "";
         public String lastLogTm = "";
         /** Tries left before the login / pay password locks. */
@@ -43,6 +46,34 @@ public final class Accounts {
         public int payTries = 5;
         public final List<Card> cards = new ArrayList<>();
         public final List<Order> orders = new ArrayList<>();
+        /** The ID photos uploaded, by image name, and the ID expiry date sent after them. */
+        public final Map<String, byte[]> images = new ConcurrentHashMap<>();
+        public String idDate = "";
+        /** The transfer contacts: wallet users one has paid or added, and bank cards paid to. */
+        public final List<Payee> payees = new ArrayList<>();
+        /** The finance products held (FinanceHandlers), one per product. */
+        public final List<Holding> holdings = new ArrayList<>();
+    }
+
+    /** A finance product held: what is in it, what it earned, and its buys and take-outs. */
+    public static final class Holding {
+        public String productId;
+        public BigDecimal amount = BigDecimal.ZERO;
+        public BigDecimal profit = BigDecimal.ZERO;
+        /** When interest began, and up to when it has been counted. */
+        public Date begin = new Date();
+        public Date counted = begin;
+        /** PAY orders put money in, REDEEM orders took it out; newest first. */
+        public final List<Order> trades = new ArrayList<>();
+    }
+
+    /** A transfer contact: another wallet user (loginName), or a bank card (cardNo). */
+    public static final class Payee {
+        public String loginName = "";
+        public String cardNo = "";
+        public String bankNo = "";
+        public String bankName = "";
+        public String userName = "";
     }
 
     public static final class Card {
@@ -55,6 +86,18 @@ public final class Accounts {
         public String phone;
     }
 
+    /** Order kinds, the bill list's OUR_TYP (adapter/BillAdapter); their ledger codes in BillsHandlers. */
+    public static final String PAY = "1", WITHDRAW = "2", TRANSFER = "3", RECHARGE = "4", REFUND = "5", REDEEM = "6";
+    /**
+     * Order states (ORD_STS, util/PayCodeUtil): a payment waits as WAIT_PAY (a pending order)
+     * and ends PAID; the others go from PROCESSING to SUCCESS or FAILED.
+     */
+    public static final String WAIT_PAY = "BB", PAID = "BD", PROCESSING = "W2", SUCCESS = "S1", FAILED = "F1";
+
+    /**
+     * counterpart: the other user's login name for a transfer, the card number for a recharge or
+     * withdrawal, the merchant for a payment; remark: the goods, or the transfer's note.
+     */
     public static final class Order {
         public String ordNo;
         public String ordTyp;
@@ -64,9 +107,13 @@ public final class Accounts {
         public String time;
         public String counterpart = "";
         public String remark = "";
+        /** A transfer this user received (TRC_FLG 1). */
+        public boolean received;
     }
 
     public final Map<String, User> users = new ConcurrentHashMap<>();
+    /** Micro-deposits paid into cards to check them, by card number. */
+    public final Map<String, BigDecimal> deposits = new ConcurrentHashMap<>();
     /** The last code sent to each phone. */
     public final Map<String, String> smsCodes = new ConcurrentHashMap<>();
     private final Random random = new Random();

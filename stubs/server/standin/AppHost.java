@@ -17,6 +17,7 @@ import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.provider.Settings;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -53,6 +54,8 @@ public class AppHost {
     public AppHost() throws Exception {
         server = StandInServer.start();
         AppConstants.baseUrl = server.url();
+        AppConstants.headImageUrl = server.url() + "/headFace/";
+        AppConstants.apkUrl = server.url() + "/MobilePay.apk";
     }
 
     @Test
@@ -80,6 +83,9 @@ public class AppHost {
 
     /** Starts the launcher activity. */
     public Activity launch() {
+        // The device's id, which the request header and the uploads carry.
+        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(),
+                Settings.Secure.ANDROID_ID, "a1b2c3d4e5f60718");
         return show(Robolectric.buildActivity(StartPageActivity.class).setup().get());
     }
 

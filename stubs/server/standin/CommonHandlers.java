@@ -30,11 +30,14 @@ final class CommonHandlers {
         return phone.isEmpty() ? request.get("MBL_NO") : phone;
     }
 
-    /** TxnApp4080030: sends a code to the phone; the bank's token for a card binding. */
+    /** TxnApp4080030: sends a code to the phone (FLAG_MSG Y: only a new one); the bank's token for a card binding. */
     private JSONObject sendSms(Request request) throws Exception {
         String phone = phone(request);
         if (!phone.matches("1\\d{10}")) {
             return StandInServer.fail("URM20010", "手机号码格式错误");
+        }
+        if ("Y".equals(request.get("FLAG_MSG")) && server.accounts.find(phone) != null) {
+            return StandInServer.fail("URM20001", "该手机号已注册");
         }
         server.accounts.sendSms(phone);
         return StandInServer.ok(new JSONObject()

@@ -41,6 +41,9 @@ final class LoginHandlers {
 
     /** TxnApp4080010: logs in with the login password and gives the profile. */
     private JSONObject login(Request request) throws Exception {
+        if (request.body.has("CARD_NO")) {
+            return CardsHandlers.bind(server, request);
+        }
         User user = server.accounts.of(request);
         if (user == null) {
             return StandInServer.fail("URM20002", "用户不存在");
@@ -70,7 +73,7 @@ final class LoginHandlers {
 
     /** Null when the password is right; else URM20048 with the tries left (0: locked). */
     static JSONObject passwordError(User user, String password) throws Exception {
-        if (user.loginTries > 0 && user.loginPassword.equals(password)) {
+        if (user.loginTries > 0 && password != null && password.equals(user.loginPassword)) {
             user.loginTries = 5;
             return null;
         }
@@ -91,6 +94,8 @@ final class LoginHandlers {
                 .put("USER_STATE", user.userState)
                 .put("BALANCE", Accounts.money(user.balance))
                 .put("CARD_NUM", String.valueOf(user.cards.size()))
-                .put("PAY_PSWD_STS", user.payPassword == null ? "0" : "1");
+                .put("PAY_PSWD_STS", user.payPassword == null ? "0" : "1")
+                .put("MIS_PAW_STS", user.misPawSts)
+                .put("MIS_PAW_TAM", user.misPawTam);
     }
 }

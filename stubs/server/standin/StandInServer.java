@@ -67,6 +67,8 @@ public final class StandInServer {
     public volatile String gestureLoginTimeOut = "10";
 
     public final Accounts accounts = new Accounts();
+    /** The finance products and the lucky draw (set by FinanceHandlers.install). */
+    public FinanceHandlers finance;
 
     private final HttpServer http;
     private final KeyPair keys;
@@ -172,6 +174,16 @@ public final class StandInServer {
     // ---------------------------------------------------------------- transport
 
     private void exchange(HttpExchange exchange) throws IOException {
+        if ("TRUE".equals(exchange.getRequestHeaders().getFirst("ISIMAGE"))) {
+            upload(exchange);
+            return;
+        }
+        if (!"POST".equals(exchange.getRequestMethod())) {
+            // Avatars and the update package: this server holds none.
+            exchange.sendResponseHeaders(404, -1);
+            exchange.close();
+            return;
+        }
         byte[] answer;
         try {
             Session session = session(exchange);
@@ -193,6 +205,26 @@ public final class StandInServer {
         }
         exchange.getResponseHeaders().set("Content-Type", "application/json;charset=UTF-8");
         exchange.sendResponseHeaders(200, answer.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(answer);
+        }
+    }
+
+    /** An ID photo (http/ApiClient.uploadImage): raw bytes, owner and name DES-hex in headers. */
+    private void upload(HttpExchange exchange) throws IOException {
+        Accounts.User user = accounts.find(Accounts.plain(exchange.getRequestHeaders().getFirst("USER_NO")));
+        byte[] image = read(exchange.getRequestBody());
+        byte[] answer;
+        try {
+            if (user != null) {
+                user.images.put(Accounts.plain(exchange.getRequestHeaders().getFirst("IMAGENAME")), image);
+            }
+            answer = (user == null ? fail("URM20002", "用户不存在") : ok(new JSONObject())).toString()
+                    .getBytes(StandardCharsets.UTF_8);
+        } catch (Exception e) {
+            throw new IOException(e);
+        }
+        exchange.sendResponseHeaders(user == null ? 404 : 200, answer.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(answer);
         }

@@ -1,5 +1,6 @@
 package com.ralrinia.mobilepay.activity.details;
 
+import android.view.View;
 import android.widget.ListView;
 
 import com.ralrinia.mobilepay.view.PullCallback;
@@ -16,6 +17,8 @@ final class InOutDetailRefreshListener implements PullCallback<ListView> {
 	public final void onPullBegin() {
 		// Pull down clears the list and restarts from page 1.
 		this.activity.adapter.clearRecords();
+		this.activity.noDataImage.setVisibility(View.GONE);
+		this.activity.noDataText.setVisibility(View.GONE);
 		InOutDetailActivity.pageIndex = 1;
 		this.activity.queryBillDetails(Integer.toString(InOutDetailActivity.pageIndex),
 				this.activity.pageSize, 

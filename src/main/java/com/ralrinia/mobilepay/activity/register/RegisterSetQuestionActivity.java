@@ -241,7 +241,7 @@ public class RegisterSetQuestionActivity extends BaseActivity implements
     @Override
     public void onItemSelected(AdapterView<?> parent, View view, int position,
             long id) {
-        switch (view.getId()) {
+        switch (parent.getId()) {
         case R.id.spinner1:
             questionCode = questionSpinner.getSelectedItem().toString().trim();
             break;
