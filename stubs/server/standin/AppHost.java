@@ -16,6 +16,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Environment;
 import android.os.Looper;
 import android.provider.Settings;
 import android.view.View;
@@ -30,9 +31,13 @@ import com.ralrinia.mobilepay.constant.AppConstants;
 import com.ralrinia.mobilepay.util.AccountStore;
 import com.ralrinia.mobilepay.util.SharedPrefsStore;
 
+import java.io.InputStream;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Properties;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -40,6 +45,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -56,6 +62,14 @@ public class AppHost {
         AppConstants.baseUrl = server.url();
         AppConstants.headImageUrl = server.url() + "/headFace/";
         AppConstants.apkUrl = server.url() + "/MobilePay.apk";
+        // The update package: the built resource package, which Robolectric's test config names.
+        Properties config = new Properties();
+        try (InputStream in = AppHost.class.getResourceAsStream("/com/android/tools/test_config.properties")) {
+            config.load(in);
+        }
+        server.holdUpdate(AppConstants.apkUrl, Files.readAllBytes(Paths.get(config.getProperty("android_resource_apk"))));
+        // A phone has its storage mounted.
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
     }
 
     @Test

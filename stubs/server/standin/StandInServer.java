@@ -15,6 +15,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
+import java.net.URI;
 import java.nio.charset.StandardCharsets;
 import java.security.KeyPair;
 import java.security.KeyPairGenerator;
@@ -67,6 +68,9 @@ public final class StandInServer {
     public volatile String gestureLoginTimeOut = "10";
 
     public final Accounts accounts = new Accounts();
+    /** The update package that GET answers at updatePath (set by holdUpdate). */
+    public volatile byte[] updatePackage;
+    private volatile String updatePath;
     /** The finance products and the lucky draw (set by FinanceHandlers.install). */
     public FinanceHandlers finance;
 
@@ -107,6 +111,12 @@ public final class StandInServer {
 
     public void stop() {
         http.stop(0);
+    }
+
+    /** Holds the update package that a GET of the given download address (AppConstants.apkUrl) fetches. */
+    public void holdUpdate(String apkUrl, byte[] bytes) {
+        updatePath = URI.create(apkUrl).getPath();
+        updatePackage = bytes;
     }
 
     public void register(String name, Handler handler) {
@@ -179,9 +189,18 @@ public final class StandInServer {
             return;
         }
         if (!"POST".equals(exchange.getRequestMethod())) {
-            // Avatars and the update package: this server holds none.
-            exchange.sendResponseHeaders(404, -1);
-            exchange.close();
+            // The update package where one is held; avatars: this server holds none.
+            byte[] update = updatePackage;
+            if (update == null || !exchange.getRequestURI().getPath().equals(updatePath)) {
+                exchange.sendResponseHeaders(404, -1);
+                exchange.close();
+                return;
+            }
+            exchange.getResponseHeaders().set("Content-Type", "application/vnd.android.package-archive");
+            exchange.sendResponseHeaders(200, update.length);
+            try (OutputStream out = exchange.getResponseBody()) {
+                out.write(update);
+            }
             return;
         }
         byte[] answer;

@@ -1,12 +1,18 @@
 package com.ralrinia.mobilepay;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.Application;
 import android.app.Fragment;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
 import android.widget.PopupWindow;
 
@@ -14,11 +20,18 @@ import com.ralrinia.mobilepay.activity.register.RegisterSetGestureActivity;
 import com.ralrinia.mobilepay.fragment.HouseFragment;
 import com.ralrinia.mobilepay.fragment.MainActivity;
 import com.ralrinia.mobilepay.fragment.WalletFragment;
+import com.ralrinia.mobilepay.service.UpdateApkService;
+import com.ralrinia.mobilepay.util.HeadImageUtil;
+
+import java.nio.file.Files;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import standin.AppHost;
 
@@ -72,6 +85,33 @@ public class StartTest {
         host.runUntilSettled(10);
 
         assertTrue(host.shown().contains("  dialog: 版本升级 | 检测到最新版本，请及时更新! | 确定 | 取消"));
+    }
+
+    @Test
+    public void confirmingTheUpdateDownloadsThePackageAndOpensTheInstaller() throws Exception {
+        host.server.appVersion = "9.9";
+        host.launch();
+        host.runUntilSettled(10);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Application app = RuntimeEnvironment.getApplication();
+        Intent start = shadowOf(app).getNextStartedService();
+        Robolectric.buildService(UpdateApkService.class, start).create().startCommand(0, 1);
+
+        Intent installer = null;
+        for (int i = 0; i < 250 && installer == null; i++) {
+            Thread.sleep(20);
+            try {
+                shadowOf(Looper.getMainLooper()).idle();
+            } catch (IllegalArgumentException stopAfterKill) {
+                // UpdateHandler's stopService after Process.killProcess, which a phone never reaches.
+            }
+            Intent next = shadowOf(app).getNextStartedActivity();
+            installer = next != null && Intent.ACTION_VIEW.equals(next.getAction()) ? next : installer;
+        }
+
+        assertEquals(Uri.fromFile(HeadImageUtil.imageFile), installer.getData());
+        assertEquals("application/vnd.android.package-archive", installer.getType());
+        assertArrayEquals(host.server.updatePackage, Files.readAllBytes(HeadImageUtil.imageFile.toPath()));
     }
 
     @Test

@@ -44,7 +44,7 @@ public class UpdateApkService extends Service {
 	}
 
 	@Override
-	public int onStartCommand(Intent intent, int flags, int startId) {
+	public int onStartCommand(Intent startIntent, int flags, int startId) {
 		appName =  getResources().getString(R.string.app_name);
 		HeadImageUtil.initImageFiles(appName);
 
