@@ -125,7 +125,7 @@ final class AccountHandlers {
                 request.get("USRNO").isEmpty() ? request.get("MBL_NO") : request.get("USRNO"));
     }
 
-    /** TxnApp4080080: the user's security question. */
+    /** TxnApp4080080: the user's security question (QUES1 for the pay-password recovery). */
     private JSONObject question(Request request) throws Exception {
         User user = questioned(request);
         if (user == null) {
@@ -134,7 +134,7 @@ final class AccountHandlers {
         if (user.questionCode.isEmpty()) {
             return StandInServer.fail("URM20066", "未设置密保问题");
         }
-        return StandInServer.ok(new JSONObject().put("QUESTION_CODE", user.questionCode));
+        return StandInServer.ok(new JSONObject().put("QUESTION_CODE", user.questionCode).put("QUES1", user.questionCode));
     }
 
     /** TxnApp4080120: checks the answer (and, with CHK_FLG 1, the SMS code sent to PHONE_NO). */

@@ -1,6 +1,7 @@
 /*
  * Part of the stand-in backend (see StandInServer): the bills, the in/out ledger, an order's
- * detail and the pending (unpaid) orders, all read from Accounts.User.orders.
+ * detail, the pending (unpaid) orders and the payments to cards, all read from
+ * Accounts.User.orders.
  */
 package standin;
 
@@ -17,6 +18,7 @@ import org.json.JSONObject;
 
 import standin.Accounts.Card;
 import standin.Accounts.Order;
+import standin.Accounts.Payee;
 import standin.Accounts.User;
 import standin.StandInServer.Request;
 
@@ -41,6 +43,8 @@ final class BillsHandlers {
         server.register("OAPPMCA1/APP4080520.dom", handlers::pendingOrder);
         server.register("appDeletePendOrdersIn", handlers::deletePendingOrders);
         server.register("OAPPMCA1/APP4080330.dom", handlers::transferReceived);
+        server.register("OAPPMCA1/APP4080590.dom", handlers::cardPayment);
+        server.register("OAPPMCA1/APP4080710.dom", handlers::transferToCard);
     }
 
     /**
@@ -218,6 +222,59 @@ final class BillsHandlers {
                 .put("OPPUSRID", order.counterpart)
                 .put("TRNNM", nameOf(order.counterpart))
                 .put("CRDNOLAST", ""));
+    }
+
+    /** APP4080590: a payment from the balance to a bank card (a credit card's repayment). */
+    private JSONObject cardPayment(Request request) throws Exception {
+        User user = formUser(request);
+        Order order = user == null ? null : find(user, request.get("ORDERID"));
+        Payee payee = order == null ? null : cardPayee(user, order);
+        if (payee == null) {
+            return StandInServer.fail("URM20020", "订单不存在");
+        }
+        return StandInServer.ok(new JSONObject()
+                .put("ORDERID", order.ordNo)
+                .put("PAIDRES", Accounts.FAILED.equals(order.status) ? "01" : order.status.startsWith("W") ? "02" : "03")
+                .put("PAIDAMT", Accounts.money(order.amount))
+                .put("CRETM", order.date + order.time)
+                .put("DEBBNKTYP", "")
+                .put("CRDNOLAST", "")
+                .put("CREUSRNM", payee.userName)
+                .put("DEPBNK", payee.bankNo)
+                .put("CRECARDNO", last4(payee.cardNo)));
+    }
+
+    /** APP4080710: a transfer to a bank card. */
+    private JSONObject transferToCard(Request request) throws Exception {
+        User user = formUser(request);
+        Order order = user == null ? null : find(user, request.get("ORDNO"));
+        Payee payee = order == null ? null : cardPayee(user, order);
+        if (payee == null) {
+            return StandInServer.fail("URM20020", "订单不存在");
+        }
+        return StandInServer.ok(new JSONObject()
+                .put("ORDSTS", order.status)
+                .put("TRNDT", order.date)
+                .put("TRNTM", order.time)
+                .put("TXNAMT", Accounts.money(order.amount))
+                .put("TRCFEE", "0.00")
+                .put("RCVNM", payee.userName)
+                .put("BNKNM", payee.bankName)
+                .put("CRDNOLAST", last4(payee.cardNo)));
+    }
+
+    /** The card contact a transfer out went to (TransferHandlers' toCard); null for other orders. */
+    private static Payee cardPayee(User user, Order order) {
+        for (Payee payee : user.payees) {
+            if (Accounts.TRANSFER.equals(order.ordTyp) && !order.received && payee.cardNo.equals(order.counterpart)) {
+                return payee;
+            }
+        }
+        return null;
+    }
+
+    private static String last4(String cardNo) {
+        return cardNo.substring(Math.max(0, cardNo.length() - 4));
     }
 
     private static JSONObject pendingFields(Order order) throws Exception {

@@ -70,13 +70,20 @@ final class CardsHandlers {
         return null;
     }
 
-    /** TxnApp4080250: CARD_TYPE 2 all bound cards; 0 (recharge, pay) and 1 (withdraw) the debit cards. */
+    /**
+     * TxnApp4080250: CARD_TYPE 2 all bound cards; 0 (recharge, pay) and 1 (withdraw) the debit cards.
+     * The old form request names its user by USRNO or USRID and reads the debit cards as
+     * REC0_NUM / REC0; the others read DATA_SOURCE. Both come from the same cards.
+     */
     private JSONObject cards(Request request) throws Exception {
-        User user = server.accounts.of(request);
+        boolean form = request.body.has("BINDFLG");
+        User user = !form ? server.accounts.of(request)
+                : server.accounts.find(request.get("USRNO").isEmpty() ? request.get("USRID") : request.get("USRNO"));
         if (user == null) {
             return StandInServer.fail("URM20002", "用户不存在");
         }
         JSONArray list = new JSONArray();
+        JSONArray rec0 = new JSONArray();
         for (Card card : user.cards) {
             if ("2".equals(request.get("CARD_TYPE")) || "0".equals(card.cardType)) {
                 list.put(new JSONObject()
@@ -86,7 +93,16 @@ final class CardsHandlers {
                         .put("CARD_NO", Accounts.hex(card.cardNo))
                         .put("BANK_NAME", card.bankName)
                         .put("BNK_PHONE", card.phone));
+                rec0.put(new JSONObject()
+                        .put("BNKNO", card.bankNo)
+                        .put("CRDNOLAST", card.cardNo.substring(card.cardNo.length() - 4))
+                        .put("AGRNO", card.protocolNo)
+                        .put("BNKNM", card.bankName)
+                        .put("CRDTYP", card.cardType));
             }
+        }
+        if (form) {
+            return StandInServer.ok(new JSONObject().put("REC0_NUM", String.valueOf(rec0.length())).put("REC0", rec0));
         }
         return StandInServer.ok(list.length() == 0 ? new JSONObject() : new JSONObject().put("DATA_SOURCE", list));
     }

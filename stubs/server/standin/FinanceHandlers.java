@@ -30,16 +30,19 @@ public final class FinanceHandlers {
 
     /**
      * Id, PRODUCT_TYPE (01 current, 02 fixed term), name, yearly rate %, minimum, days, quota,
-     * PRODUCT_STATE (01 coming, 02 on sale), risk, explanation, rules.
+     * PRODUCT_STATE (01 coming, 02 on sale), risk, explanation, rules, fund manager.
      */
     static final String[][] PRODUCTS = {
             {"C01", "01", "零钱宝", "3.65", "1.00", "0", "100000000", "02", "低风险",
-                    "随存随取，每日计息，收益自动转入本金。", "转出实时到账余额。"},
+                    "随存随取，每日计息，收益自动转入本金。", "转出实时到账余额。", "安泰基金管理有限公司"},
             {"F01", "02", "稳盈1号", "5.20", "100.00", "90", "1000000", "02", "稳健型",
-                    "到期一次性还本付息。", "投资金额须为起购金额的整数倍。"},
+                    "到期一次性还本付息。", "投资金额须为起购金额的整数倍。", "恒信基金管理有限公司"},
             {"F02", "02", "稳盈2号", "5.80", "5000.00", "180", "500000", "01", "稳健型",
-                    "到期一次性还本付息。", "即将发售。"},
+                    "到期一次性还本付息。", "即将发售。", "恒信基金管理有限公司"},
     };
+
+    /** Who sells the products, party A (甲方) of each holding's contract, and its representative. */
+    private static final String SELLER = "钱包金融信息服务有限公司", SELLER_AGENT = "周明";
 
     /** A lucky-draw phase: a draw among those who joined by its end, or, with stock, sold to the first comers. */
     private static final class Phase {
@@ -307,6 +310,9 @@ public final class FinanceHandlers {
                     .put("DESCRIPTION", product[9])
                     .put("REMARK", product[10])
                     .put("HetongNo", product[0] + user.userNo)
+                    .put("Jiafang", SELLER)
+                    .put("Jfdbr", SELLER_AGENT)
+                    .put("FundCompany", product[11])
                     .put("InterestBegin", cst(holding.begin))
                     .put("InterestEnd", cst(new Date(holding.begin.getTime() + Long.parseLong(product[5]) * DAY))));
         }

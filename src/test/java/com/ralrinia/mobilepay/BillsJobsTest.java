@@ -13,6 +13,7 @@ import android.widget.ListView;
 import android.widget.PopupWindow;
 
 import com.ralrinia.mobilepay.activity.details.DetailsConsumerQueryActivity;
+import com.ralrinia.mobilepay.activity.details.DetailsOtherBillQueryActivity;
 import com.ralrinia.mobilepay.activity.details.DetailsPendOrdersQueryActivity;
 import com.ralrinia.mobilepay.activity.details.DetailsWithdrawQueryActivity;
 import com.ralrinia.mobilepay.activity.history.ListPendOrdersQueryActivity;
@@ -31,6 +32,7 @@ import org.robolectric.RobolectricTestRunner;
 import standin.Accounts;
 import standin.Accounts.Card;
 import standin.Accounts.Order;
+import standin.Accounts.Payee;
 import standin.Accounts.User;
 import standin.AppHost;
 
@@ -147,6 +149,23 @@ public class BillsJobsTest {
         assertFalse(user.orders.contains(second));
         assertEquals(2, user.orders.size());
         assertEquals(List.of("12.00"), amounts(list, R.id.tv_money));
+    }
+
+    @Test
+    public void otherBillDetailShowsAPaymentToACreditCard() throws Exception {
+        Payee payee = new Payee();
+        payee.cardNo = "4392250011112222";
+        payee.bankNo = "CMB";
+        payee.userName = "张三";
+        user.payees.add(payee);
+        Order repayment = order(Accounts.TRANSFER, "500", Accounts.SUCCESS, payee.cardNo);
+        host.login(PHONE, "abc12345");
+        Intent intent = new Intent().putExtra("USRNO", user.userNo).putExtra("ORDNO", repayment.ordNo);
+        Activity detail = host.show(Robolectric.buildActivity(DetailsOtherBillQueryActivity.class, intent).setup().get());
+        host.runUntilSettled(10);
+
+        assertTrue(AppHost.texts(detail.getWindow().getDecorView()).containsAll(
+                List.of("-500.00元", repayment.ordNo, "余额支付", "张三 招商银行（尾号2222）")));
     }
 
     private Order order(String kind, String amount, String status, String counterpart) {

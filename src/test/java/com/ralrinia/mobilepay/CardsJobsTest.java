@@ -1,6 +1,7 @@
 package com.ralrinia.mobilepay;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,14 +15,20 @@ import android.widget.TextView;
 
 import com.ralrinia.mobilepay.activity.cards.BankCardsActivity;
 import com.ralrinia.mobilepay.activity.cards.ReservePhoneAuthenticationActivity;
+import com.ralrinia.mobilepay.activity.pay.QuickPayActivity;
 import com.ralrinia.mobilepay.activity.payment.PaymentCenterAct;
 import com.ralrinia.mobilepay.activity.payment.PaymentResultAct;
 import com.ralrinia.mobilepay.activity.recharge.ReChargePhoneAuthenticationActivity;
+import com.ralrinia.mobilepay.activity.recharge.RechargeCardsActivity;
 import com.ralrinia.mobilepay.activity.recharge.RechargeHasCardActivity;
 import com.ralrinia.mobilepay.activity.recharge.RechargeInputMoneyActivity;
 import com.ralrinia.mobilepay.activity.result.ResultPayActivity;
 import com.ralrinia.mobilepay.activity.withdraw.WithDrawHasCardActivity;
 import com.ralrinia.mobilepay.activity.withdraw.WithDrawResultActivity;
+import com.ralrinia.mobilepay.activity.withdraw.WithdrawCardsActivity;
+import com.ralrinia.mobilepay.activity.withdraw.WithdrawCheckActivity;
+import com.ralrinia.mobilepay.activity.withdraw.WithdrawInputMoneyActivity;
+import com.ralrinia.mobilepay.activity.withdraw.WithdrawMsgActivity;
 
 import java.math.BigDecimal;
 
@@ -115,6 +122,20 @@ public class CardsJobsTest {
         return host.current;
     }
 
+    private boolean onScreen(String text) {
+        return AppHost.texts(host.current.getWindow().getDecorView()).contains(text);
+    }
+
+    /** Opens a card-list screen with the extras its code reads, and lets its card query come back. */
+    private ListView cardList(Class<? extends Activity> type, Intent intent, int list) throws Exception {
+        intent.putExtra("USRNO", user.userNo).putExtra("USRID", user.userId);
+        host.show(Robolectric.buildActivity(type, intent).setup().get());
+        host.runUntilSettled(10);
+        assertFalse(onScreen("您还未绑定储蓄卡"));
+        assertTrue(onScreen("工商银行") && onScreen("（尾号1234储蓄卡"));
+        return host.current.findViewById(list);
+    }
+
     @Test
     public void bindACardFromTheCardList() throws Exception {
         settings();
@@ -137,11 +158,14 @@ public class CardsJobsTest {
     }
 
     @Test
-    public void deleteACardWithThePayPassword() throws Exception {
+    public void deleteACardChosenAgainAfterCancelling() throws Exception {
         bound();
         settings();
         BankCardsActivity list = (BankCardsActivity) host.click(R.id.fl_b_card);
         ListView cards = list.findViewById(R.id.list_card1);
+        cards.getAdapter().getView(0, null, cards).findViewById(R.id.item_right).performClick();
+        shadowOf(list.getApplication()).getLatestPopupWindow().getContentView()
+                .findViewById(R.id.dialog_payment_pwd_cancel).performClick();
         cards.getAdapter().getView(0, null, cards).findViewById(R.id.item_right).performClick();
         popup("123456");
 
@@ -187,18 +211,56 @@ public class CardsJobsTest {
     }
 
     @Test
-    public void rechargeThroughThePlugInScreen() throws Exception {
+    public void rechargeThroughThePlugInCardList() throws Exception {
         bound();
         host.login(PHONE, "abc12345");
-        Intent intent = new Intent().putExtra("AGRNO", "P1").putExtra("BNKNO", "icbc").putExtra("BNKNM", "工商银行")
-                .putExtra("CRDNOLAST", "1234").putExtra("USRNO", user.userNo).putExtra("USRID", user.userId);
-        host.show(Robolectric.buildActivity(RechargeInputMoneyActivity.class, intent).setup().get());
+        ListView cards = cardList(RechargeCardsActivity.class, new Intent(), R.id.list_debit_card);
+        assertTrue(onScreen("使用其他银行卡充值"));
+        assertEquals(1, cards.getCount());
+        cards.performItemClick(null, 0, 0);
+        assertTrue(host.runUntilSettled(10) instanceof RechargeInputMoneyActivity);
+        assertTrue(onScreen("工商银行储蓄卡1234）"));
         host.type(R.id.input_recharge_money, "12.50");
         host.type(R.id.login_password, "123456");
 
         assertTrue(host.click(R.id.btn_recharge_next) instanceof ResultPayActivity);
         assertEquals(new BigDecimal("512.50"), user.balance);
         assertEquals("4", user.orders.get(0).ordTyp);
+    }
+
+    @Test
+    public void withdrawThroughThePlugInCardList() throws Exception {
+        bound();
+        ListView cards = cardList(WithdrawCardsActivity.class, new Intent(), R.id.list_card);
+        assertEquals(1, cards.getCount());
+        cards.performItemClick(null, 0, 0);
+        assertTrue(host.runUntilSettled(10) instanceof WithdrawInputMoneyActivity);
+        host.type(R.id.input_withdraw_money, "200");
+
+        Activity msg = host.click(R.id.btn_withdraw_next);
+        assertTrue(msg instanceof WithdrawMsgActivity);
+        assertEquals("P1", msg.getIntent().getStringExtra("AGRNO"));
+        assertEquals("1234", msg.getIntent().getStringExtra("CRDNOLAST"));
+    }
+
+    @Test
+    public void withdrawCheckOpensTheScreenOfTheBoundCard() throws Exception {
+        bound();
+        host.login(PHONE, "abc12345");
+        host.show(Robolectric.buildActivity(WithdrawCheckActivity.class).setup().get());
+
+        assertTrue(host.runUntilSettled(10) instanceof WithDrawHasCardActivity);
+        assertTrue(onScreen("工商银行储蓄卡(1234)"));
+    }
+
+    @Test
+    public void quickPayListsTheBoundDebitCards() throws Exception {
+        bound();
+        ListView cards = cardList(QuickPayActivity.class, new Intent().putExtra("pay", "30.00").putExtra("goods", "话费"),
+                R.id.list_quick_pay_cards);
+
+        assertEquals(1, cards.getCount());
+        assertTrue(onScreen("30.00") && onScreen("话费"));
     }
 
     @Test

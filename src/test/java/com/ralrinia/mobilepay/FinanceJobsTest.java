@@ -11,6 +11,7 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.PopupWindow;
+import android.webkit.WebView;
 import android.widget.TextView;
 
 import com.ralrinia.mobilepay.activity.draw.ConfirmOrderActivity;
@@ -28,6 +29,7 @@ import com.ralrinia.mobilepay.activity.finance.PreparePaymentAct;
 import com.ralrinia.mobilepay.activity.payment.PaymentCenterAct;
 import com.ralrinia.mobilepay.activity.payment.PaymentResultAct;
 import com.ralrinia.mobilepay.application.AndroidApplication;
+import com.ralrinia.mobilepay.pro.ProhtmlActivity;
 import com.ralrinia.mobilepay.view.PullToRefreshListView;
 import com.ralrinia.mobilepay.view.dialog.DialogManager;
 
@@ -192,6 +194,23 @@ public class FinanceJobsTest {
         ListView log = (ListView) holding.findViewById(R.id.trade_log_ListView);
         assertEquals(1, log.getAdapter().getCount());
         assertTrue(AppHost.texts(row(log, 0)).contains("申购成功"));
+    }
+
+    @Test
+    public void fundContractOfAFixedTermHoldingNamesItsParties() throws Exception {
+        Accounts.Holding holding = new Accounts.Holding();
+        holding.productId = "F01";
+        holding.amount = new BigDecimal("1000.00");
+        user.holdings.add(holding);
+        holding();
+
+        Activity contract = host.click(R.id.tv_fund_pact);
+        assertTrue(contract instanceof ProhtmlActivity);
+        String html = shadowOf((WebView) contract.findViewById(R.id.webview)).getLastLoadDataWithBaseURL().data;
+        assertTrue(html.contains("合同编号：F01" + user.userNo));
+        assertTrue(html.contains("甲方：钱包金融信息服务有限公司，甲方代表人：周明"));
+        assertTrue(html.contains("基金管理人：恒信基金管理有限公司"));
+        assertTrue(html.contains("乙方：李四"));
     }
 
     /** From the holding to its take-out screen, with the amount and pay password typed. */

@@ -14,9 +14,11 @@ import com.ralrinia.mobilepay.activity.email.TransferImageSuccessActivity;
 import com.ralrinia.mobilepay.activity.email.UpdateBindPhoneActivity;
 import com.ralrinia.mobilepay.activity.email.UpdatePhoneMBAndPayActivity;
 import com.ralrinia.mobilepay.activity.login.LoginActivity;
+import com.ralrinia.mobilepay.activity.pwd.FindPayPwdInputActivity;
 import com.ralrinia.mobilepay.activity.pwd.InputPwdActivity;
 import com.ralrinia.mobilepay.activity.pwd.ResetLoginPwdAuthenticationActivity;
 import com.ralrinia.mobilepay.activity.pwd.UpdatePwdActivity;
+import com.ralrinia.mobilepay.activity.pwd.UpdatePwdInputTelNumActivity;
 import com.ralrinia.mobilepay.fragment.MainActivity;
 import com.ralrinia.mobilepay.util.CaptchaHelper;
 
@@ -308,6 +310,20 @@ public class PwdJobsTest {
 
         afterHint();
         assertEquals("pay12345", user.payPassword);
+    }
+
+    @Test
+    public void findPayPasswordAsksTheUsersQuestionThenGoesOnToThePhone() throws Exception {
+        User user = host.server.accounts.register(PHONE, "abc12345", "123456");
+        user.questionCode = QUESTION;
+        user.answer = "实验小学";
+        host.login(PHONE, "abc12345");
+        Activity find = open(FindPayPwdInputActivity.class, "USRID", user.userId, "USRNO", user.userNo);
+        host.runUntilSettled(10);
+        assertEquals(QUESTION, ((TextView) find.findViewById(R.id.textView_question)).getText().toString());
+        host.type(R.id.edt_solutions, "实验小学");
+
+        assertTrue(host.click(R.id.next) instanceof UpdatePwdInputTelNumActivity);
     }
 
     @Test

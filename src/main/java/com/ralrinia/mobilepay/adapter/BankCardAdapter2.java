@@ -201,10 +201,10 @@ public class BankCardAdapter2 extends BaseAdapter {
 		} else {
 			holder = (BankCardViewHolder) convertView.getTag();
 		}
-		String bankName = (String) obj.get("BANK_NAME");
-		String bankNO = (String) obj.get("CARD_NO");
-		String cardType = (String) obj.get("CARD_TYPE");
-		String bankCode = (String) obj.get("BANK_NO");
+		String bankName = (String) (obj.containsKey("BNKNM") ? obj.get("BNKNM") : obj.get("BANK_NAME"));
+		String bankNO = (String) (obj.containsKey("CRDNOLAST") ? obj.get("CRDNOLAST") : obj.get("CARD_NO"));
+		String cardType = (String) (obj.containsKey("CRDTYP") ? obj.get("CRDTYP") : obj.get("CARD_TYPE"));
+		String bankCode = (String) (obj.containsKey("BNKNO") ? obj.get("BNKNO") : obj.get("BANK_NO"));
 
 		holder.logo.setBackgroundResource(
 				PayUiUtils.getDrawableId(context, bankCode));

@@ -2,6 +2,7 @@ package com.ralrinia.mobilepay.activity.cards;
 
 import com.ralrinia.mobilepay.adapter.OnCardSelectedListener;
 
+import java.util.HashMap;
 import java.util.Map;
 
 final class CardItemSelectListener implements OnCardSelectedListener {
@@ -18,7 +19,7 @@ final class CardItemSelectListener implements OnCardSelectedListener {
         }
 
         Object item = activity.cardAdapter.getItem(position);
-        activity.cardInfo = (Map<String, String>) item;
+        activity.cardInfo = new HashMap<>((Map<String, String>) item);
         activity.showCardMenu();
     }
 }
