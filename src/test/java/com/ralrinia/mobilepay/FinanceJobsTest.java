@@ -9,9 +9,9 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.os.Looper;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.ListView;
 import android.widget.PopupWindow;
-import android.webkit.WebView;
 import android.widget.TextView;
 
 import com.ralrinia.mobilepay.activity.draw.ConfirmOrderActivity;
