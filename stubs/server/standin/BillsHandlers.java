@@ -212,12 +212,7 @@ final class BillsHandlers {
         if (order == null || !order.received) {
             return StandInServer.fail("URM20020", "订单不存在");
         }
-        return StandInServer.ok(new JSONObject()
-                .put("ORDSTS", order.status)
-                .put("TRNDT", order.date)
-                .put("TRNTM", order.time)
-                .put("TXNAMT", Accounts.money(order.amount))
-                .put("TRCFEE", "0.00")
+        return StandInServer.ok(transferFields(order)
                 .put("TRNUSRID", order.counterpart)
                 .put("OPPUSRID", order.counterpart)
                 .put("TRNNM", nameOf(order.counterpart))
@@ -252,12 +247,7 @@ final class BillsHandlers {
         if (payee == null) {
             return StandInServer.fail("URM20020", "订单不存在");
         }
-        return StandInServer.ok(new JSONObject()
-                .put("ORDSTS", order.status)
-                .put("TRNDT", order.date)
-                .put("TRNTM", order.time)
-                .put("TXNAMT", Accounts.money(order.amount))
-                .put("TRCFEE", "0.00")
+        return StandInServer.ok(transferFields(order)
                 .put("RCVNM", payee.userName)
                 .put("BNKNM", payee.bankName)
                 .put("CRDNOLAST", last4(payee.cardNo)));
@@ -271,6 +261,16 @@ final class BillsHandlers {
             }
         }
         return null;
+    }
+
+    /** A transfer's detail: its status, date, time, amount and fee. */
+    private static JSONObject transferFields(Order order) throws Exception {
+        return new JSONObject()
+                .put("ORDSTS", order.status)
+                .put("TRNDT", order.date)
+                .put("TRNTM", order.time)
+                .put("TXNAMT", Accounts.money(order.amount))
+                .put("TRCFEE", "0.00");
     }
 
     private static String last4(String cardNo) {
