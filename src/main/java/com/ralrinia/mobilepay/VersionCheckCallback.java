@@ -26,10 +26,9 @@ final class VersionCheckCallback implements ResponseCallback {
             JSONObject cb = (JSONObject) jsonResponse;
             JSONObject head = (JSONObject) cb.opt("responseHeader");
             JSONObject body = (JSONObject) cb.opt("body");
-            // A failure code shows the message and goes on as if up to date.
+            // A failure code only shows the message; navigateNext is not called here.
             if (!"000000".equals(head.opt("RSP_CD"))) {
                 activity.showToast(head.opt("RSP_MSG").toString());
-                activity.navigateNext();
             } else if (body != null) {
                 activity.appVersion = body.optString("APP_VERSION");
                 // Installed version first, server version second, e.g. "1.0.1" against "1.0.2"

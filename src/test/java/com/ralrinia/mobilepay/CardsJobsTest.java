@@ -235,10 +235,13 @@ public class CardsJobsTest {
         assertEquals(1, cards.getCount());
         cards.performItemClick(null, 0, 0);
         assertTrue(host.runUntilSettled(10) instanceof WithdrawInputMoneyActivity);
-        host.type(R.id.input_withdraw_money, "200");
+        assertTrue(host.click(R.id.btn_withdraw_next) instanceof WithdrawInputMoneyActivity);
+        assertTrue(host.shown().contains("  dialog: 请输入金额"));
+        host.type(R.id.input_withdraw_money, "77.70");
 
         Activity msg = host.click(R.id.btn_withdraw_next);
         assertTrue(msg instanceof WithdrawMsgActivity);
+        assertEquals("77.70元", ((TextView) msg.findViewById(R.id.text_withdraw_money2)).getText().toString());
         assertEquals("P1", msg.getIntent().getStringExtra("AGRNO"));
         assertEquals("1234", msg.getIntent().getStringExtra("CRDNOLAST"));
     }

@@ -19,6 +19,8 @@ import com.ralrinia.mobilepay.activity.transfer.TransferToAccountConfirmAct;
 import com.ralrinia.mobilepay.activity.transfer.TransferToAccountInputAct;
 import com.ralrinia.mobilepay.activity.transfer.TransferToAccountResultAct;
 import com.ralrinia.mobilepay.activity.transfer.TransferToBankCardInputAct;
+import com.ralrinia.mobilepay.activity.transfer.TransferToBankCardInputActivity;
+import com.ralrinia.mobilepay.activity.transfer.TransferToBankCardMsgActivity;
 import com.ralrinia.mobilepay.activity.transfer.TransferToBankCardResult;
 import com.ralrinia.mobilepay.activity.version.AboutUsActivity;
 import com.ralrinia.mobilepay.constant.AppConstants;
@@ -197,6 +199,18 @@ public class TransferJobsTest {
         assertEquals(new BigDecimal("75.00"), user.balance);
         assertEquals("王五", user.payees.get(0).userName);
         assertTrue(((TextView) result.findViewById(R.id.hz_pay_success_expecttime_tx)).getText().toString().endsWith("前到账"));
+    }
+
+    @Test
+    public void cardTransferInputHandsTheTypedAmountOn() throws Exception {
+        Intent intent = new Intent().putExtra("USRID", user.userId).putExtra("USRNO", user.userNo).putExtra("DRW_BAL", "100.00")
+                .putExtra("TRNAME", "李四").putExtra("TRCRDNO", "6222020000000005678").putExtra("TRBNKNO", "icbc");
+        host.show(Robolectric.buildActivity(TransferToBankCardInputActivity.class, intent).setup().get());
+        host.type(R.id.input_transfer_money, "30.5");
+
+        Activity msg = host.click(R.id.btn_transfer_next);
+        assertTrue(msg instanceof TransferToBankCardMsgActivity);
+        assertTrue(AppHost.texts(msg.getWindow().getDecorView()).contains("转账金额：30.5"));
     }
 
     @Test

@@ -66,6 +66,12 @@ public final class ImageLoader {
 		return ref == null ? null : ref.get();
 	}
 
+	/** The user's picture as cached under the user number (putBitmap) or its picture URL (displayImage), or null. */
+	public Bitmap loadBitmap(String userNo) {
+		Bitmap cached = getBitmap(userNo);
+		return cached != null ? cached : getBitmap(PayUiUtils.getImageUrl(userNo));
+	}
+
 	public void putBitmap(Bitmap bitmap, String key) {
 		imageCache.put(key, new SoftReference<Bitmap>(bitmap));
 	}

@@ -25,6 +25,7 @@ import com.ralrinia.mobilepay.entity.ActivityStack;
 import com.ralrinia.mobilepay.net.HttpClient;
 import com.ralrinia.mobilepay.util.HeadImageUtil;
 import com.ralrinia.mobilepay.util.ImageLoader;
+import com.ralrinia.mobilepay.util.PayUiUtils;
 import com.ralrinia.mobilepay.util.RequestBuilder;
 import com.ralrinia.mobilepay.util.StringUtils;
 
@@ -91,9 +92,11 @@ public class AccountManageActivity extends BaseActivity {
 		// refreshAccountInfo reads userId and the views found above, so it must run after them.
 		refreshAccountInfo();
 		/* 用户头像 */
-		Bitmap bitmap = ImageLoader.getInstance().getBitmap(userNo2);
+		Bitmap bitmap = ImageLoader.getInstance().loadBitmap(userNo2);
 		if (bitmap != null) {
 			headPortrait.setImageBitmap(bitmap);
+		} else {
+			ImageLoader.getInstance().displayImage(headPortrait, PayUiUtils.getImageUrl(userNo2), R.drawable.hz_default_user_icon, false);
 		}
 		/* 手机号 */
 		phoneLayout.setOnClickListener(new ChooseUpdatePhoneClickListener(this));

@@ -86,6 +86,15 @@ public class FinanceAct extends BaseActivity implements View.OnClickListener {
 		act.pullRefreshList.setLastUpdatedLabel(label);
 	}
 	
+	/**
+	 * 结束下拉和上拉刷新并记下刷新时间
+	 */
+	final void finishRefresh() {
+		pullRefreshList.onPullDownRefreshComplete();
+		pullRefreshList.onPullUpRefreshComplete();
+		updateLastUpdatedLabel(this);
+	}
+
 	@Override
 	public void onClick(View v) {
 		switch (v.getId()) {

@@ -24,7 +24,7 @@ final class ListRefreshListener implements PullCallback<ListView> {
         activity.adapter.clearRecords();
         FinanceAct.requestFinanceList(activity, activity.financeTypeCode, "15", activity.pageNumber);
         // Runs right after the request is sent, not when the response arrives.
-        FinanceAct.updateLastUpdatedLabel(activity);
+        activity.finishRefresh();
     }
 
     // 上拉加载更多

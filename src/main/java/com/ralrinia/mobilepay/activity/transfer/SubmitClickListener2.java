@@ -14,6 +14,6 @@ final class SubmitClickListener2 implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        owner.queryBank();
+        owner.goToConfirm();
     }
 }

@@ -11,6 +11,8 @@ import com.ralrinia.mobilepay.R;
 import com.ralrinia.mobilepay.base.BaseActivity;
 import com.ralrinia.mobilepay.entity.ActivityStack;
 import com.ralrinia.mobilepay.util.EditTextUtil;
+import com.ralrinia.mobilepay.util.PayUiUtils;
+import com.ralrinia.mobilepay.util.StringUtils;
 
 public class TransferToBankCardInputActivity extends BaseActivity {
     EditText amountEdit;
@@ -80,6 +82,23 @@ public class TransferToBankCardInputActivity extends BaseActivity {
 
         amountEdit.addTextChangedListener(new AmountLimitWatcher(this));
         nextButton.setOnClickListener(new SubmitClickListener2(this));
+    }
+
+    protected final void goToConfirm() {
+        cardNo = EditTextUtil.getTrimmedText(cardNoEdit);
+        payMode = amountEdit.getText().toString().trim();
+        if (StringUtils.isBlank(cardNo))
+            showToast(R.string.ERROR_BNK_NO_NULL);
+        else if (cardNo.length() < 16)
+            showToast(R.string.ERROR_CARD_LENGTH);
+        else if (StringUtils.isBlank(payMode))
+            showToast(R.string.please_input_amount);
+        else if (".".equals(payMode))
+            showToast(R.string.hz_money_error);
+        else if (StringUtils.toDoubleSafe((Object) drawBalance) < StringUtils.toDoubleSafe((Object) payMode))
+            showToast(R.string.transfer_amount_not_big_balance);
+        else if (PayUiUtils.checkAmountNotZero(payMode, this))
+            queryBank();
     }
 
     /**

@@ -58,7 +58,7 @@ public class TransferToBankCardMsgActivity extends BaseActivity {
         	dealType = extras.getString("DEALTYPE");
         }
 
-        payMsgView.setText(getString(R.string.TV_TRANSFER_AMOUNT) + amount);
+        payMsgView.setText(getString(R.string.TV_TRANSFER_AMOUNT) + money);
 
         this.cancelButton.setOnClickListener(new FinishClickListener(this));
         this.commitButton.setOnClickListener(new RetryClickListener(this));

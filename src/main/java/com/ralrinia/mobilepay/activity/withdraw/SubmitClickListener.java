@@ -11,7 +11,7 @@ final class SubmitClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        // Validation and sending are left to proceedToMsg.
-        this.activity.proceedToMsg();
+        // Validation and sending are left to submitAmount.
+        this.activity.submitAmount();
     }
 }

@@ -51,6 +51,16 @@ public class WithdrawInputMoneyActivity extends BaseActivity {
 		}
 	}
 
+	protected final void submitAmount() {
+		withdrawMoney = moneyInput.getText().toString().trim();
+		if (StringUtils.isBlank(withdrawMoney))
+			showToast(R.string.ERROR_AMOUNT_NULL);
+		else if (".".equals(withdrawMoney))
+			showToast(R.string.hz_money_error);
+		else
+			proceedToMsg();
+	}
+
 	protected final void proceedToMsg() {
 		extras.putString("WithdrawMoney", withdrawMoney);
 		openActivityForResultWithExtra(WithdrawMsgActivity.class, null, extras, 20);

@@ -54,6 +54,7 @@ public class WithdrawMsgActivity extends BaseActivity{
 			usrNo=extras.getString("USRNO");
 			withdrawMoney=extras.getString("WithdrawMoney");
 			cardNoLast=extras.getString("CRDNOLAST");
+			handler.sendEmptyMessage(0);
 		}
 		
 		commitButton.setOnClickListener(new RetryClickListener(this));
