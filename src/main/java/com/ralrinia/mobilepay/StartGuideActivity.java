@@ -12,8 +12,8 @@ import com.ralrinia.mobilepay.callback.PageChangeListener;
 import com.ralrinia.mobilepay.entity.ActivityStack;
 
 /**
- * Guide screen. Four seconds after creation it always moves on to MainActivity, whatever page is
- * showing.
+ * Guide screen. Four seconds after creation it moves on to MainActivity, whatever page is
+ * showing, unless Back has finished it first.
  */
 public class StartGuideActivity extends BaseActivity implements PageChangeListener {
     private int pageCount;
@@ -21,6 +21,10 @@ public class StartGuideActivity extends BaseActivity implements PageChangeListen
     private ImageView[] pageDots;
 
     private int currentPage;
+
+    private Handler handler;
+
+    private Runnable guideToMain;
 
     @Override
     public final void onPageChanged(int index) {
@@ -48,8 +52,9 @@ public class StartGuideActivity extends BaseActivity implements PageChangeListen
         ViewPager pager = (ViewPager) findViewById(R.id.guide_pager);
         pager.setAdapter(new GuidePagerAdapter(this));
         pager.setOnPageChangeListener(new GuidePageChangeListener(this));
-        Handler handler = new Handler();
-        handler.postDelayed(new GuideToMainRunnable(this), 4000);
+        handler = new Handler();
+        guideToMain = new GuideToMainRunnable(this);
+        handler.postDelayed(guideToMain, 4000);
     }
 
     @Override
@@ -57,6 +62,7 @@ public class StartGuideActivity extends BaseActivity implements PageChangeListen
         // Back finishes the guide, and the key still goes to the superclass.
         switch (keyCode) {
             case KeyEvent.KEYCODE_BACK:
+                handler.removeCallbacks(guideToMain);
                 finish();
                 break;
         }

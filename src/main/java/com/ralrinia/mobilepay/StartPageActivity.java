@@ -104,4 +104,10 @@ public class StartPageActivity extends BaseActivity {
                 ApiPaths.TxnApp4080621, body);
         HttpClient.getInstance().request(request, new VersionCheckCallback(this));
     }
+
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
 }
