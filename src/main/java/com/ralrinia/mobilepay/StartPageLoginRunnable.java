@@ -44,6 +44,7 @@ final class StartPageLoginRunnable implements Runnable {
             activity.extras.putString("USRID", usrId);
             // 主界面登录
             activity.intent = new Intent(activity, MainActivity.class);
+            activity.intent.putExtras(activity.extras);
             activity.startActivity(activity.intent);
             activity.finish();
             activity.overridePendingTransition(R.anim.fade, R.anim.activity_exit);
@@ -68,6 +69,7 @@ final class StartPageLoginRunnable implements Runnable {
             activity.extras.putString("USRID", usrId);
             // 主界面登录
             activity.intent = new Intent(activity, MainActivity.class);
+            activity.intent.putExtras(activity.extras);
             activity.startActivity(activity.intent);
             activity.finish();
             activity.overridePendingTransition(R.anim.fade, R.anim.activity_exit);
