@@ -39,6 +39,8 @@ final class VersionCheckCallback implements ResponseCallback {
                 } else {
                     activity.navigateNext();
                 }
+            } else {
+                activity.navigateNext();
             }
         } else {
             if (activity.loadingDialog.isShowing()) {
