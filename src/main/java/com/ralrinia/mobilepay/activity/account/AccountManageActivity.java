@@ -189,6 +189,9 @@ public class AccountManageActivity extends BaseActivity {
 				Bundle extras = data.getExtras();
 				if (extras != null) {
 					Bitmap photo = (Bitmap) extras.getParcelable("data");
+					if (photo == null) {
+						break;
+					}
 					// 获取长宽
 					int width = photo.getWidth();
 					int height = photo.getHeight();
