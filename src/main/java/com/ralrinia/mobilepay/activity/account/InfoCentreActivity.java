@@ -31,6 +31,7 @@ public class InfoCentreActivity extends BaseActivity implements View.OnClickList
 	 * Not read or changed anywhere in this class.
 	 */
 	private String currentType = "1";
+	private boolean sampleRowsAdded = false;
 
     /**
      * Applies the selected look to the two tabs and their badges. index is either 0 or a tab view
@@ -199,9 +200,12 @@ public class InfoCentreActivity extends BaseActivity implements View.OnClickList
         c2.holderName = "This is Content";
         c2.bankName = "2015-11-10";
 
-        // addItem appends, so each onResume adds these two rows again on top of the existing ones.
-        adapter.addItem(c1);
-		adapter.addItem(c2);
+        // addItem appends, so the two rows are added only on the first onResume.
+        if (!sampleRowsAdded) {
+            adapter.addItem(c1);
+            adapter.addItem(c2);
+            sampleRowsAdded = true;
+        }
 	}
 
 }
