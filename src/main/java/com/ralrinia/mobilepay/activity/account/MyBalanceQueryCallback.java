@@ -45,13 +45,13 @@ final class MyBalanceQueryCallback implements ResponseCallback {
 			JSONObject body = (JSONObject) json.opt("body");//获取body
 
 			if ("000000".equals(responseHeader.opt("RSP_CD"))) {//响应成功
-				// A missing DATA_SOURCE array means no card is bound.
+				// A missing or empty DATA_SOURCE array means no card is bound.
 				JSONArray jsonArray = body.optJSONArray("DATA_SOURCE");
 
 				if (activity.loadingDialog.isShowing()) {
 					activity.loadingDialog.hide();
 				}
-				if (null == jsonArray) {//无绑卡信息
+				if (null == jsonArray || jsonArray.length() == 0) {//无绑卡信息
 					if (type == 0) {//充值
 						activity.openActivityWithBundleForResult(RechargeNoCardActivity.class, activity.extras, 100);
 					} else {//提现

@@ -30,7 +30,7 @@ final class CardInfoCallback implements ResponseCallback {
             // Only the code "000000" counts as success. Any other code shows the server's RSP_MSG.
             if (("000000").equals(header.opt("RSP_CD"))) {
                 JSONArray dataSource = body.optJSONArray("DATA_SOURCE");
-                if (dataSource == null) {
+                if (dataSource == null || dataSource.length() == 0) {
                     // No bound card yet: go to the add-card screen
                     activity.extras.putString("COMES", "withDraw");
                     // The add-card screen reports back under request code 23.
