@@ -28,6 +28,8 @@ final class CardNumberWatcher implements TextWatcher {
     public final void onTextChanged(CharSequence s, int start, int before, int count) {
         if (s.length() > 0) {
             activity.cardDeleteButton.setVisibility(View.VISIBLE);
+        } else {
+            activity.cardDeleteButton.setVisibility(View.GONE);
         }
         if (s.length() > 0) {
             activity.nextButton.setEnabled(true);
