@@ -31,6 +31,7 @@ final class AddCardTextWatcher implements TextWatcher {
             activity.nextButton.setEnabled(true);
             activity.nextButton.setBackgroundResource(R.drawable.icon_btn_red_bg);
         } else {
+            activity.deleteButton.setVisibility(View.GONE);
             activity.nextButton.setEnabled(false);
             activity.nextButton.setBackgroundResource(R.drawable.hz_btn_state2);
         }
