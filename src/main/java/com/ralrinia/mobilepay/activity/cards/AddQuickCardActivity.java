@@ -271,9 +271,12 @@ public class AddQuickCardActivity extends BaseActivity implements View.OnClickLi
 							loadingDialog.hide();
 						}
 						if (!flag) {
-							// The ID field is only checked for being non-blank. The request sends
-							// idNo taken from the extras, not this field, which shows a masked
-							// value.
+							// The ID field is only checked for being non-blank. For RELFLG "01" or
+							// "02" the request sends idNo taken from the extras, not this field,
+							// which shows a masked value. Otherwise the typed ID is sent.
+							if (!"01".equals(relationFlag) && !"02".equals(relationFlag)) {
+								idNo = masterIdEdit.getText().toString().trim();
+							}
 							if (StringUtils.isBlank(masterIdEdit.getText().toString())) {
 								flag = true;
 								showToast(getString(R.string.ERROR_ID_ILLEGAL));
@@ -334,11 +337,11 @@ public class AddQuickCardActivity extends BaseActivity implements View.OnClickLi
 											cvv2 = "";
 											creditExpiry = "";
 										}
-										// A badly formed number clears the field and disables the
-										// resend button.
+										// A badly formed number clears the field and keeps the
+										// resend button enabled.
 										if (!StringUtils.isMobileNumber(mobileNo)) {
 											flag = true;
-											recoverButton.setEnabled(false);
+											recoverButton.setEnabled(true);
 											masterTelEdit.setText("");// 手机号归空
 											showToast(getString(R.string.ERROR_MOB_ILLEGAL));
 											loadingDialog.hide();
