@@ -475,13 +475,14 @@ public class AddQuickCardActivity extends BaseActivity implements View.OnClickLi
 		submitButton.setOnClickListener(this);// 提交
 		// 信用卡使用
 		final Calendar calendar = Calendar.getInstance();
-		// Calendar.MONTH is zero-based, with January as 0. The picker opens on the current year
-		// and month.
-		month = calendar.get(Calendar.MONTH);
+		// month is one-based, as AddQuickCardDateSetListener stores it; the picker takes
+		// month - 1. The picker opens on the current year and month, on day 1.
+		month = calendar.get(Calendar.MONTH) + 1;
 		year = calendar.get(Calendar.YEAR);
+		unusedNumber = 1;
 		progressDialog = new AddQuickCardSmsTimer(this, AppConstants.timeout);
 
-		this.datePicker = new YearMonthPickerDialog(this.context, new AddQuickCardDateSetListener(this), year, month);
+		this.datePicker = new YearMonthPickerDialog(this.context, new AddQuickCardDateSetListener(this), year, month - 1);
 
 		validityEdit.setOnFocusChangeListener(new AddQuickCardDateFocusListener(this));
 		validityEdit.setOnClickListener(new AddQuickCardDateClickListener(this));
