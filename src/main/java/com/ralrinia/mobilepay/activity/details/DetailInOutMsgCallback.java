@@ -33,6 +33,9 @@ final class DetailInOutMsgCallback implements ResponseCallback {
             } else {
                 if (InOutDetailActivity.isEmptyJson(resultBody)) {
                     activity.showToast("message is null");
+                    if (activity.loadingDialog.isShowing()) {
+                        activity.loadingDialog.hide();
+                    }
                     return;
                 }
             }
