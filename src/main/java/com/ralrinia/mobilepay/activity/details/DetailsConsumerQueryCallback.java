@@ -24,10 +24,16 @@ final class DetailsConsumerQueryCallback implements ResponseCallback {
 			// Any code other than "000000" shows the server's RSP_MSG, which must then be present.
 			if (!("000000".equals(resultHead.opt("RSP_CD")))) {
 				activity.showToast(resultHead.opt("RSP_MSG").toString());
+				if (activity.loadingDialog.isShowing()) {
+					activity.loadingDialog.hide();
+				}
 				return;
 			}
 			if (InOutDetailActivity.isEmptyJson(resultBody)) {
 				activity.showToast("无返回数据");
+				if (activity.loadingDialog.isShowing()) {
+					activity.loadingDialog.hide();
+				}
 				return;
 			}
 			// Only consumerType "0" binds consumer fields; any other value, null included, goes to
