@@ -85,7 +85,7 @@ final class DetailsOtherBillCallback implements ResponseCallback {
                 activity.timeView.setText(payNo1);
                 // 交易状态
                 String result = null;
-                resultJsonMap.get("PAIDRES").toString();
+                result = resultJsonMap.get("PAIDRES").toString();
                 activity.stateView.setText(result);
                 // 对方账户
                 String oppoName = resultJsonMap.get("CREUSRNM")
@@ -93,7 +93,7 @@ final class DetailsOtherBillCallback implements ResponseCallback {
                         + " ";
                 String bankName = PayCodeUtil.bankAndTypeNames.get(resultJsonMap.get("DEPBNK").toString());
                 activity.oppoView.setText(oppoName
-                        + bankName
+                        + (bankName == null ? "" : bankName)
                         + activity.getString(R.string.TV_CARD_LAST)
                         + resultJsonMap.get("CRECARDNO")
                         + activity.getString(R.string.SYMBOL_BRACKET_RIGHT));
