@@ -26,9 +26,11 @@ final class InOutQueryCallback implements com.ralrinia.mobilepay.net.ResponseCal
 
 	@Override
     public final void onResponse(Object object) {
-		// A null response means the network failed. This path only closes the dialog and shows a
-		// toast; the pull indicators are not reset here.
+		// A null response means the network failed. This path ends the pull indicators, closes the
+		// dialog and shows a toast.
 		if (object == null) {
+			InOutDetailActivity.pullListView.onPullDownRefreshComplete();
+			InOutDetailActivity.pullListView.onPullUpRefreshComplete();
 			//关闭进度框
 			if (activity.loadingDialog.isShowing())
 			{
