@@ -95,7 +95,7 @@ final class PendOrdersQueryCallback implements ResponseCallback {
 
                 activity.timeView.setText(txnTime+"  " + activity.createTime);
 
-                activity.moneyView.setText(ReceivePay);
+                activity.moneyView.setText(str);
 
                 //商品名称
                 activity.nameView.setText(activity.productName);
