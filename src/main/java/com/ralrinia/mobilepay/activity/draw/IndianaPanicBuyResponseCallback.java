@@ -62,7 +62,7 @@ final class IndianaPanicBuyResponseCallback implements ResponseCallback {
                 }
 
                 // 根据返回的list判断是否绑定过某一张银行卡
-                if (null == cardList) {
+                if (null == cardList || cardList.length() == 0) {
                     // 没有绑定过
                     if (rechargeMode == 0) {
                         // 前往充值页面
