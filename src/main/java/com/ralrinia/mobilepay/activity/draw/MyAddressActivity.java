@@ -87,13 +87,13 @@ public class MyAddressActivity extends BaseActivity implements OnClickListener {
 			finish();
 			break;
 		case R.id.address_commit://提交
-			// The trimmed values are the ones sent. The length and format checks use the untrimmed
-			// phone, so surrounding spaces make an otherwise valid 11-digit number fail.
+			// The trimmed values are the ones sent. The length and format checks use the trimmed
+			// phone as well.
 			String userMobile = phoneEdit.getText().toString().trim();
 			String userAdr = addressEdit.getText().toString().trim();
 			String userName = nameEdit.getText().toString().trim();
 			boolean nullFlag = true;
-			String phone = phoneEdit.getText().toString();
+			String phone = phoneEdit.getText().toString().trim();
 			String address = addressEdit.getText().toString().trim();
 			// Checks stop at the first failure, so only one toast shows. The order is name, phone
 			// empty, address empty, phone length 11, then phone format. Length and format failures
