@@ -57,8 +57,8 @@ public class BindPhoneActivity extends BaseActivity implements View.OnClickListe
 		sendCodeButton = (Button) findViewById(R.id.btn_phone_auth_send_code);
 		nextButton = (Button) findViewById(R.id.next);
 		cleanButton = (ImageView)findViewById(R.id.img_clean);
-		phoneEdit.setText("13800000000");
-		smsCodeEdit.setText("2468");
+		phoneEdit.setText("");
+		smsCodeEdit.setText("");
 		sendCodeButton.setOnClickListener(this);
 		nextButton.setOnClickListener(this);
 		cleanButton.setOnClickListener(this);
@@ -99,7 +99,7 @@ public class BindPhoneActivity extends BaseActivity implements View.OnClickListe
 					phoneEdit.setText("");
 					break;
 				}
-				if("".equals(phone) || phone == null){
+				if(phone.length() != 11){
 					showToast(R.string.login_input_right_tel);
 					phoneEdit.setText("");
 					break;
@@ -118,7 +118,7 @@ public class BindPhoneActivity extends BaseActivity implements View.OnClickListe
 					phoneEdit.setText("");
 					break;
 				}
-				if("".equals(phone) || phone == null){
+				if(phone.length() != 11){
 					showToast(R.string.login_input_right_tel);
 					phoneEdit.setText("");
 					break;
