@@ -29,6 +29,7 @@ import com.ralrinia.mobilepay.view.dialog.ToastManager;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 
 /**
@@ -126,7 +127,7 @@ public class TransferImageActivity extends BaseActivity {
                     if (data != null) {
                         Uri uri = data.getData();//得到uri，后面就是将uri转化成file的过程。
                         String url;
-                        if (!uri.getAuthority().isEmpty() && uri.getAuthority() != null) {
+                        if (uri.getAuthority() != null && !uri.getAuthority().isEmpty()) {
                             ContentResolver cr = this.getContentResolver();
                             String[] pojo = {MediaStore.Images.ImageColumns.DATA};
                             Cursor cursor = cr.query(uri, pojo, null, null, null);
@@ -137,10 +138,13 @@ public class TransferImageActivity extends BaseActivity {
                             } else {
                                 // Only the first row is read. The DATA column is taken as the file
                                 // path on disk.
-                                cursor.moveToFirst();
-                                url = cursor.getString(cursor.getColumnIndex(MediaStore.Images.ImageColumns.DATA));
-                                Log.e("url", url);
-                                cursor.close();
+                                try {
+                                    cursor.moveToFirst();
+                                    url = cursor.getString(cursor.getColumnIndex(MediaStore.Images.ImageColumns.DATA));
+                                    Log.e("url", String.valueOf(url));
+                                } finally {
+                                    cursor.close();
+                                }
                                 if (url != null && !url.isEmpty()) {
                                     if (isImageFile(url)) {
                                         addImagePath(url);
@@ -162,7 +166,7 @@ public class TransferImageActivity extends BaseActivity {
                         } else {
                             // With an empty authority the path is taken straight from the URI.
                             url = uri.getPath();
-                            Log.e("url", url);
+                            Log.e("url", String.valueOf(url));
                             if (url != null && !url.isEmpty()) {
                                 if (isImageFile(url)) {
                                     addImagePath(url);
@@ -192,7 +196,7 @@ public class TransferImageActivity extends BaseActivity {
                     if (data != null) {
                         Uri uri = data.getData();//得到uri，后面就是将uri转化成file的过程。
                         String url;
-                        if (!uri.getAuthority().isEmpty() && uri.getAuthority() != null) {
+                        if (uri.getAuthority() != null && !uri.getAuthority().isEmpty()) {
                             ContentResolver cr = this.getContentResolver();
                             String[] pojo = {MediaStore.Images.ImageColumns.DATA};
                             Cursor cursor = cr.query(uri, pojo, null, null, null);
@@ -201,10 +205,13 @@ public class TransferImageActivity extends BaseActivity {
                                 imagePaths.clear();
                                 enableConfirmButton();
                             } else {
-                                cursor.moveToFirst();
-                                url = cursor.getString(cursor.getColumnIndex(MediaStore.Images.ImageColumns.DATA));
-                                Log.e("url", url);
-                                cursor.close();
+                                try {
+                                    cursor.moveToFirst();
+                                    url = cursor.getString(cursor.getColumnIndex(MediaStore.Images.ImageColumns.DATA));
+                                    Log.e("url", String.valueOf(url));
+                                } finally {
+                                    cursor.close();
+                                }
                                 if (url != null && !url.isEmpty()) {
                                     if (isImageFile(url)) {
                                         addImagePath(url);
@@ -223,7 +230,7 @@ public class TransferImageActivity extends BaseActivity {
 
                         } else {
                             url = uri.getPath();
-                            Log.e("url", url);
+                            Log.e("url", String.valueOf(url));
                             if (url != null && !url.isEmpty()) {
                                 if (isImageFile(url)) {
                                     addImagePath(url);
@@ -253,7 +260,7 @@ public class TransferImageActivity extends BaseActivity {
                     if (data != null) {
                         Uri uri = data.getData();//得到uri，后面就是将uri转化成file的过程。
                         String url;
-                        if (!uri.getAuthority().isEmpty() && uri.getAuthority() != null) {
+                        if (uri.getAuthority() != null && !uri.getAuthority().isEmpty()) {
                             ContentResolver cr = this.getContentResolver();
                             String[] pojo = {MediaStore.Images.ImageColumns.DATA};
                             Cursor cursor = cr.query(uri, pojo, null, null, null);
@@ -262,10 +269,13 @@ public class TransferImageActivity extends BaseActivity {
                                 imagePaths.clear();
                                 enableConfirmButton();
                             } else {
-                                cursor.moveToFirst();
-                                url = cursor.getString(cursor.getColumnIndex(MediaStore.Images.ImageColumns.DATA));
-                                Log.e("url", url);
-                                cursor.close();
+                                try {
+                                    cursor.moveToFirst();
+                                    url = cursor.getString(cursor.getColumnIndex(MediaStore.Images.ImageColumns.DATA));
+                                    Log.e("url", String.valueOf(url));
+                                } finally {
+                                    cursor.close();
+                                }
                                 if (url != null && !url.isEmpty()) {
                                     if (isImageFile(url)) {
                                         addImagePath(url);
@@ -288,7 +298,7 @@ public class TransferImageActivity extends BaseActivity {
 
                         } else {
                             url = uri.getPath();
-                            Log.e("url", url);
+                            Log.e("url", String.valueOf(url));
                             if (url != null && !url.isEmpty()) {
                                 if (isImageFile(url)) {
                                     addImagePath(url);
@@ -336,9 +346,9 @@ public class TransferImageActivity extends BaseActivity {
         boolean res = false;
         try {
             File file = new File(fileName);
-            String facilName = file.getName();
-            if ((facilName.contains(".jpg")) || (facilName.contains(".png")) || (facilName.contains(".bmp")) || (facilName.contains(".jpeg"))
-                    || (facilName.contains(".GIF")) || (facilName.contains(".JPG")) || (facilName.contains(".PNG"))) {
+            String facilName = file.getName().toLowerCase(Locale.ROOT);
+            if ((facilName.endsWith(".jpg")) || (facilName.endsWith(".png")) || (facilName.endsWith(".bmp")) || (facilName.endsWith(".jpeg"))
+                    || (facilName.endsWith(".gif"))) {
                 res = true;
             }
         } catch (Exception e) {
@@ -455,6 +465,9 @@ public class TransferImageActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            tempPath = savedInstanceState.getString("tempPath");
+        }
         setContentView(R.layout.act_transfer_image);
         // Registered in the shared activity list so a bulk finish elsewhere also closes this
         // screen.
@@ -512,6 +525,12 @@ public class TransferImageActivity extends BaseActivity {
         confirmButton.setOnClickListener(new ClearImagesClickListener(this));
     }
 
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("tempPath", tempPath);
+    }
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
