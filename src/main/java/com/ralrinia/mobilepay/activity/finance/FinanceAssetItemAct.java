@@ -279,7 +279,7 @@ public class FinanceAssetItemAct extends BaseActivity implements android.view.Vi
 				String financeIncomeDay = extras8.getString("FINANCE_INCOME");
 				String dateBeg = DateUtil.formatCstDateTime(interestBegin);
 				String dateEnd = DateUtil.formatCstDateTime(interestEnd);
-				String day = financeIncomeDay.trim();
+				String day = financeIncomeDay == null ? null : financeIncomeDay.trim();
 				dateBeg = DateUtil.formatDotDate(dateBeg);
 				dateEnd = DateUtil.formatDotDate(dateEnd);
 				// The period line is shown only when both dates and the day count are present;
