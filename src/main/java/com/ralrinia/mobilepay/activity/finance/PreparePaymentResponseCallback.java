@@ -58,7 +58,7 @@ final class PreparePaymentResponseCallback implements ResponseCallback {
                 this.activity.loadingDialog.hide();
             }
 
-            if (dataSource == null) {
+            if (dataSource == null || dataSource.length() == 0) {
                 if (this.mode == 0) {
                     this.activity.openActivityWithBundleForResult(RechargeNoCardActivity.class, this.activity.extras, 100);
                 }else {// 提现
