@@ -30,8 +30,8 @@ import java.util.Map;
 public class ListPendOrdersQueryActivity extends BaseActivity {
 
     /**
-     * Static handle to the most recently created screen, set in onCreate; nothing here ever resets
-     * it to null.
+     * Static handle to the most recently created screen, set in onCreate and reset to null in
+     * onDestroy.
      */
     public static ListPendOrdersQueryActivity instance = null;
 	private int pageNo = 1;
@@ -99,8 +99,8 @@ public class ListPendOrdersQueryActivity extends BaseActivity {
 		calendar.setTime(currentDate);
 		int currentYear = calendar.get(Calendar.YEAR);
 		// Calendar.MONTH is zero-based, so its raw value read as a 1-based month is the previous
-		// month. For example, index 2 gives "02", making STRDT the same day one month before
-		// ENDDT.
+		// month. For example, index 2 gives "02", making STRDT the same day (or that month's last
+		// day when it is shorter) one month before ENDDT.
 		int currentMonth = calendar.get(Calendar.MONTH);
 		int currentDay = calendar.get(Calendar.DATE);
 		
@@ -112,6 +112,13 @@ public class ListPendOrdersQueryActivity extends BaseActivity {
 			currentMonth = 12;
 			ths_mo ="12";
 			currentYear = currentYear - 1;
+		}
+		Calendar startMonth = Calendar.getInstance();
+		startMonth.clear();
+		startMonth.set(currentYear, currentMonth - 1, 1);
+		if(currentDay > startMonth.getActualMaximum(Calendar.DAY_OF_MONTH)) {
+			currentDay = startMonth.getActualMaximum(Calendar.DAY_OF_MONTH);
+			currentDayStr = currentDay + "";
 		}
 		if(currentMonth < 10){
 			ths_mo = "0"+ currentMonth;
@@ -149,6 +156,9 @@ public class ListPendOrdersQueryActivity extends BaseActivity {
 		super.onDestroy();
 		pageNo = 1;
 		params = null;
+		if (instance == this) {
+			instance = null;
+		}
 		// Hide the dialog so it is not left showing if the response has not arrived yet.
 		loadingDialog.hide();
 	}
