@@ -20,6 +20,7 @@ import com.ralrinia.mobilepay.Receiver.KeyBroadCastReceiver;
 import com.ralrinia.mobilepay.Receiver.ScreenStateListenerRecevier;
 import com.ralrinia.mobilepay.application.AndroidApplication;
 import com.ralrinia.mobilepay.dialog.LoadingDialog;
+import com.ralrinia.mobilepay.entity.ActivityStack;
 import com.ralrinia.mobilepay.view.dialog.ToastManager;
 
 import java.util.ArrayList;
@@ -327,6 +328,7 @@ public abstract class BaseActivity extends Activity {
 		}
 		unregisterReceiver(keyReceiver);
 		unregisterReceiver(screenStateReceiver);
+		ActivityStack.activities.remove(this);
 		super.onDestroy();
 	}
 

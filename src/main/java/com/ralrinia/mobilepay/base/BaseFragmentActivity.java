@@ -159,6 +159,7 @@ public abstract class BaseFragmentActivity extends FragmentActivity implements B
 		}
 		unregisterReceiver(keyReceiver);
 		unregisterReceiver(screenStateReceiver);
+		ActivityStack.activities.remove(this);
 		super.onDestroy();
 	}
 

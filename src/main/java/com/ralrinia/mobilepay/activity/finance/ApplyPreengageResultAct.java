@@ -20,8 +20,7 @@ public class ApplyPreengageResultAct extends BaseActivity implements View.OnClic
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.act_apply_preengage_res);
-		// Added to the shared ActivityStack.activities list; this class never removes itself from
-		// it.
+		// Added to the shared ActivityStack.activities list; BaseActivity.onDestroy removes it.
 		ActivityStack.activities.add(this);
 		
 		amountText = (TextView) findViewById(R.id.precontract_money);
