@@ -196,8 +196,8 @@ public class ContactsActivity extends BaseActivity {
         }
         ViewGroup.LayoutParams params = listView.getLayoutParams();
         // Row heights plus one divider between each pair: three rows of 60 with a divider of 1
-        // give 180 + 2 = 182. With no rows the result is minus one divider height.
-        params.height = totalHeight + listView.getDividerHeight() * (listAdapter.getCount() - 1);
+        // give 180 + 2 = 182. With no rows the result is zero.
+        params.height = totalHeight + listView.getDividerHeight() * Math.max(0, listAdapter.getCount() - 1);
         listView.setLayoutParams(params);
     }
 }
