@@ -51,9 +51,9 @@ final class ContactsQueryCallback implements ResponseCallback {
                 return;
             }
 
-            // clearOld is set false by the only constructor, so the adapter is emptied before this
-            // page's rows are added.
-            if (!clearOld) {
+            // clearOld is set false by the only constructor, so on the first page the adapter is
+            // emptied before this page's rows are added.
+            if (!clearOld && ContactsActivity.pageNo == 1) {
                 activity.adapter.clear();
             }
 
