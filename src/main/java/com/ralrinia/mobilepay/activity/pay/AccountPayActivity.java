@@ -1,6 +1,7 @@
 package com.ralrinia.mobilepay.activity.pay;
 
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
@@ -49,10 +50,10 @@ public class AccountPayActivity extends BaseActivity {
         if (!StringUtils.isEmail(this.goodsTitle)) {
             this.goodsNameView.setText(this.goodsTitle);
         }
-        if (!StringUtils.isEmail(this.goodsTitle)) {
+        if (!TextUtils.isEmpty(this.payAmount)) {
             this.waitPayMoneyView.setText(this.payAmount);
         }
-        if (!StringUtils.isEmail(this.goodsTitle)) {
+        if (!TextUtils.isEmpty(this.balanceAmount)) {
             // The currency unit follows after a space. For example, "12.50" shows as "12.50 "
             // followed by the yuan string.
             this.balanceView.setText(this.balanceAmount + " " + getString(R.string.yuan));
