@@ -38,7 +38,7 @@ final class ExpiryDateClickListener implements View.OnClickListener {
 			((ViewGroup) datePicker.getChildAt(0)).getChildAt(2).setVisibility(View.GONE);
 		}
 
-		// pickerMonth is passed as stored: zero-based until a date is set, one-based after.
-		activity.datePickerDialog.onDateChanged(datePicker, activity.pickerYear, activity.pickerMonth, activity.pickerDay);
+		// pickerMonth is one-based; the picker takes it zero-based.
+		activity.datePickerDialog.onDateChanged(datePicker, activity.pickerYear, activity.pickerMonth - 1, activity.pickerDay);
 	}
 }

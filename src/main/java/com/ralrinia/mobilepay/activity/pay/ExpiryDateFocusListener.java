@@ -42,7 +42,7 @@ final class ExpiryDateFocusListener implements View.OnFocusChangeListener {
 			((ViewGroup) datePicker.getChildAt(0)).getChildAt(2).setVisibility(View.GONE);
 		}
 
-		// pickerMonth is zero-based until a date is set and one-based after that.
-		activity.datePickerDialog.onDateChanged(datePicker, activity.pickerYear, activity.pickerMonth + 1, activity.pickerDay);
+		// pickerMonth is one-based; the picker takes it zero-based.
+		activity.datePickerDialog.onDateChanged(datePicker, activity.pickerYear, activity.pickerMonth - 1, activity.pickerDay);
 	}
 }

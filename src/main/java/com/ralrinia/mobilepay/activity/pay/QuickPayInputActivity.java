@@ -230,10 +230,11 @@ public class QuickPayInputActivity extends BaseActivity implements View.OnClickL
 
 		// 日历
 		final Calendar c = Calendar.getInstance();
-		// Calendar.MONTH is zero-based (March gives 2), and the picker dialog is built from these
-		// values. ExpiryDateSetListener later stores the month one-based.
-		pickerMonth = c.get(Calendar.MONTH);
+		// pickerMonth is one-based, as ExpiryDateSetListener stores it; the picker takes
+		// pickerMonth - 1. The picker opens on the current year and month, on day 1.
+		pickerMonth = c.get(Calendar.MONTH) + 1;
 		pickerYear = c.get(Calendar.YEAR);
+		pickerDay = 1;
 
 		cardAdapter = new SmsCountDownTimer(this, AppConstants.timeout);// 短信计时器
 
@@ -242,7 +243,7 @@ public class QuickPayInputActivity extends BaseActivity implements View.OnClickL
 		 * 信用卡有效期:年/月
 		 * **/
 		datePickerDialog = new YearMonthPickerDialog(context,
-				new ExpiryDateSetListener(this), pickerYear, pickerMonth);
+				new ExpiryDateSetListener(this), pickerYear, pickerMonth - 1);
 		// 时间监听
 		cardValidityEdit.setOnFocusChangeListener(new ExpiryDateFocusListener(this));
 		// 时间监听
