@@ -63,7 +63,7 @@ public class QuickPayActivity extends BaseActivity {
         if (!StringUtils.isEmail(GOODS)) {
             this.goodsNameView.setText(GOODS);
         }
-        if (!StringUtils.isEmail(GOODS)) {
+        if (!StringUtils.isEmail(PAY)) {
             this.waitPayMoneyView.setText(PAY);
         }
 
