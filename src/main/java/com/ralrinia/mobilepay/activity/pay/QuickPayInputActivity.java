@@ -401,9 +401,12 @@ public class QuickPayInputActivity extends BaseActivity implements View.OnClickL
 						}
 					}
 					if (!flag) {
-						// This local shadows the field. It only checks that the ID box is not
-						// blank.
+						// This local shadows the field. It checks that the ID box is not blank,
+						// and the typed value is copied to the field when it is editable.
 						String idNo = masterIdEdit.getText().toString();
+						if (!"01".equals(relationFlag) && !"02".equals(relationFlag)) {
+							this.idNo = idNo;
+						}
 						if (StringUtils.isBlank(idNo)) {
 							showToast(getString(R.string.ERROR_ID_ILLEGAL));
 							loadingDialog.hide();
@@ -475,8 +478,8 @@ public class QuickPayInputActivity extends BaseActivity implements View.OnClickL
 					if (!flag) {
 						if (!StringUtils.isMobileNumber(mobileNo)) {
 							// A number that fails the mobile pattern clears the phone box and
-							// disables the SMS button.
-							recoverMessageButton.setEnabled(false);
+							// leaves the SMS button enabled for another try.
+							recoverMessageButton.setEnabled(true);
 							masterTelEdit.setText("");
 							showToast(getString(R.string.ERROR_MOB_ILLEGAL));
 							loadingDialog.hide();
@@ -517,14 +520,14 @@ public class QuickPayInputActivity extends BaseActivity implements View.OnClickL
 
 				// Modes 2 and 3 both return result 17 with an empty intent. Any other mode does
 				// nothing on submit.
-				if (comeFrom.equals("1")) {
+				if ("1".equals(comeFrom)) {
 					loadingDialog.show();
 					new Thread(new DelayedFailTask(this)).start();
-				} else if (comeFrom.equals("2")) {
+				} else if ("2".equals(comeFrom)) {
 					Intent intent = new Intent();
 					setResult(17, intent);
 					finish();
-				} else if (comeFrom.equals("3")) {
+				} else if ("3".equals(comeFrom)) {
 					Intent intent = new Intent();
 					setResult(17, intent);
 					finish();
