@@ -215,4 +215,9 @@ public class RealNameAuthenticationConfirmAct extends BaseActivity implements Vi
 		payMoneyAuthView.setOnClickListener(this);
 	}
 
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		countdownHelper.cancel();
+	}
 }

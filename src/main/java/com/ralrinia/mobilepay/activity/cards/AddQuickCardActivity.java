@@ -512,4 +512,10 @@ public class AddQuickCardActivity extends BaseActivity implements View.OnClickLi
 			rechargeMoneyEdit.addTextChangedListener(new AddQuickCardAmountWatcher(this));
 		}
 	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		progressDialog.cancel();
+	}
 }

@@ -257,6 +257,7 @@ public class ReservePhoneAuthenticationActivity extends BaseActivity implements
     protected void onDestroy() {
 
         super.onDestroy();
+        smsCountdownHelper.cancel();
         getContentResolver().unregisterContentObserver(smsObserver);
     }
 

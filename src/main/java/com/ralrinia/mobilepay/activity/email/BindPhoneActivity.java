@@ -71,6 +71,7 @@ public class BindPhoneActivity extends BaseActivity implements View.OnClickListe
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
+		presenter.cancel();
 		// Hides the loading dialog that a pending bind request may have left showing.
 		loadingDialog.hide();
 	}

@@ -84,7 +84,9 @@ public class MsgDynamicActivity extends BaseActivity implements View.OnClickList
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-
+        case R.id.header_btn_back:
+            finish();
+            break;
         }
     }
 

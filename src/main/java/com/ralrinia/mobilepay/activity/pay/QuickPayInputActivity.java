@@ -536,4 +536,10 @@ public class QuickPayInputActivity extends BaseActivity implements View.OnClickL
 
 		}
 	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		cardAdapter.cancel();
+	}
 }

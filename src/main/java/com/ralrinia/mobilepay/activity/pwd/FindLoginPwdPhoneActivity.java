@@ -86,12 +86,6 @@ public class FindLoginPwdPhoneActivity extends BaseActivity implements
 			break;
 		// 点击发送验证码按钮
 		case R.id.btn_send_code:
-			// 执行倒计时
-			timer.start();
-			// 将发送验证码按钮的背景图片变为不可点击的图片
-			sendCodeButton.setClickable(false);
-			sendCodeButton.setBackgroundResource(R.drawable.button_cfan_dd220px);
-
 			// 获得输入框中输入的手机号及随机验证码
 			phone = telEdit.getText().toString();
 			code = codeEdit.getText().toString();
@@ -100,7 +94,7 @@ public class FindLoginPwdPhoneActivity extends BaseActivity implements
 				showToast(R.string.login_input_tel);
 				telEdit.setText("");
 			} else {
-				if (("".equals(phone)) || (phone == null)) {
+				if (phone.length() != 11) {
 					showToast(R.string.login_input_right_tel);
 					telEdit.setText("");
 				} else {
@@ -118,6 +112,11 @@ public class FindLoginPwdPhoneActivity extends BaseActivity implements
 							codeEdit.requestFocus();
 
 						} else {
+							// 执行倒计时
+							timer.start();
+							// 将发送验证码按钮的背景图片变为不可点击的图片
+							sendCodeButton.setClickable(false);
+							sendCodeButton.setBackgroundResource(R.drawable.button_cfan_dd220px);
 							// 保存账号
 							extras.putString("USRID", phone);
 							loadingDialog.show();
@@ -140,6 +139,9 @@ public class FindLoginPwdPhoneActivity extends BaseActivity implements
 			// A fresh image replaces the captcha, and later checks compare against CaptchaHelper's
 			// current code.
 			randomCodeImage.setImageBitmap(CaptchaHelper.getInstance().createBitmap()); // 切换随机验证码
+			break;
+		case R.id.header_btn_back:
+			finish();
 			break;
 		}
 	}
@@ -174,6 +176,7 @@ public class FindLoginPwdPhoneActivity extends BaseActivity implements
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
+		this.timer.cancel();
 		// The loading dialog is hidden when the screen is destroyed, in case a request is still
 		// open.
 		this.loadingDialog.hide();

@@ -87,6 +87,9 @@ public class UpdatePwdInputTelCodeActivity extends BaseActivity implements View.
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
+		if (resendTimer != null) {
+			resendTimer.cancel();
+		}
 		loadingDialog.hide();
 	}
 

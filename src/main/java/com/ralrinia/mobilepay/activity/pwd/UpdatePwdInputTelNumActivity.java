@@ -96,6 +96,9 @@ public class UpdatePwdInputTelNumActivity extends BaseActivity implements View.O
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
+		if (resendTimer != null) {
+			resendTimer.cancel();
+		}
 		loadingDialog.hide();
 	}
 
