@@ -1,6 +1,7 @@
 package com.ralrinia.mobilepay;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -251,6 +252,7 @@ public class PwdJobsTest {
         assertTrue(host.current instanceof InputPwdActivity);
         assertTrue(hinted("登录密码错误，还可输入4次"));
         assertTrue(hinted(host.current.getString(R.string.hz_loginpassword_islock)));
+        assertFalse(((InputPwdActivity) host.current).loadingDialog.isShowing());
         assertEquals("abc12345", user.loginPassword);
     }
 

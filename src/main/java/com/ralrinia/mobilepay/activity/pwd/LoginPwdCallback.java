@@ -26,6 +26,9 @@ class LoginPwdCallback implements ResponseCallback {
                         .toString();
                 if ("URM20048".equals(respCode) && respMsg.contains("0")) {
                     activity.showToast(R.string.hz_loginpassword_islock);
+                    if (activity.loadingDialog.isShowing()) {
+                        activity.loadingDialog.dismiss();
+                    }
                 } else {
                     // 其他错误码
                     activity.showToast(responseHeader.opt("RSP_MSG").toString());
