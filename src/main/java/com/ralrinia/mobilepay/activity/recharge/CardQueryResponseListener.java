@@ -45,7 +45,7 @@ final class CardQueryResponseListener implements ResponseCallback {
 					activity.loadingDialog.hide();
 				}
 
-				if (jsonArray == null) {
+				if (jsonArray == null || jsonArray.length() == 0) {
 					activity.openActivityWithBundleForResult(RechargeNoCardActivity.class,
 							activity.extras, 100);
 
