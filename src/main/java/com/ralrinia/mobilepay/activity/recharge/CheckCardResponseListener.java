@@ -39,10 +39,10 @@ final class CheckCardResponseListener implements ResponseCallback {
 				activity.showToast("获取成功！！！");
 				final JSONArray jsonArray = bodyMap.optJSONArray("DATA_SOURCE");
 
-				// A missing DATA_SOURCE opens the no-card screen. Otherwise only the first card is
+				// A missing or empty DATA_SOURCE opens the no-card screen. Otherwise only the first card is
 				// used, with its CARD_NO decrypted from hex, and it is passed on under
 				// MAP_RECHARGE.
-				if (jsonArray == null) {
+				if (jsonArray == null || jsonArray.length() == 0) {
 					activity.openActivityWithBundleForResult(RechargeNoCardActivity.class,
 							activity.extras, 100);
 
