@@ -66,6 +66,9 @@ final class OrderStatusResponseListener implements ResponseCallback {
 							new OrderPendingCancelClickListener(this));
 				}
 			} else {
+				if (activity.loadingDialog.isShowing()) {
+					activity.loadingDialog.hide();
+				}
 				activity.showToast(headerMap.opt("RSP_MSG").toString());
 			}
 		} else {
