@@ -22,6 +22,11 @@ final class PasswordEncryptCallback extends PasswordEncryptor {
     	if (success) {
     		owner.activity.payPassword = result;
     		RechargeInputMoneyActivity.submitRecharge(owner.activity);
+    	} else {
+    		if (owner.activity.loadingDialog.isShowing()) {
+    			owner.activity.loadingDialog.hide();
+    		}
+    		owner.activity.showToast(base64EncryptStr);
     	}
 	}
 }
