@@ -163,6 +163,8 @@ public class RechargeHasCardActivity extends BaseActivity implements View.OnClic
 						+ "("
 						+ StringUtils.lastFourDigits(selectedCard
 								.get("CARD_NO")) + ")";
+				bankNo = selectedCard.get("BANK_NO");
+				cardLast4 = StringUtils.lastFourDigits(selectedCard.get("CARD_NO"));
 			}
 			cardSelectText.setText(cardLabel);
 		}
