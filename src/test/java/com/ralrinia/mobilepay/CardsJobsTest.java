@@ -220,6 +220,11 @@ public class CardsJobsTest {
         cards.performItemClick(null, 0, 0);
         assertTrue(host.runUntilSettled(10) instanceof RechargeInputMoneyActivity);
         assertTrue(onScreen("工商银行储蓄卡1234）"));
+        host.type(R.id.input_recharge_money, "-12.50");
+        host.type(R.id.login_password, "123456");
+        assertTrue(host.click(R.id.btn_recharge_next) instanceof RechargeInputMoneyActivity);
+        assertTrue(host.shown().contains("  dialog: 金额格式不正确"));
+        assertTrue(user.orders.isEmpty());
         host.type(R.id.input_recharge_money, "12.50");
         host.type(R.id.login_password, "123456");
 

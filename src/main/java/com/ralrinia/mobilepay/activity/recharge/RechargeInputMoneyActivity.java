@@ -60,7 +60,7 @@ public class RechargeInputMoneyActivity extends BaseActivity {
     {
         String amount = activity.amountEdit.getText().toString();
         // 金额格式：整数或最多两位小数
-        if(!Pattern.matches("(-)?(([1-9]\\d*)|0)(\\.\\d{1,2})?", amount))
+        if(!Pattern.matches("(([1-9]\\d*)|0)(\\.\\d{1,2})?", amount))
         {
             activity.loadingDialog.hide();
             activity.showToast(R.string.ERROR_AMOUNT_ILLEGAL);
