@@ -14,9 +14,12 @@ final class GestureTokenCallback extends PasswordEncryptor {
 
     @Override
     public final void onResult(Boolean flag, String token, String extra) {
-        // The flag is not checked here. The token is stored as loginPassword before requestLogin
+        // The flag is checked here. The token is stored as loginPassword before requestLogin
         // runs on every success call.
         activity.loadingDialog.hide();
+        if (!Boolean.TRUE.equals(flag)) {
+            return;
+        }
         activity.loginPassword = token;
         activity.requestLogin();
     }
