@@ -34,6 +34,10 @@ final class RandomKeyCallback
             // request.
             if (!"000000".equals(jsonobject.opt("RSP_CD")))
             {
+                if (activity.loadingDialog.isShowing())
+                {
+                    activity.loadingDialog.hide();
+                }
                 activity.showToast(jsonobject.opt("RSP_MSG").toString());
             } else
             if (body != null)
