@@ -136,7 +136,9 @@ public class CheckPayPWAndPhoneActivity extends BaseActivity implements View.OnC
                     if (loadingDialog.isShowing()) {
                         loadingDialog.hide();
                     }
-                    showToast("密码输入有误");
+                    if (passwordInput.getOutput3() == 0) {
+                        showToast("密码输入有误");
+                    }
                 }
                 break;
             case R.id.btn_phone_send_code:
