@@ -24,12 +24,11 @@ final class AmountTextWatcher implements TextWatcher {
     public final void afterTextChanged(Editable editable) {
         String str = editable.toString();
         int index = str.indexOf(".");
-        // Only input with a dot after the first character is checked here. Integer-only input is
-        // not matched against the pattern.
-        if (index > 0) {
+        // Input with a dot after the first character, or with no dot at all, is checked here.
+        if (index != 0) {
             // Drops the third decimal digit, e.g. "1.234" with the dot at 1 deletes position 4,
             // giving "1.23".
-            if (str.length() - index - 1 > 2) {
+            if (index > 0 && str.length() - index - 1 > 2) {
                 editable.delete(index + 3, index + 4);
             }
 
