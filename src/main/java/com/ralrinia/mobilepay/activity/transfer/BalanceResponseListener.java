@@ -39,7 +39,7 @@ final class BalanceResponseListener implements ResponseCallback {
                 activity.limitView.setText(StringUtils.formatMoneyThousands(((Map<String, String>)
                         AndroidApplication.getInstance().getStringCache().get("MAP_USER_LOGINED")).get("BALANCE")));
             } else {
-                String desc = header.opt("RSP_MSG").toString();
+                String desc = header.optString("RSP_MSG");
                 if (desc != null && !desc.isEmpty()) {
                     activity.showToast(desc);
                 } else {
