@@ -30,12 +30,17 @@ final class BankCardInfoResponseListener implements ResponseCallback {
                 // Only CrdFlg "00" is accepted. Other card types are rejected and the card field
                 // is reset.
                 if ("00".equals(activity.bankType)) {
-                    // If any of the three fields is empty, nothing further happens.
+                    // If any of the three fields is empty, only the loading dialog is hidden.
                     if (!activity.bankName.isEmpty() && !activity.bankCode.isEmpty() && !activity.bankType.isEmpty()) {
                         activity.showBankInfo();
                         activity.goToConfirm();
+                    } else if (activity.loadingDialog.isShowing()) {
+                        activity.loadingDialog.hide();
                     }
                 } else {
+                    if (activity.loadingDialog.isShowing()) {
+                        activity.loadingDialog.hide();
+                    }
                     activity.showToast(R.string.hz_transfer_notccard);
                     activity.cardNoEdit.setText(R.string.hz_null);
                 }
