@@ -47,7 +47,7 @@ final class BankCardQueryResponseListener implements ResponseCallback {
                     activity.cardNoEdit.setText(R.string.hz_null);
                 }
             } else {
-                String desc = header.opt("RSP_MSG").toString();
+                String desc = header.optString("RSP_MSG");
                 // An empty RSP_MSG falls back to a fixed message.
                 if (desc != null && !desc.isEmpty()) {
                     activity.showToast(desc);
