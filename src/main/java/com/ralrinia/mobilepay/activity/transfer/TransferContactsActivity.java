@@ -33,6 +33,7 @@ import com.ralrinia.mobilepay.util.NameHelper;
 import com.ralrinia.mobilepay.util.StringUtils;
 import com.ralrinia.mobilepay.view.SideBar;
 
+import java.io.IOException;
 import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -175,7 +176,17 @@ public class TransferContactsActivity extends BaseActivity implements
 							ContactsContract.Contacts.CONTENT_URI, contactid);
 					InputStream input = ContactsContract.Contacts
 							.openContactPhotoInputStream(resolver, uri);
-					BitmapFactory.decodeStream(input);
+					try {
+						BitmapFactory.decodeStream(input);
+					} finally {
+						if (input != null) {
+							try {
+								input.close();
+							} catch (IOException e) {
+								// ignored
+							}
+						}
+					}
 				} else {
 					BitmapFactory.decodeResource(getResources(),
 							R.drawable.hz_transfer_icon);
