@@ -78,7 +78,7 @@ class TransferListCallback implements ResponseCallback {
                     }
                     // With fewer than three rows, the list is left at its current position.
                     if (activity.accountAdapter.getCount() >= 3) {
-                        activity.accountList.setSelection(activity.accountList.getBottom());
+                        activity.accountList.setSelection(activity.accountAdapter.getCount() - 1);
                     }
                 }
             }
