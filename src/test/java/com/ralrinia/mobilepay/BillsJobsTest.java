@@ -60,13 +60,14 @@ public class BillsJobsTest {
         order(Accounts.RECHARGE, "100", Accounts.SUCCESS, "6222000011112222");
         order(Accounts.WITHDRAW, "30", Accounts.PROCESSING, "6222000011112222");
         order(Accounts.PAY, "12.5", Accounts.WAIT_PAY, "Shop");
+        order(Accounts.REFUND, "20", Accounts.PROCESSING, "Shop");
         Activity bills = openFromSettings(R.id.fl_bill);
-        assertEquals(List.of("- 12.50", "- 30.00", "+ 100.00"), amounts(bills, R.id.tv_money));
+        assertEquals(List.of("+ 20.00", "- 12.50", "- 30.00", "+ 100.00"), amounts(bills, R.id.tv_money));
 
         host.click(R.id.btn_detial_waitingpay);
         assertEquals(List.of("- 12.50"), amounts(bills, R.id.tv_money));
         host.click(R.id.btn_detail_doing);
-        assertEquals(List.of("- 30.00"), amounts(bills, R.id.tv_money));
+        assertEquals(List.of("+ 20.00", "- 30.00"), amounts(bills, R.id.tv_money));
 
         host.click(R.id.btn_detail_classify);
         PopupWindow classify = shadowOf(bills.getApplication()).getLatestPopupWindow();

@@ -194,7 +194,7 @@ public final class BillRecordAdapter extends RecordBaseAdapter {
             }
             PayCodeUtil.setStatusText(holder.statusText, ORD_STS,
                     OUR_TYPE, context);
-        } else if ("1".equals(OUR_TYPE) || "41".equals(OUR_TYPE)) {// 消费
+        } else if ("1".equals(OUR_TYPE) || "41".equals(OUR_TYPE) || "43".equals(OUR_TYPE)) {// 消费
             holder.typeText.setText("支付");
             holder.moneyText.setText("- " + d1);
             holder.logoImage
@@ -209,12 +209,12 @@ public final class BillRecordAdapter extends RecordBaseAdapter {
             PayCodeUtil.setStatusText(holder.statusText, ORD_STS,
                     OUR_TYPE, context);
         } else {// 退款
-            // Every type not matched above, including 42, 43 and 44, is shown as a refund with a
-            // minus sign.
+            // Every type not matched above, including 42 and 44, is shown as a refund with a
+            // plus sign.
             holder.typeText.setText("退款");
             holder.logoImage
                     .setBackgroundResource(R.drawable.hz_tuikuan);
-            holder.moneyText.setText("- " + d1);
+            holder.moneyText.setText("+ " + d1);
             PayCodeUtil.setStatusText(holder.statusText, ORD_STS,
                     OUR_TYPE, context);
         }
