@@ -119,6 +119,7 @@ public final class FinanceAssetAdapter extends RecordBaseAdapter{
 			holder.typeText.setText(R.string.huo);
 		}else{
 			holder.typeText.setText(R.string.ding);
+			holder.dateMsgText.setVisibility(View.VISIBLE);
 			holder.dateMsgText.setText("到期日"+DateUtil.formatCstDate(item.get("InterestEnd"))+"（到期后2-3个工作日到账）");
 		}
 		
