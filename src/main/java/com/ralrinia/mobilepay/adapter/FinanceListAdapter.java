@@ -159,8 +159,7 @@ public final class FinanceListAdapter extends RecordBaseAdapter{
 		String mTYPE = item.get("PRODUCT_TYPE");
 		String mOPERTYPE = item.get("FINANCE_OPER_TYPE");
 		PayUiUtils.setButtonStatus(activity, holder.investButton, mTYPE, mOPERTYPE);//重新设置按钮的显示状态
-		// Only "01" and "02" get listeners; for other types a recycled row keeps the listeners
-		// bound for its earlier item.
+		// Only "01" and "02" get listeners; for other types the row's listeners are cleared.
 		if ("01".equals(mTYPE)) {
 			// A new Bundle per bind, so each listener holds this row's data only.
 			Bundle bundle = new Bundle();
@@ -199,6 +198,9 @@ public final class FinanceListAdapter extends RecordBaseAdapter{
 			// Same extras as the "01" branch; only the listener classes differ.
 			holder.wisdomLayout.setOnClickListener(new FinanceMsgClickListenerTwo(this, bundle));
 			holder.investButton.setOnClickListener(new InvestClickListenerTwo(this, bundle));
+		}else {
+			holder.wisdomLayout.setOnClickListener(null);
+			holder.investButton.setOnClickListener(null);
 		}
 		return convertView;
 	}
