@@ -148,11 +148,11 @@ public final class InOutDetailAdapter extends RecordBaseAdapter {
         sb = new StringBuilder();// new
         // 日期
         holder.dateText.setText((oldTxDt != null && !oldTxDt.isEmpty() && oldTxDt.trim().length() == 8) ? sb
-	            .append(oldTxDt.substring(0, 4))
+	            .append(oldTxDt.trim().substring(0, 4))
 	            .append("-")
-	            .append(oldTxDt.substring(4, 6))
+	            .append(oldTxDt.trim().substring(4, 6))
 	            .append("-")
-	            .append(oldTxDt.substring(6, 8)).toString() : "");
+	            .append(oldTxDt.trim().substring(6, 8)).toString() : "");
         sb = new StringBuilder();// new
         // 余额
         if (bal != null && !bal.isEmpty()) {
