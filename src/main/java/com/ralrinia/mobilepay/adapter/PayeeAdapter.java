@@ -149,8 +149,10 @@ public final class PayeeAdapter extends BaseAdapter {
         int bankIconId = getBankIconId(bankType);
         // getIdentifier returns 0 when no drawable matches
         if (bankIconId != -1 && bankIconId != 0) {
+            this.holder.iconView.setBackgroundResource(0);
             this.holder.iconView.setImageResource(bankIconId);
         } else {
+            this.holder.iconView.setImageDrawable(null);
             this.holder.iconView.setBackgroundResource(R.drawable.hz_default_bank);
         }
         return v;
