@@ -119,7 +119,7 @@ public final class SupportBankAdapter extends RecordBaseAdapter {
 		if( resId!= -1 && resId != 0 ){
 			holder.icon.setImageResource(resId);
 		}else{
-			holder.icon.setBackgroundResource(R.drawable.hz_default_bank);
+			holder.icon.setImageResource(R.drawable.hz_default_bank);
 		}
 		
 		holder.name.setText(bankName);
