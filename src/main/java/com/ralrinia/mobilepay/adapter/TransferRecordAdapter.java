@@ -41,6 +41,11 @@ public final class TransferRecordAdapter extends BaseAdapter {
         return records.get(position);
     }
 
+    private static void restoreHintPadding(TextView view) {
+        int[] padding = (int[]) view.getTag();
+        view.setPadding(padding[0], padding[1], padding[2], padding[3]);
+    }
+
     /**
      * notifyDataSetChanged is skipped when the list is already empty.
      */
@@ -129,6 +134,8 @@ public final class TransferRecordAdapter extends BaseAdapter {
                     .findViewById(R.id.hz_transfer_result_detail_moneyicon);
             holder.hintText = (TextView) convertView
                     .findViewById(R.id.hz_transfer_detail_result_des);
+            holder.hintText.setTag(new int[] {holder.hintText.getPaddingLeft(), holder.hintText.getPaddingTop(),
+                    holder.hintText.getPaddingRight(), holder.hintText.getPaddingBottom()});
             holder.actionLayout = (LinearLayout) convertView
                     .findViewById(R.id.hz_transfer_mid_message);
             holder.icon = (ImageView) convertView
@@ -168,9 +175,11 @@ public final class TransferRecordAdapter extends BaseAdapter {
                     .setText(StringUtils.formatMoneyThousands(money));
 
             // Remarks of 13 or more characters get 22dp left padding here and 14dp in the other
-            // branch. Shorter remarks do not change the padding.
+            // branch. Shorter remarks get the layout's original padding back.
             if (remark.length() >= 13) {
                 holder.hintText.setPadding(PayUiUtils.dpToPx(context, 22.0F), PayUiUtils.dpToPx(context, 0.0F), 0, 0);
+            } else {
+                restoreHintPadding(holder.hintText);
             }
             holder.hintText.setText(remark);
         } else {
@@ -198,6 +207,8 @@ public final class TransferRecordAdapter extends BaseAdapter {
 
             if (remark.length() >= 13) {
                 holder.hintText.setPadding(PayUiUtils.dpToPx(context, 14.0F), PayUiUtils.dpToPx(context, 0.0F), 0, 0);
+            } else {
+                restoreHintPadding(holder.hintText);
             }
             holder.hintText.setText(remark);
         }
