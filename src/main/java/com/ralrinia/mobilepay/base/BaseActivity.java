@@ -207,8 +207,8 @@ public abstract class BaseActivity extends Activity {
 								bundle.putStringArrayList(key, (ArrayList<String>) value);
 							}
 						} else {
-							// 空列表时不再设置任何参数
-							return;
+							// 空列表时不设置该参数
+							continue;
 						}
 					}
 				}
