@@ -23,9 +23,16 @@ final class FragmentUrlImageGetter implements Html.ImageGetter {
 
             URL url = new URL(source);
             InputStream is = (InputStream) url.openStream();
-            drawable = Drawable.createFromStream(is, "");
+            try {
+                drawable = Drawable.createFromStream(is, "");
+            } finally {
+                is.close();
+            }
         } catch (Exception e) {
             return drawable;
+        }
+        if (drawable == null) {
+            return null;
         }
         drawable.setBounds(0, 0, drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight());
         return drawable;
