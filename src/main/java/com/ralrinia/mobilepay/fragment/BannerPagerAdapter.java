@@ -54,6 +54,15 @@ final class BannerPagerAdapter extends A {
             private long downTime;
             private long eventTime;
 
+            private void resumePaging() {
+               BannerPagerAdapter.this.owner.walletHandler.postDelayed(new Runnable() {
+                  @Override
+                  public final void run() {
+                     owner.walletHandler.sendEmptyMessage(0);
+                  }
+               }, 3000L);
+            }
+
             @Override
             public final boolean onTouch(View view, MotionEvent event) {
                switch(event.getAction()) {
@@ -81,10 +90,13 @@ final class BannerPagerAdapter extends A {
                   // a short tap with little movement counts as a click
                   if(Math.abs(this.downX - this.upX) < 6.0F && duration < 70L) {
                      BannerPagerAdapter.this.owner.advImage.setOnClickListener(new TestJumpClickListener(BannerPagerAdapter.this.owner));
-                     // Returning false leaves the release unconsumed so the click listener can
-                     // fire.
-                     return false;
+                     this.resumePaging();
+                     // The press was consumed by this listener, so the click is delivered
+                     // directly.
+                     view.performClick();
+                     return true;
                   } else if(!(Math.abs(this.downX - this.upX) > 60.0F) && duration < 70L) {
+                     this.resumePaging();
                      break;
                   }
 
