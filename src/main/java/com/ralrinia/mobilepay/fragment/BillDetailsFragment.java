@@ -156,12 +156,13 @@ public final class BillDetailsFragment extends BaseFragment implements View.OnCl
 
 	private void selectTab(int select) {
 		// Case 0 is the default state and, unlike the button ids, also sets container visibility.
-		// It leaves titleLayout's background as it was last set.
+		// It also sets titleLayout's background to match the first tab.
 		switch (select) {
 		case 0:
 			// 默认选中项，同时显示对应内容
 			boonContainer.setVisibility(View.VISIBLE);
 			liveContainer.setVisibility(View.GONE);
+			titleLayout.setBackgroundResource(R.drawable.h_zh_finance_title_left_bg);
 
 			boonButton.setBackgroundResource(R.drawable.hz_mywallet_left_tv_press);
 

@@ -230,6 +230,7 @@ public final class HouseFragment extends BaseFragment implements View.OnClickLis
 			// 智慧金融界面
 			financeContainer.setVisibility(View.VISIBLE);
 			guaranteeContainer.setVisibility(View.GONE);
+			titleLayout.setBackgroundResource(R.drawable.h_zh_finance_title_left_bg);
 
 			financeTab.setBackgroundResource(R.drawable.hz_mywallet_left_tv_press);
 			guaranteeTab.setBackgroundResource(R.drawable.hz_mywallet_right_tv);
