@@ -47,7 +47,7 @@ final class CardQueryCallback2
         if (wallet.progressDialog.isShowing()) {
           wallet.progressDialog.hide();
         }
-        if (jsonArr == null) {
+        if (jsonArr == null || jsonArr.length() == 0) {
           if (mode == 0)
             wallet.openActivityWithBundleForResult(RechargeNoCardActivity.class, wallet.bundle,
               100
