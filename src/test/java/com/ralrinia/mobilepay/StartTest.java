@@ -31,6 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import standin.AppHost;
@@ -76,6 +77,13 @@ public class StartTest {
         assertTrue(prompt.isShowing());
         assertTrue(AppHost.texts(prompt.getContentView()).contains(main.getString(R.string.tv_is_login_now)));
         assertTrue(shown(main, HouseFragment.class));
+
+        ActivityController<MainActivity> earlier = Robolectric.buildActivity(MainActivity.class).setup();
+        Activity newer = host.show(Robolectric.buildActivity(MainActivity.class).setup().get());
+        earlier.pause().stop().destroy();
+        newer.findViewById(R.id.house_linearlayout).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(shown(newer, HouseFragment.class));
     }
 
     @Test

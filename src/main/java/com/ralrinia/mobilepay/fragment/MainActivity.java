@@ -35,7 +35,8 @@ public class MainActivity extends BaseFragmentActivity implements View.OnClickLi
 	private Bundle arguments = new Bundle();// 传递数据
 	/**
 	 * Static, so it is shared by every MainActivity instance. switchFragment compares against it
-	 * and updates it, and onDestroy sets it back to null.
+	 * and updates it, and onDestroy sets it back to null while it still holds one of this
+	 * activity's fragments.
 	 */
 	public static BaseFragment currentFragment;// 当前显示的fragment
 	private long timestamp = 0;// 时间戳
@@ -256,7 +257,9 @@ public class MainActivity extends BaseFragmentActivity implements View.OnClickLi
 		super.onDestroy();
 
 		/** clear value */
-		currentFragment = null;
+		if (currentFragment == walletFragment || currentFragment == houseFragment
+				|| currentFragment == settingFragment || currentFragment == billDetailsFragment)
+			currentFragment = null;
 
 		Intent intent = getIntent();
 		if (intent == null)
