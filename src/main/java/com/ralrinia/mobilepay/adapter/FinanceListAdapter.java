@@ -140,10 +140,16 @@ public final class FinanceListAdapter extends RecordBaseAdapter{
 			
 			holder.progressLayout.setVisibility(View.VISIBLE);
 			
-			// PERCENT must be numeric: null throws NullPointerException, other text
-			// NumberFormatException. The cast truncates, e.g. "67.8" gives 67 and "67%".
-			holder.progressBar.setProgress((int)Double.parseDouble(percent));
-			holder.progressRateText.setText(new StringBuilder().append((int)Double.parseDouble(percent)).append("%").toString());
+			// A missing or empty PERCENT shows "0%" and progress 0. The cast truncates, e.g. "67.8"
+			// gives 67 and "67%".
+			int percentValue = 0;
+			try {
+				percentValue = (int) Double.parseDouble(percent);
+			} catch (NumberFormatException e) {
+				percentValue = 0;
+			}
+			holder.progressBar.setProgress(percentValue);
+			holder.progressRateText.setText(new StringBuilder().append(percentValue).append("%").toString());
 			
 			holder.twoLineOneRowText.setText(activity.getText(R.string.yq_nian_shouy));//预期年收益率
 			holder.twoLineThreeRowText.setText(activity.getText(R.string.touzi_date));//投资计息期限

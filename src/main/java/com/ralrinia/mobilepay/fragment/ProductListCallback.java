@@ -79,8 +79,15 @@ final class ProductListCallback implements ResponseCallback {
 						houseFragment.financeBundle.putString("PERCENT", percent);//进度
 						// PERCENT is parsed as a double and truncated for both the label and the
 						// bar; for example, "66.7" shows "66%" and progress 66.
-						houseFragment.progressRateText.setText((int)Double.parseDouble(percent)+"%");
-						houseFragment.progressBar.setProgress((int)Double.parseDouble(percent));
+						// A missing or empty PERCENT shows "0%" and progress 0.
+						int percentValue = 0;
+						try {
+							percentValue = (int) Double.parseDouble(percent);
+						} catch (NumberFormatException e) {
+							percentValue = 0;
+						}
+						houseFragment.progressRateText.setText(percentValue+"%");
+						houseFragment.progressBar.setProgress(percentValue);
 						houseFragment.wisdomFinanceLayout.setVisibility(View.VISIBLE);
 						// Reads back the values just stored, so the labels match what the next
 						// screens receive.
