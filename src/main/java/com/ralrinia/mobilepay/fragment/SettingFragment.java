@@ -123,7 +123,7 @@ public final class SettingFragment extends BaseFragment implements View.OnClickL
             text = StringUtils.formatMoneyThousands(text);
         }
         // An empty result clears the view instead of showing a bare unit.
-        if (text.isEmpty()) {
+        if (text == null || text.isEmpty()) {
             textView.setText("");
         } else {
             if (resId == 0) {
@@ -169,7 +169,7 @@ public final class SettingFragment extends BaseFragment implements View.OnClickL
                         }
                         // A missing DATA_SOURCE means no bound card. Recharge opens the no-card
                         // screen with request 100; withdraw opens card binding with request 23.
-                        if (jsonArray == null) {
+                        if (jsonArray == null || jsonArray.length() == 0) {
                             if (queryFlag == 0) {
                                 openActivityWithBundleForResult(RechargeNoCardActivity.class, bundle, 100);
                             } else {
@@ -325,10 +325,10 @@ public final class SettingFragment extends BaseFragment implements View.OnClickL
     }
     @Override
     public void onClick(View v) {
-        // Every click reads the cached login map first, so any click needs the MAP_USER_LOGINED
-        // entry to be present.
+        // Every click reads the cached login map first; without the MAP_USER_LOGINED entry the
+        // user state is treated as unknown.
         Map<String, String> userMap = AndroidApplication.getInstance().getStringCache().get("MAP_USER_LOGINED");
-        String userState = (String) userMap.get("USER_STATE");
+        String userState = userMap == null ? null : (String) userMap.get("USER_STATE");
         switch (v.getId())
         {
             case R.id.my_dynamic_msg:
