@@ -82,8 +82,8 @@ public final class ApiClient {
 			in.close();
 			}
 			SSLSocketFactory socketFactory = new SSLSocketFactory(trustStore);
-			// 不校验证书域名
-			socketFactory.setHostnameVerifier(SSLSocketFactory.ALLOW_ALL_HOSTNAME_VERIFIER);
+			// 校验证书域名
+			socketFactory.setHostnameVerifier(SSLSocketFactory.BROWSER_COMPATIBLE_HOSTNAME_VERIFIER);
 			schemeRegistry.register(new Scheme("https", socketFactory, 443));
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -118,6 +118,7 @@ public final class ApiClient {
 		Log.e("IMAGENAME", imageName);
 		HttpSendResult isr = new HttpSendResult();
 		HttpPost httpPost = null;
+		FileInputStream imageInput = null;
 		try {
 			httpPost = new HttpPost(url);
 			httpPost.addHeader("Cookie", "JSESSIONID=" + sessionId);
@@ -128,7 +129,7 @@ public final class ApiClient {
 			httpPost.addHeader("LoginName", DesUtil.encryptToHex(mobileNo));
 
 			File imageFile = new File(file);
-			FileInputStream imageInput = new FileInputStream(imageFile);
+			imageInput = new FileInputStream(imageFile);
 
 			InputStreamEntity reqEntity = new InputStreamEntity(imageInput,
 					imageFile.length());
@@ -160,6 +161,7 @@ public final class ApiClient {
 			if (httpPost != null) {
 				httpPost.abort();
 			}
+			IOUtils.closeQuietly(imageInput);
 		}
 
 		return isr;
