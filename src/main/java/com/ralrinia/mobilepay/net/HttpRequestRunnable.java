@@ -24,8 +24,15 @@ final class HttpRequestRunnable implements Runnable {
     @Override
     public final void run() {
         while (client.running) {
-            while (client.tasks.size() > 0) {
-                HttpTask task = client.tasks.remove(0);
+            while (true) {
+                HttpTask task;
+                // enqueue adds under the client's monitor, so the take holds the same one.
+                synchronized (client) {
+                    if (client.tasks.size() == 0) {
+                        break;
+                    }
+                    task = client.tasks.remove(0);
+                }
                 JSONObject resp;
 
                 try {
