@@ -15,14 +15,18 @@ final class ImageRequest {
     }
 
     /**
-     * Compares url and keys by hash code. o must be a non-null ImageRequest whose url and keys are
-     * non-null.
+     * Compares url and keys by value. o must be a non-null ImageRequest.
      */
     @Override
     public final boolean equals(Object o) {
         ImageRequest another = (ImageRequest) o;
-        return (another.url.hashCode() == Objects.hashCode(url))
-                && (another.keys.hashCode() == keys.hashCode());
+        return Objects.equals(another.url, url)
+                && Objects.equals(another.keys, keys);
+    }
+
+    @Override
+    public final int hashCode() {
+        return Objects.hash(url, keys);
     }
 
 }
