@@ -16,8 +16,10 @@ import com.ralrinia.mobilepay.util.DateUtil;
 import com.ralrinia.mobilepay.util.StringUtils;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 public class ProhtmlActivity extends BaseActivity {
 
@@ -77,7 +79,7 @@ public class ProhtmlActivity extends BaseActivity {
 
 			DisplayMetrics dm = new DisplayMetrics();
 			getWindowManager().getDefaultDisplay().getMetrics(dm);
-			DecimalFormat df = new DecimalFormat("0.00");
+			DecimalFormat df = new DecimalFormat("0.00", new DecimalFormatSymbols(Locale.US));
 			String size = df.format(1080.0F / dm.widthPixels);
 			float f = Float.valueOf(size);
 			// 系数

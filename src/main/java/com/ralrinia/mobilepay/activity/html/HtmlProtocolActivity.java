@@ -13,6 +13,8 @@ import com.ralrinia.mobilepay.constant.AppConstants;
 import com.ralrinia.mobilepay.entity.ActivityStack;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 
 public class HtmlProtocolActivity extends BaseActivity {
 	
@@ -74,7 +76,7 @@ public class HtmlProtocolActivity extends BaseActivity {
 
 		DisplayMetrics display = new DisplayMetrics();
 		getWindowManager().getDefaultDisplay().getMetrics(display);
-		DecimalFormat df = new DecimalFormat("0.00");
+		DecimalFormat df = new DecimalFormat("0.00", new DecimalFormatSymbols(Locale.US));
 		// The page is scaled against a 1080-pixel-wide reference. A 720-pixel screen gives 1.50 ×
 		// 0.8 = 1.2, so the scale is 120. A 480-pixel screen gives 2.25, which is above 2, so 2.25
 		// × 0.64 = 1.44 and the scale is 144.
