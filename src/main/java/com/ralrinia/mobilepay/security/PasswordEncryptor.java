@@ -61,8 +61,7 @@ public abstract class PasswordEncryptor {
 			secondEdit.setCipherKey(cipherKey);
 		}
 
-		// A thrown exception is only logged. onResult below still gets true, and output1 keeps
-		// whatever it held before.
+		// A thrown exception is logged and onResult reports failure with no password.
 		try {
 			output1 = edit.getOutput0();
 
@@ -70,6 +69,9 @@ public abstract class PasswordEncryptor {
 			edit.getOutput2();
 		} catch (Exception e) {
 			e.printStackTrace();
+			output1 = null;
+			onResult(false, null, "加密失败");
+			return;
 		}
 
 		try {
