@@ -86,28 +86,41 @@ public class UpdateApkService extends Service {
 		int filesize = conn.getContentLength();
 		if (conn.getResponseCode() == 404)
 			throw new Exception("fail!");
-		InputStream is = conn.getInputStream();
-		OutputStream os = new FileOutputStream(newFile, false);
-		byte buffer[] = new byte[1024];
-		int readLen = 0;
+		InputStream is = null;
+		OutputStream os = null;
 		long downloadSize = 0;
-		int percent = 0;
-		while ((readLen = is.read(buffer)) != -1) {
-			os.write(buffer, 0, readLen);
-			downloadSize += readLen;
-			// 实时获得下载的百分比情况
-			if (percent == 0 || downloadSize * 100 / filesize - 1 >= percent) {
-				percent++;
-				notificationView.setTextViewText(R.id.notificationPercent, percent + "%");
-				notificationView.setProgressBar(R.id.notificationProgress, 100, percent, false);
-				notificationManager.notify(notificationId, notification);
+		try {
+			is = conn.getInputStream();
+			os = new FileOutputStream(newFile, false);
+			byte buffer[] = new byte[1024];
+			int readLen = 0;
+			int percent = 0;
+			while ((readLen = is.read(buffer)) != -1) {
+				os.write(buffer, 0, readLen);
+				downloadSize += readLen;
+				// 实时获得下载的百分比情况
+				if (percent == 0 || downloadSize * 100 / filesize - 1 >= percent) {
+					percent++;
+					notificationView.setTextViewText(R.id.notificationPercent, percent + "%");
+					notificationView.setProgressBar(R.id.notificationProgress, 100, percent, false);
+					notificationManager.notify(notificationId, notification);
+				}
+			}
+		} finally {
+			try {
+				if (is != null) {
+					is.close();
+				}
+			} finally {
+				try {
+					if (os != null) {
+						os.close();
+					}
+				} finally {
+					conn.disconnect();
+				}
 			}
 		}
-		if (conn != null) {
-			conn.disconnect();
-		}
-		is.close();
-		os.close();
 		return downloadSize;
 	}
 
