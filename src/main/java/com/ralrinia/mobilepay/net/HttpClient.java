@@ -62,7 +62,7 @@ public final class HttpClient {
         task.readTimeout = 10000;
         task.retry = false;
 
-        Log.i("InvokeHTTP", "new Task, " + url + params);
+        Log.i("InvokeHTTP", "new Task, " + url);
 
         tasks.add(task);
         synchronized (requestRunnable) {

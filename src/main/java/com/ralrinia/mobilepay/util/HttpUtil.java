@@ -37,7 +37,7 @@ public final class HttpUtil {
     }
 
     Log.i("HTTPUtil", url);
-    Log.i("HTTPUtil", jsonObj.toString());
+    Log.i("HTTPUtil", "request.fields=" + jsonObj.length());
     try {
       ApiClient.getInstance();
       HttpSendResult resp = ApiClient.postJson(url, jsonObj, "UTF-8");
