@@ -86,7 +86,7 @@ final class AccountHandlers {
             return unknown();
         }
         String name = request.get("USER_NAME").trim();
-        String idNo = Accounts.plain(request.get("ID_NO"));
+        String idNo = Accounts.plain(request.get("ID_NO")).toUpperCase();
         if (name.isEmpty() || !idNo.matches("\\d{17}[\\dX]")) {
             return StandInServer.fail("URM20062", "姓名或身份证号码有误");
         }

@@ -142,7 +142,7 @@ final class CardsHandlers {
         if (!server.accounts.checkSms(request.get("BANK_PHONE"), request.get("SMS_CODE"))) {
             return StandInServer.fail("000007", "短信验证码错误");
         }
-        if (!request.get("NAME").equals(user.userName) || !Accounts.plain(request.get("ID_NO")).equals(user.idNo)) {
+        if (!request.get("NAME").equals(user.userName) || !Accounts.plain(request.get("ID_NO")).equalsIgnoreCase(user.idNo)) {
             return StandInServer.fail("URM20031", "持卡人信息与实名信息不符");
         }
         for (Card card : user.cards) {

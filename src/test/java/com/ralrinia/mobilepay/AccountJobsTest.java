@@ -121,7 +121,7 @@ public class AccountJobsTest {
         assertEquals(set.getString(R.string.TV_NOREAL_NM), text(R.id.text_real_name_state));
         host.click(R.id.rl_auth_state);
         host.type(R.id.tv_weak_authentication_name, "张三");
-        host.type(R.id.tv_weak_authentication_id, ID_NO);
+        host.type(R.id.tv_weak_authentication_id, ID_NO.toLowerCase());
 
         assertTrue(host.click(R.id.btn_weak_authentication_next) instanceof AddCardActivity);
         assertEquals("01", user().authState);

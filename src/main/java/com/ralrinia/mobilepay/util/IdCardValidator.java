@@ -86,7 +86,7 @@ public final class IdCardValidator {
 					final char c = idNumber.charAt(i);
 					ok = (ok && (c >= '0' && c <= '9')) ? true : false;
 				}
-				ok = (ok && (computeCheckChar(idNumber) == idNumber.charAt(17)));
+				ok = (ok && (computeCheckChar(idNumber) == Character.toUpperCase(idNumber.charAt(17))));
 
 				Date date = parseBirthDate();
 				ok = (ok && (date != null)) ? true : false;
