@@ -30,11 +30,11 @@ final class ImageQueueWorker implements Runnable {
 					cache.handler.sendMessage(msg);
 				}
 			}
-			// Waits on this worker's own monitor, so it resumes only after a notify on this object
-			// or an interrupt; running is then checked again.
+			// Waits on this worker's own monitor only while the queue is empty, checked under the
+			// monitor displayImage notifies on, so no request is missed; running is then checked again.
 			synchronized(this) {
 				try{
-				 this.wait();
+				 if(cache.requestQueue.size()==0) this.wait();
 				}catch(InterruptedException e){
 					e.printStackTrace();
 				}
