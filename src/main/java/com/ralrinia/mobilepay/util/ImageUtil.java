@@ -6,6 +6,7 @@ import android.graphics.Matrix;
 import android.util.Log;
 
 import java.io.BufferedOutputStream;
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -32,7 +33,7 @@ public final class ImageUtil {
      * Returns null on IOException, or when the stream does not decode as an image.
      */
     public static Bitmap downloadBitmap(String url) {   
-        final HttpURLConnection con;  
+        HttpURLConnection con = null;  
         Bitmap bitmap = null;  
         try {  
             con = (HttpURLConnection)new URL(url).openConnection();
@@ -45,7 +46,11 @@ public final class ImageUtil {
           
         } catch (IOException e) { 
             e.printStackTrace();  
-        }    
+        } finally {
+            if (con != null) {
+                con.disconnect();
+            }
+        }
         return bitmap;  
     } 
     
@@ -54,15 +59,17 @@ public final class ImageUtil {
      * canonical path, or null on IOException.
      */
     public static String downloadToFile(String url) {   
-        HttpURLConnection conn;  
+        HttpURLConnection conn = null;  
         String filePath = null;
+        InputStream is = null;
+        BufferedOutputStream bos = null;
         try {
             conn = (HttpURLConnection)new URL(url).openConnection();
             conn.setDoInput(true);  
             conn.connect(); 
-            InputStream is = conn.getInputStream();  
+            is = conn.getInputStream();  
             File file = HeadImageUtil.getExternalImageFile(url);
-            BufferedOutputStream bos = new BufferedOutputStream(new FileOutputStream(file));
+            bos = new BufferedOutputStream(new FileOutputStream(file));
             Log.i("PicUtil", "write file to "+file.getCanonicalPath()); 
             byte[] buffer = new byte[1024];
             // read returns -1 at end of stream, which ends the loop; data is copied in 1 KB
@@ -77,7 +84,24 @@ public final class ImageUtil {
             filePath = file.getCanonicalPath();
         } catch (IOException e) { 
             e.printStackTrace();  
+        } finally {
+            closeQuietly(bos);
+            closeQuietly(is);
+            if (conn != null) {
+                conn.disconnect();
+            }
         }  
         return filePath;  
     } 
+
+    private static void closeQuietly(Closeable c) {
+        if (c == null) {
+            return;
+        }
+        try {
+            c.close();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+    }
 }
