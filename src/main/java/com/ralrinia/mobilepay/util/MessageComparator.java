@@ -12,6 +12,8 @@ public final class MessageComparator implements Comparator {
         final ResultEntity entity2 = (ResultEntity) rhs;
         // Entries coded @ sort first and entries coded # sort last; all others sort by code
         // string. Example order: @, A, B, #.
+        if (entity1.code.equals(entity2.code))
+            return 0;
         if (entity1.code.equals("@") || entity2.code.equals("#"))
             return -1;
         return entity1.code.equals("#") || entity2.code.equals("@")
