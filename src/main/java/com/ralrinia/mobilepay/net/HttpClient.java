@@ -31,7 +31,9 @@ public final class HttpClient {
     public static HttpClient getInstance() {
         if (instance == null) {
             synchronized (lock) {
-                instance = new HttpClient();
+                if (instance == null) {
+                    instance = new HttpClient();
+                }
             }
         }
         return instance;

@@ -23,7 +23,9 @@ public final class ImageCache {
     public static ImageCache getInstance(){
         if (instance == null) {
             synchronized (lock) {
-                instance = new ImageCache();
+                if (instance == null) {
+                    instance = new ImageCache();
+                }
             }
         }
         return instance;

@@ -3,6 +3,7 @@ package com.ralrinia.mobilepay.util;
 import android.os.Handler;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 /**
@@ -23,7 +24,7 @@ public final class RequestQueue {
         // run on that thread.
         handler = new ResponseHandler(this);
         workerRunnable = new QueueWorker(this);
-        pendingRequests = new ArrayList<RequestTask>();
+        pendingRequests = Collections.synchronizedList(new ArrayList<RequestTask>());
         running = false;
         running = true;
         // The worker starts at once and keeps running while running is true.
@@ -33,7 +34,9 @@ public final class RequestQueue {
     public static RequestQueue getInstance() {
         if (instance == null) {
             synchronized (lock) {
-                instance = new RequestQueue();
+                if (instance == null) {
+                    instance = new RequestQueue();
+                }
             }
         }
         return instance;
@@ -53,8 +56,11 @@ public final class RequestQueue {
 
         // Duplicates are found by RequestTask.equals, which compares request hash codes, so a task
         // whose request matches a pending one is dropped.
-        if (!pendingRequests.contains(task)) {
-            pendingRequests.add(task);
+        boolean added;
+        synchronized (pendingRequests) {
+            added = !pendingRequests.contains(task) && pendingRequests.add(task);
+        }
+        if (added) {
             // notify must hold the worker's monitor; it pairs with the wait() on the same object
             // in QueueWorker.run.
             synchronized (workerRunnable) {

@@ -22,7 +22,9 @@ public final class DialogManager {
     public static DialogManager getInstance() {
         if (instance == null) {
             synchronized (lock) {
-                instance = new DialogManager();
+                if (instance == null) {
+                    instance = new DialogManager();
+                }
             }
         }
         return instance;

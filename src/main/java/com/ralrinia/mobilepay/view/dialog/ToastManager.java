@@ -40,7 +40,9 @@ public final class ToastManager {
     public static ToastManager getInstance() {
         if(instance == null) {
             synchronized(lock) {
-                instance = new ToastManager();
+                if(instance == null) {
+                    instance = new ToastManager();
+                }
             }
         }
         return instance;
