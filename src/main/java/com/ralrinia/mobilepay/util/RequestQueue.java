@@ -54,7 +54,7 @@ public final class RequestQueue {
         task.httpHeaders = headers;
         task.image = image;
 
-        // Duplicates are found by RequestTask.equals, which compares request hash codes, so a task
+        // Duplicates are found by RequestTask.equals, which compares request strings, so a task
         // whose request matches a pending one is dropped.
         boolean added;
         synchronized (pendingRequests) {

@@ -26,12 +26,12 @@ final class RequestTask {
     }
 
     /**
-     * Two tasks are equal when their request strings share a hash code. All other fields are
+     * Two tasks are equal when their request strings are equal. All other fields are
      * ignored.
      */
     @Override
     public final boolean equals(final Object obj) {
         final RequestTask t = (RequestTask) obj;
-        return t.request.hashCode() == request.hashCode();
+        return t.request.equals(request);
     }
 }
