@@ -253,9 +253,11 @@ public final class StringUtils {
             masked = prefix + "***";
         else
             masked = prefix.substring(0, 3) + "***";
-        // replace changes every occurrence of prefix in the address. When nothing matched, prefix
+        // Only the matched local part is replaced. When nothing matched, prefix
         // is empty and *** is inserted around every character.
-        return emailAddress.replace(prefix, masked);
+        if (prefix.isEmpty())
+            return emailAddress.replace(prefix, masked);
+        return emailAddress.substring(0, m.start(1)) + masked + emailAddress.substring(m.end(1));
     }
 
     /**
