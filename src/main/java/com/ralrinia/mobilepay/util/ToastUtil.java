@@ -40,9 +40,9 @@ public final class ToastUtil {
 		if (!(PayCodeUtil.isAppInBackground(context))) {
 			handler.removeCallbacks(hideTask);
 			if (toast == null) {
-				toast = new Toast(context);
+				toast = new Toast(context.getApplicationContext());
 			}
-			LayoutInflater inflater = LayoutInflater.from(context);
+			LayoutInflater inflater = LayoutInflater.from(context.getApplicationContext());
 			toastView = inflater.inflate(R.layout.hz_mytoast, null);
 			toastLayout = (FrameLayout) toastView
 					.findViewById(R.id.hz_mytoast_background);
