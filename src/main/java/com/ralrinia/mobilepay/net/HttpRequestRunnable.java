@@ -45,7 +45,7 @@ final class HttpRequestRunnable implements Runnable {
                         boolean retry = task.retry;
 
                         resp = HttpUtil.postToServer(json);
-                        Log.i("InvokeHTTP", "invoke result, " + resp);
+                        Log.i("InvokeHTTP", "invoke result, " + (resp != null));
                         task.response = resp;
                     }
 

@@ -124,9 +124,7 @@ final class UserInfoCallback implements ResponseCallback {
 							.get("MAP_USER_LOGINED")
 							.put("VERIFY_STS", body.optString("VERIFY_STS"));
 
-					Log.e("MAP_USER_LOGINED",
-							AndroidApplication.getInstance().getStringCache()
-									.get("MAP_USER_LOGINED").toString());
+					Log.e("MAP_USER_LOGINED", "user info cached");
 					// The SMS code request starts only after the cache is filled, reusing the same
 					// dialog and handler.
 					PayUiUtils.sendSmsCodeForBase(callback, context,
