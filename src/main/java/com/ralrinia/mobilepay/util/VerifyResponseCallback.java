@@ -26,7 +26,7 @@ final class VerifyResponseCallback implements ResponseCallback {
             }
             JSONObject robj = (JSONObject) response;
             JSONObject header = (JSONObject) robj.opt("responseHeader");
-            JSONObject body = (JSONObject) robj.opt("body");
+            JSONObject body = robj.isNull("body") ? new JSONObject() : (JSONObject) robj.opt("body");
             // Any code other than "000000" reports only the code and message.
             if (!"000000".equals(header.opt("RSP_CD"))) {
                 callback.onResult(header.opt("RSP_CD").toString(), header
