@@ -48,9 +48,12 @@ public final class YearMonthPickerDialog
     DatePicker mDatePicker = findDatePicker((ViewGroup) this.getWindow()
         .getDecorView());
     if (mDatePicker != null) {
-      // 隐藏DatePicker内部布局的第三个子视图
-      ((ViewGroup) ((ViewGroup) mDatePicker.getChildAt(0)).getChildAt(0))
-          .getChildAt(2).setVisibility(View.GONE);
+      // 隐藏DatePicker中的日字段
+      int dayId = mDatePicker.getResources().getIdentifier("day", "id", "android");
+      View dayView = dayId != 0 ? mDatePicker.findViewById(dayId) : null;
+      if (dayView != null) {
+        dayView.setVisibility(View.GONE);
+      }
     }
   }
 
