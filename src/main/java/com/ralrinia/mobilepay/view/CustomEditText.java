@@ -58,7 +58,7 @@ public class CustomEditText extends EditText implements OnFocusChangeListener, T
 
 	@Override
 	public void onTextChanged(CharSequence s, int start, int before, int count) {
-		setClearIconVisible(s.length() > 0);
+		setClearIconVisible(hasFocus() && s.length() > 0);
 	}
 	
 	@Override
