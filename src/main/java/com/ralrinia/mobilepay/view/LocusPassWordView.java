@@ -103,8 +103,8 @@ public class LocusPassWordView extends View {
 			matrix.postTranslate(a.x, a.y - locusLineErrorBitmap.getHeight()
 					/ 2.0f);
 			canvas.drawBitmap(locusLineErrorBitmap, matrix, paint);
-			canvas.drawBitmap(locusLineEndBitmap, a.x
-					+ locusLineErrorBitmap.getWidth(),  a.y- locusLineErrorBitmap.getHeight()
+			canvas.drawBitmap(locusLineEndBitmap, lineLength + a.x
+					- locusLineEndBitmap.getWidth(),  a.y- locusLineErrorBitmap.getHeight()
 					/ 2.0f, paint);
 			canvas.drawBitmap(locusLineStartBitmap, a.x,
 					a.y - lineErrorBitmap.getHeight() / 2.0f, paint);
@@ -175,7 +175,6 @@ public class LocusPassWordView extends View {
 				drawLine(canvas, tp, mp);
 			}
 			paint.setAlpha(alpha);
-			paintAlpha = paint.getAlpha();
 		}
 	}
 
@@ -415,7 +414,7 @@ public class LocusPassWordView extends View {
 	 */
 	@Override
 	public boolean onTouchEvent(MotionEvent event) {
-		if (!touchEnabled) {
+		if (!touchEnabled || (mode == CALIBRATION && lockoutEnabled && wrongCount >= lockoutLimit)) {
 			return false;
 		}
 		GesturePoint point = null;
@@ -605,7 +604,7 @@ public class LocusPassWordView extends View {
 					// 获取 手势密码字符串
 					firstPassword = getContext().getSharedPreferences(
 							getClass().getName(), 0).getString("password", "");
-				if (getPointsString().equals(firstPassword)) {
+				if (getPointsString().length() > 0 && getPointsString().equals(firstPassword)) {
 					if (gesturenInformationListener == null)
 						Toast.makeText(
 								getContext(),
