@@ -33,6 +33,7 @@ public class MyImageView extends ImageView {
 		super(context);
 		this.context = context;
 		updateRatio();
+		setBackgroundResource(resId);
 	}
 
 	public MyImageView(Context context, AttributeSet attrs) {
@@ -74,13 +75,15 @@ public class MyImageView extends ImageView {
 		if (widthMeasureMode == MeasureSpec.EXACTLY && heightMeasureMode != MeasureSpec.EXACTLY && ratio != 0) {
 
 			// 计算出需要的高
-			mForceHeight = (int) (widthSize / ratio + 0.5f);
+			mForceHeight = (int) (widthSize / ratio + 0.5f)
+					+ getPaddingTop() + getPaddingBottom();
 			// 计算真实的高度
 			heightMeasureSpec = MeasureSpec.makeMeasureSpec(mForceHeight, MeasureSpec.EXACTLY);
 		} else if (widthMeasureMode != MeasureSpec.EXACTLY && heightMeasureMode == MeasureSpec.EXACTLY && ratio != 0) {
 
 			// 计算出需要的Width跟随高度实际大小的跟随比例的Width
-			mForceWidth = (int) (heightSize * ratio + 0.5f);
+			mForceWidth = (int) (heightSize * ratio + 0.5f)
+					+ getPaddingLeft() + getPaddingRight();
 			widthMeasureSpec = MeasureSpec.makeMeasureSpec(mForceWidth, MeasureSpec.EXACTLY);
 		}
 
@@ -94,7 +97,9 @@ public class MyImageView extends ImageView {
 		// 找到这个图片控件的背景图，指定图片资源，得到这个图片对象
 		Bitmap temp = BitmapFactory.decodeResource(context.getResources(),resid);
 
-		ratio = (float) temp.getWidth() / temp.getHeight(); // 重写获得比例
+		if (temp != null) {
+			ratio = (float) temp.getWidth() / temp.getHeight(); // 重写获得比例
+		}
 	}
 
 	public void setRatio(float ratio) {
