@@ -74,7 +74,9 @@ public final class PayPasswordDialog extends Dialog {
     @Override
     public final void dismiss() {
         // Clears the input so the next showing starts empty.
-        passwordEdit.clear();
+        if (passwordEdit != null) {
+            passwordEdit.clear();
+        }
         super.dismiss();
     }//end of dismiss
 
