@@ -77,6 +77,7 @@ public class PayPasswordPopup extends BasePopup {
     public final void showChangeWay(String msg, View.OnClickListener changeListener) {
         // reset() and every checkInput() call hide this row again, so call this after validation.
         changeWayLayout.setVisibility(View.VISIBLE);
+        changeView.setVisibility(View.VISIBLE);
         changeView.setOnClickListener(changeListener);
         msgView.setText(msg);
     }
