@@ -8,6 +8,7 @@ import android.os.Handler;
 import com.ralrinia.mobilepay.dialog.LoadingDialog;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 /**
@@ -17,7 +18,7 @@ import java.util.List;
 public final class ToastManager {
 
     public static ToastManager instance = null;
-    static List<ToastDialog> queue = new ArrayList<ToastDialog>();
+    static List<ToastDialog> queue = Collections.synchronizedList(new ArrayList<ToastDialog>());
     private static Object lock = new Object();
     /**
      * new Handler() binds to the Looper of the thread that first loads this class. That must be
@@ -97,8 +98,9 @@ public final class ToastManager {
 
     public void showLoading() {
         if (activity != null) {
-            // Replaces the previous reference, so dismissLoading() can only close the most recent
-            // loading dialog.
+            // Dismisses any previous loading dialog before replacing the reference, so
+            // dismissLoading() always closes the one on screen.
+            dismissLoading();
             loadingDialog = LoadingDialog.create(activity);
             loadingDialog.show();
         }
