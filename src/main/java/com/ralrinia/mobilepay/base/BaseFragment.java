@@ -5,7 +5,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.app.Fragment;
+import android.app.Fragment;
 import android.text.Html;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -49,25 +49,25 @@ public abstract class BaseFragment extends Fragment
 	// ================================= 监听fragment的生命周期 =================================
 	// ================================================================================
 	@Override
-	public final void a(Activity activity)
+	public final void onAttach(Activity activity)
 	{
-		super.a(activity);
+		super.onAttach(activity);
 		this.activity = activity;
 	}
 
 	@Override
-	public final void a(Bundle savedInstanceState)
+	public final void onCreate(Bundle savedInstanceState)
 	{
-		super.a(savedInstanceState);
-		if (!(t instanceof BackHandledListener))
+		super.onCreate(savedInstanceState);
+		if (!(getActivity() instanceof BackHandledListener))
 		{
 			throw new ClassCastException("Hosting Activity must implement IBackHandled");
 		}
-		this.backHandler = (BackHandledListener) t;
+		this.backHandler = (BackHandledListener) getActivity();
 	}
 
 	@Override
-	public final View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
+	public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
 	{
 		return createView(inflater);
 	}
@@ -107,11 +107,11 @@ public abstract class BaseFragment extends Fragment
 	public final void openActivity(Class<?> clazz)
 	{
 		Intent i = new Intent(this.context, clazz);
-		if (t == null)
+		if (getActivity() == null)
 		{
 			throw new IllegalStateException("Fragment " + this + " not attached to Activity");
 		}
-		t.a(i);
+		getActivity().startActivity(i);
 	}
 
 	/**
@@ -122,29 +122,29 @@ public abstract class BaseFragment extends Fragment
 	 */
 	public final void openActivityWithBundle(Class<?> clazz, Bundle bundle)
 	{
-		Intent i = new Intent(t, clazz);
+		Intent i = new Intent(getActivity(), clazz);
 		if (bundle != null)
 		{
 			i.putExtras(bundle);
 		}
-		t.startActivity(i);
+		getActivity().startActivity(i);
 	}
 
 	public final void openActivityWithBundleForResult(Class<?> clazz, Bundle bundle, int requestCode)
 	{
-		Intent i = new Intent(t, clazz);
+		Intent i = new Intent(getActivity(), clazz);
 		if (bundle != null)
 		{
 			i.putExtras(bundle);
 		}
-		t.startActivityForResult(i, requestCode);
+		getActivity().startActivityForResult(i, requestCode);
 	}
 
 	public final void openActivityWithResult(Class<?> clazz)
 	{
 		Intent intent = new Intent();
 		intent.setClass(context, clazz);
-		t.startActivityForResult(intent, 100);
+		getActivity().startActivityForResult(intent, 100);
 	}
 
 
@@ -157,11 +157,11 @@ public abstract class BaseFragment extends Fragment
 	{
 	    if (context == null)
         {
-            context = t;
+            context = getActivity();
         }
         if (context != null)
         {
-            ToastManager.getInstance().showHint(t, msg, null);
+            ToastManager.getInstance().showHint(getActivity(), msg, null);
         }
 	}
 
@@ -169,11 +169,11 @@ public abstract class BaseFragment extends Fragment
 	{
 	    if (context == null)
         {
-            context = t;
+            context = getActivity();
         }
         if (context != null)
         {
-            ToastManager.getInstance().showHint(t, this.a(R.string.network_not_work), null);
+            ToastManager.getInstance().showHint(getActivity(), getString(R.string.network_not_work), null);
         }
 	}
 
@@ -181,29 +181,29 @@ public abstract class BaseFragment extends Fragment
 	// ================================= fragment生命周期管理 =================================
 	// ================================================================================
 	@Override
-	public final void m()
+	public final void onStart()
 	{
-		super.m();
+		super.onStart();
 		this.backHandler.setSelectedFragment(this);
 	};
 
 	@Override
-	public void n()
+	public void onResume()
 	{
-		super.n();
+		super.onResume();
 		onShow();
 	};
 
 	@Override
-	public final void o()
+	public final void onPause()
 	{
-		super.o();
+		super.onPause();
 	};
 
 	@Override
-	public final void p()
+	public final void onStop()
 	{
-		super.p();
+		super.onStop();
 		if (progressDialog != null && progressDialog.isShowing())
 		{
 			progressDialog.dismiss();
@@ -211,9 +211,9 @@ public abstract class BaseFragment extends Fragment
 	}
 
 	@Override
-	public void q()
+	public void onDestroy()
 	{
-		super.q();
+		super.onDestroy();
 	}
 
 	protected abstract boolean handleBackPressed();

@@ -1,11 +1,11 @@
 package com.ralrinia.mobilepay.base;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Bundle;
-import android.support.v4.app.FragmentActivity;
 import android.text.Html;
 import android.view.Window;
 import android.view.WindowManager;
@@ -20,7 +20,7 @@ import com.ralrinia.mobilepay.dialog.LoadingDialog;
 import com.ralrinia.mobilepay.entity.ActivityStack;
 import com.ralrinia.mobilepay.view.dialog.ToastManager;
 
-public abstract class BaseFragmentActivity extends FragmentActivity implements BackHandledListener
+public abstract class BaseFragmentActivity extends Activity implements BackHandledListener
 {
 	// ================================================================================
 	// =================================== 公有变量 ===================================
@@ -96,9 +96,9 @@ public abstract class BaseFragmentActivity extends FragmentActivity implements B
 		{
 			return;
 		}
-		if (b.d() != 0)
+		if (getFragmentManager().getBackStackEntryCount() != 0)
 		{
-			b.c();// 移除Fragment
+			getFragmentManager().popBackStack();// 移除Fragment
 		}
 		else
 		{

@@ -16,7 +16,7 @@ final class FragmentResourceImageGetter implements Html.ImageGetter {
     @Override
     public final Drawable getDrawable(String name) {
         int id = Integer.parseInt(name);
-        Drawable drawable = this.fragment.d().getDrawable(id);
+        Drawable drawable = this.fragment.getResources().getDrawable(id);
         drawable.setBounds(0, 0, drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight());
         return drawable;
     }

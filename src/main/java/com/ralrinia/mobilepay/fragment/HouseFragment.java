@@ -202,8 +202,8 @@ public final class HouseFragment extends BaseFragment implements View.OnClickLis
 	}
 
 	@Override
-	public void n() {
-		super.n();
+	public void onResume() {
+		super.onResume();
 		resumed = true; 
 		// Refetches only while this fragment is MainActivity's current one, so a hidden tab sends
 		// no request.
@@ -234,21 +234,21 @@ public final class HouseFragment extends BaseFragment implements View.OnClickLis
 
 			financeTab.setBackgroundResource(R.drawable.hz_mywallet_left_tv_press);
 			guaranteeTab.setBackgroundResource(R.drawable.hz_mywallet_right_tv);
-			financeTabText.setTextColor(d().getColor(R.color.white));
-			guaranteeTabText.setTextColor(d().getColor(R.color.read_pro));
+			financeTabText.setTextColor(getResources().getColor(R.color.white));
+			guaranteeTabText.setTextColor(getResources().getColor(R.color.read_pro));
 			break;
 		case R.id.btn_finance:
 			financeTab.setBackgroundResource(R.drawable.hz_mywallet_left_tv_press);
 			guaranteeTab.setBackgroundResource(R.drawable.hz_mywallet_right_tv);
-			financeTabText.setTextColor(d().getColor(R.color.white));
-			guaranteeTabText.setTextColor(d().getColor(R.color.read_pro));
+			financeTabText.setTextColor(getResources().getColor(R.color.white));
+			guaranteeTabText.setTextColor(getResources().getColor(R.color.read_pro));
 			break;
 		case R.id.btn_guarantee:
 			// 智慧保障代码界面
 			financeTab.setBackgroundResource(R.drawable.hz_mywallet_left_tv);
 			guaranteeTab.setBackgroundResource(R.drawable.hz_mywallet_right_tv_press);
-			financeTabText.setTextColor(d().getColor(R.color.read_pro));
-			guaranteeTabText.setTextColor(d().getColor(R.color.white));
+			financeTabText.setTextColor(getResources().getColor(R.color.read_pro));
+			guaranteeTabText.setTextColor(getResources().getColor(R.color.white));
 			break;
 
 		default:
@@ -286,7 +286,7 @@ public final class HouseFragment extends BaseFragment implements View.OnClickLis
 			openActivityWithBundle(FinanceAct.class, bundle);
 			break;
 		case R.id.user_jotter:
-			financeBundle.putString("TITLE", d().getString(R.string.jotter));
+			financeBundle.putString("TITLE", getResources().getString(R.string.jotter));
 			openActivityWithBundle(NoDateActivity.class, financeBundle);
 			break;
 		case R.id.transfer_btn:
@@ -310,7 +310,7 @@ public final class HouseFragment extends BaseFragment implements View.OnClickLis
 								.getStringCache().get("MAP_USER_LOGINED"))
 								.get("AUTH_STATE"))) {// 实名没认证跳入实名认证输入页面
 					DialogManager.getInstance().showConfirm(activity,
-							a(R.string.hz_auth_msg),
+							getString(R.string.hz_auth_msg),
 									new RealNameAuthClickListener2(this,
 											bundle),
 									new DialogCloseListener(this));
@@ -335,8 +335,8 @@ public final class HouseFragment extends BaseFragment implements View.OnClickLis
 	}
 
 	@Override
-	public void q() {
-		super.q();
+	public void onDestroy() {
+		super.onDestroy();
 		// Removes both pending banner steps and any queued 1315 request, so neither runs after
 		// this.
 		if (messageHandler != null)

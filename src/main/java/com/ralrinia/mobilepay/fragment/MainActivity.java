@@ -1,5 +1,6 @@
 package com.ralrinia.mobilepay.fragment;
 
+import android.app.FragmentTransaction;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.location.LocationListener;
@@ -41,7 +42,7 @@ public class MainActivity extends BaseFragmentActivity implements View.OnClickLi
 	public static BaseFragment currentFragment;// 当前显示的fragment
 	private long timestamp = 0;// 时间戳
 	private Map<String, String> params = new HashMap<String, String>();
-	private android.support.v4.app.u fragmentManager;
+	private FragmentTransaction fragmentTransaction;
 	private int currentTabId = 0;
 
 	private int selectedIndex = 0;
@@ -140,12 +141,12 @@ public class MainActivity extends BaseFragmentActivity implements View.OnClickLi
 		houseFragment = new HouseFragment();
 		settingFragment = new SettingFragment();
 
-		fragmentManager = b.a();
-		fragmentManager.a(R.id.main_fragment_container, walletFragment);
+		fragmentTransaction = getFragmentManager().beginTransaction();
+		fragmentTransaction.add(R.id.main_fragment_container, walletFragment);
 		// Set before any tab click, so the first switchFragment call compares against the wallet
 		// and hides it.
 		currentFragment = walletFragment;
-		fragmentManager.a();
+		fragmentTransaction.commit();
 
 		Bundle bundle = getIntent().getExtras();
 		// If there are no extras, or any of the three keys is missing, trim() throws. The
@@ -281,11 +282,11 @@ public class MainActivity extends BaseFragmentActivity implements View.OnClickLi
 		// Clicking the tab that is already showing does nothing, and no refresh happens.
 		if (currentFragment != nextFragment) {
 			currentFragment = nextFragment;
-			android.support.v4.app.u fgTransaction = b.a();
+			FragmentTransaction fgTransaction = getFragmentManager().beginTransaction();
 			// Refresh calls run only when a fragment is shown again. On the first add the fragment
 			// does its own setup.
 			if (!nextFragment.isAdded()) { // 先判断是否被add过
-				fgTransaction.b(oldFragment).a(R.id.main_fragment_container, nextFragment).a(); // 隐藏当前的fragment，add下一个到Activity中
+				fgTransaction.hide(oldFragment).add(R.id.main_fragment_container, nextFragment).commit(); // 隐藏当前的fragment，add下一个到Activity中
 			} else {
 				// Dispatch is by substring of messageText. These strings must match what each
 				// fragment assigns; BillDetailsFragment sets its full class name.
@@ -305,7 +306,7 @@ public class MainActivity extends BaseFragmentActivity implements View.OnClickLi
 				} else if (nextFragment.messageText.contains("SetingFragment")) {
 					((SettingFragment)nextFragment).refreshData();
 				}
-				fgTransaction.b(oldFragment).c(nextFragment).a(); // 隐藏当前的fragment，显示下一个
+				fgTransaction.hide(oldFragment).show(nextFragment).commit(); // 隐藏当前的fragment，显示下一个
 			}
 			// Arguments are applied after the transaction is queued. A null Bundle leaves the
 			// fragment's bundle unchanged.

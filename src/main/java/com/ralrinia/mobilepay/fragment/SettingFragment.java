@@ -311,8 +311,8 @@ public final class SettingFragment extends BaseFragment implements View.OnClickL
 
     }
     @Override
-    public void n() {
-        super.n();
+    public void onResume() {
+        super.onResume();
         resumed = true;
         if(activity instanceof MainActivity)
         {
@@ -421,8 +421,8 @@ public final class SettingFragment extends BaseFragment implements View.OnClickL
         }
     }
     @Override
-    public void q() {
-        super.q();
+    public void onDestroy() {
+        super.onDestroy();
         if (handler != null) {
             handler.removeCallbacksAndMessages(null);
         }
