@@ -69,7 +69,7 @@ final class BannerPagerAdapter extends A {
                // Any new press clears all pending handler work, so automatic paging stays paused
                // while the finger is down.
                case 0:
-                  BannerPagerAdapter.this.owner.walletHandler.removeCallbacksAndMessages((Object)null);
+                  BannerPagerAdapter.this.owner.walletHandler.removeCallbacksAndMessages(null);
                   long pressTime = event.getDownTime();
                   this.downTime = pressTime;
                   float pressX = event.getX();

@@ -27,7 +27,7 @@ public class InputPlayMoneyActivity extends BaseActivity {
         amount = amountInput.getText().toString();
         if (StringUtils.isBlank(amount)) {
             showToast(R.string.ERROR_AMOUNT_NULL);
-        } else if (StringUtils.toDoubleSafe((Object) amount) > 1.0) {
+        } else if (StringUtils.toDoubleSafe(amount) > 1.0) {
             showToast(R.string.amount_not_big_one);
         } else {
             valid = PayUiUtils.checkAmountNotZero(amount, this);

@@ -73,10 +73,10 @@ public class QuickPayActivity extends BaseActivity {
         //获取登录信息
         if (this.extras != null) {
             //获取用户ID及用户号
-            this.userId = StringUtils.toStringSafe((Object) this.extras.getString("USRID"));
+            this.userId = StringUtils.toStringSafe(this.extras.getString("USRID"));
             // userId and userNo16 stay unset when the base extras are null. They then go into the
             // card query as they are.
-            this.userNo16 = StringUtils.toStringSafe((Object) this.extras.getString("USRNO"));
+            this.userNo16 = StringUtils.toStringSafe(this.extras.getString("USRNO"));
         }
 
         // "0" goes to the adapter, to the query callback and into BINDFLG, so all three use the

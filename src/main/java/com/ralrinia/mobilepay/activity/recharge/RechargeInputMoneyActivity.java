@@ -106,19 +106,19 @@ public class RechargeInputMoneyActivity extends BaseActivity {
 
         if(null != extras)
         {
-            relationFlag = StringUtils.toStringSafe((Object) extras.getString("RELFLG"));
+            relationFlag = StringUtils.toStringSafe(extras.getString("RELFLG"));
             if("00".equals(relationFlag))
-                cardHolderName = StringUtils.toStringSafe((Object) extras.getString("USRCNM"));
+                cardHolderName = StringUtils.toStringSafe(extras.getString("USRCNM"));
             else
-                cardHolderName = StringUtils.toStringSafe((Object) extras.getString("CAPCRDNM"));
-            cardType = StringUtils.toStringSafe((Object) extras.getString("CRDTYP"));
-            agreementNo = StringUtils.toStringSafe((Object) extras.getString("AGRNO"));
-            cardLastNo = StringUtils.toStringSafe((Object) extras.getString("CRDNOLAST"));
-            bankName = StringUtils.toStringSafe((Object) extras.getString("BNKNM"));
-            userId12 = StringUtils.toStringSafe((Object) extras.getString("USRID"));
-            userNo20 = StringUtils.toStringSafe((Object) extras.getString("USRNO"));
-            bankNo = StringUtils.toStringSafe((Object) extras.getString("BNKNO").toUpperCase());
-            idNo = StringUtils.toStringSafe((Object) extras.getString("IDNO"));
+                cardHolderName = StringUtils.toStringSafe(extras.getString("CAPCRDNM"));
+            cardType = StringUtils.toStringSafe(extras.getString("CRDTYP"));
+            agreementNo = StringUtils.toStringSafe(extras.getString("AGRNO"));
+            cardLastNo = StringUtils.toStringSafe(extras.getString("CRDNOLAST"));
+            bankName = StringUtils.toStringSafe(extras.getString("BNKNM"));
+            userId12 = StringUtils.toStringSafe(extras.getString("USRID"));
+            userNo20 = StringUtils.toStringSafe(extras.getString("USRNO"));
+            bankNo = StringUtils.toStringSafe(extras.getString("BNKNO").toUpperCase());
+            idNo = StringUtils.toStringSafe(extras.getString("IDNO"));
         }
         
         passwordEdit = (PassGuardEdit)findViewById(R.id.login_password);

@@ -196,7 +196,7 @@ public class TransferToAccountConfirmAct extends BaseActivity implements OnClick
 		} else if (".".equals(amount) && amount.length() == 1) {
 			showToast(R.string.hz_money_error);
 			valid = false;
-		} else if (StringUtils.toDoubleSafe((Object) balance) < StringUtils.toDoubleSafe((Object) amount)) {
+		} else if (StringUtils.toDoubleSafe(balance) < StringUtils.toDoubleSafe(amount)) {
 			showToast(R.string.transfer_amount_not_big_balance);
 			valid = false;
 		} else if (!PayUiUtils.checkAmountNotZero(amount, this)) {

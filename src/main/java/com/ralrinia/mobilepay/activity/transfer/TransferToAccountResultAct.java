@@ -95,8 +95,8 @@ public class TransferToAccountResultAct extends BaseActivity implements
 		} else if (".".equals(amount) && amount.length() == 1) {
 			ok = false;
 			showToast(R.string.hz_money_error);
-		} else if (StringUtils.toDoubleSafe((Object) balance) < StringUtils
-				.toDoubleSafe((Object) amount)) {// 转账金额大于转账账户余额
+		} else if (StringUtils.toDoubleSafe(balance) < StringUtils
+				.toDoubleSafe(amount)) {// 转账金额大于转账账户余额
 			ok = false;
 			showToast(R.string.transfer_amount_not_big_balance);
 		} else {

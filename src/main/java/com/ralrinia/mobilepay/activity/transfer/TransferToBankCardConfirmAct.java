@@ -57,8 +57,8 @@ public class TransferToBankCardConfirmAct extends BaseActivity {
 			act.showToast(R.string.please_input_amount);
 		} else if (".".equals(act.amount) && act.amount.length() == 1) {
 			act.showToast(R.string.hz_money_error);
-		} else if (StringUtils.toDoubleSafe((Object) act.balance) < StringUtils
-				.toDoubleSafe((Object) act.amount)) {
+		} else if (StringUtils.toDoubleSafe(act.balance) < StringUtils
+				.toDoubleSafe(act.amount)) {
 			act.showToast(R.string.transfer_amount_not_big_balance);
 		} else {
 			ok = PayUiUtils.checkAmountNotZero(act.amount, act);

@@ -196,7 +196,7 @@ public class TransferToBankCardInputAct extends BaseActivity {
                 act.showToast(R.string.please_input_amount);
             } else if (".".equals(act.amount) && act.amount.length() == 1) {
                 act.showToast(R.string.hz_money_error);
-            } else if (StringUtils.toDoubleSafe((Object) act.balance) < StringUtils.toDoubleSafe((Object) act.amount)) {
+            } else if (StringUtils.toDoubleSafe(act.balance) < StringUtils.toDoubleSafe(act.amount)) {
                 act.showToast(R.string.transfer_amount_not_big_balance);
             } else {
                 valid = PayUiUtils.checkAmountNotZero(act.amount, act);

@@ -95,7 +95,7 @@ public class TransferToBankCardInputActivity extends BaseActivity {
             showToast(R.string.please_input_amount);
         else if (".".equals(payMode))
             showToast(R.string.hz_money_error);
-        else if (StringUtils.toDoubleSafe((Object) drawBalance) < StringUtils.toDoubleSafe((Object) payMode))
+        else if (StringUtils.toDoubleSafe(drawBalance) < StringUtils.toDoubleSafe(payMode))
             showToast(R.string.transfer_amount_not_big_balance);
         else if (PayUiUtils.checkAmountNotZero(payMode, this))
             queryBank();
