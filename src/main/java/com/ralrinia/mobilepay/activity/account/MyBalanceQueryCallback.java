@@ -79,7 +79,6 @@ final class MyBalanceQueryCallback implements ResponseCallback {
 						mapRecharge.put("CARD_TYPE", cardType);// 卡类型
 						mapRecharge.put("CARD_NO", cardNo);// 卡号
 						mapRecharge.put("BANK_NAME", bankName);// 银行名称
-						AndroidApplication.getInstance();
 						// Card details reach the recharge screen through the global params under
 						// MAP_RECHARGE, not through the extras.
 						AndroidApplication.getGlobalParams().put("MAP_RECHARGE", mapRecharge);

@@ -81,7 +81,6 @@ final class PreparePaymentResponseCallback implements ResponseCallback {
                 parameter.put("CARD_TYPE", CARD_TYPE);
                 parameter.put("CARD_NO", CARD_NO);
                 parameter.put("BANK_NAME", BANK_NAME);
-                AndroidApplication.getInstance();
                 // 将组装好的充值银行卡信息存入缓存
                 AndroidApplication.getGlobalParams().put("MAP_RECHARGE", parameter);
                 // 跳转到充值页面

@@ -66,7 +66,6 @@ final class CardQueryResponseListener implements ResponseCallback {
 					map.put("CARD_NO", cardNo);
 					map.put("BANK_NAME", bankName);
 
-					AndroidApplication.getInstance();
 					// The card goes into the application-wide params under MAP_RECHARGE, not into
 					// extras, which are passed on unchanged.
 					AndroidApplication.getGlobalParams().put("MAP_RECHARGE", map);

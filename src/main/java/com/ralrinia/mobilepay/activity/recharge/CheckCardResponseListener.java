@@ -61,7 +61,6 @@ final class CheckCardResponseListener implements ResponseCallback {
 					map.put("CARD_NO", cardNo);
 					map.put("BANK_NAME", bankName);
 
-					AndroidApplication.getInstance();
 					AndroidApplication.getGlobalParams().put("MAP_RECHARGE", map);
 
 					activity.openActivityWithBundleForResult(RechargeHasCardActivity.class,

@@ -41,7 +41,6 @@ public final void onResponse(Object obj)
                 activity.rechargeParams.put("BANK_NAME",  activity.bankName);
                 activity.rechargeParams.put("CARD_TYPE", "0");
                 // 储存所有参数
-                AndroidApplication.getInstance();
                 AndroidApplication.getGlobalParams().put("MAP_RECHARGE", activity.rechargeParams);
                 //跳输入手机页面
                 activity.openActivityWithBundleForResult(RechargePhoneEditActivity.class, activity.extras, 100);

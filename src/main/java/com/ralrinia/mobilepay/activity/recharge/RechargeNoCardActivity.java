@@ -109,7 +109,6 @@ public class RechargeNoCardActivity extends BaseActivity implements View.OnClick
                 rechargeParams.put("BANK_NO", bankNo);
                 rechargeParams.put("BANK_NAME", bankName);
                 rechargeParams.put("CARD_TYPE", "0");
-                AndroidApplication.getInstance();
                 AndroidApplication.getGlobalParams().put("MAP_RECHARGE", rechargeParams);
                 flag = PayUiUtils.checkAmountNotZero(cardAmount,this);
             }

@@ -81,7 +81,6 @@ public class RechargePhoneEditActivity extends BaseActivity implements View.OnCl
                 phoneNo = phoneEdit.getText().toString();
                 rechargeParams.put("PHONE_NO", phoneNo);
                 // 储存所有参数
-                AndroidApplication.getInstance();
                 AndroidApplication.getGlobalParams().put("MAP_RECHARGE", rechargeParams);
                 // 判断并跳转
                 boolean flag = StringUtils.validateMobile(context,  phoneNo);
@@ -130,7 +129,6 @@ public class RechargePhoneEditActivity extends BaseActivity implements View.OnCl
         nextButton.setBackgroundResource(R.drawable.hz_btn_state2);
         userId = (String) ((Map) AndroidApplication.getInstance().getStringCache().get("MAP_USER_LOGINED")).get("LOGIN_NAME");
 
-        AndroidApplication.getInstance();
         rechargeParams = (Map) AndroidApplication.getGlobalParams().get("MAP_RECHARGE");
 
         String name = (String) ((Map) AndroidApplication.getInstance().getStringCache()
