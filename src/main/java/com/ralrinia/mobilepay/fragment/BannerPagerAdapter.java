@@ -68,7 +68,7 @@ final class BannerPagerAdapter extends A {
                switch(event.getAction()) {
                // Any new press clears all pending handler work, so automatic paging stays paused
                // while the finger is down.
-               case 0:
+               case MotionEvent.ACTION_DOWN:
                   BannerPagerAdapter.this.owner.walletHandler.removeCallbacksAndMessages(null);
                   long pressTime = event.getDownTime();
                   this.downTime = pressTime;
@@ -77,7 +77,7 @@ final class BannerPagerAdapter extends A {
                   float pressY = event.getY();
                   this.downY = pressY;
                   break;
-               case 1:
+               case MotionEvent.ACTION_UP:
                   float releaseX = event.getX();
                   this.upX = releaseX;
                   float releaseY = event.getY();
@@ -110,10 +110,10 @@ final class BannerPagerAdapter extends A {
                      }
                   }, 3000L);
                   break;
-               case 2:
+               case MotionEvent.ACTION_MOVE:
                default:
                   break;
-               case 3:
+               case MotionEvent.ACTION_CANCEL:
                   // A cancelled gesture also resumes paging after 3000 ms.
                   BannerPagerAdapter.this.owner.walletHandler.postDelayed(new Runnable() {
                      @Override

@@ -232,7 +232,7 @@ public class LocusPassWordView extends View {
 
 	public void clearPassword(long delay) {
 		// 清除
-		Log.e(":LocusPassWordView Line 688",
+		Log.e("LocusPassWordView",
 				" clearPassword -_-! : " + delay + "    " + System.currentTimeMillis());
 		if (delay > 1) {
 			if (handler.hasMessages(0)) {
@@ -496,7 +496,7 @@ public class LocusPassWordView extends View {
 			}
 			switch (this.mode) {
 			// 设置手势密码 模式下的 情况
-			case 0:
+			case SET:
 				if (this.firstPassword == null) {
 					if ((this.selectedPoints.size() == 1)
 							|| (this.selectedPoints.size() == 0)) {
@@ -596,7 +596,7 @@ public class LocusPassWordView extends View {
 				}
 				break;
 			// 校正密码
-			case 1:
+			case CALIBRATION:
 				firstPassword = getPointsString();
 				if (accessPasswordListener != null)
 					firstPassword = accessPasswordListener.getText();
