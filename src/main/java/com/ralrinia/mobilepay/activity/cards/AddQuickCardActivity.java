@@ -35,7 +35,7 @@ import java.util.Map;
 
 public class AddQuickCardActivity extends BaseActivity implements View.OnClickListener {
 
-	boolean unusedFlag1;
+	boolean formatting;
 
 	YearMonthPickerDialog datePicker;
 	/**
@@ -103,7 +103,7 @@ public class AddQuickCardActivity extends BaseActivity implements View.OnClickLi
 	private String comeFlag;
 	Button recoverButton;// 恢复短信
 	private Button submitButton;// 提交
-	AddQuickCardSmsTimer progressDialog;
+	AddQuickCardSmsTimer smsTimer;
 	/**
 	 * 协议文本
 	 */
@@ -127,7 +127,7 @@ public class AddQuickCardActivity extends BaseActivity implements View.OnClickLi
 	 * 信用卡CVN2
 	 */
 	private EditText cardCodeEdit;
-	String unusedText1;
+	String smsSender;
 	/**
 	 * 信用卡有效期
 	 */
@@ -139,7 +139,7 @@ public class AddQuickCardActivity extends BaseActivity implements View.OnClickLi
 	int year;
 	int month;
 	private LinearLayout agreementLayout;
-	int unusedNumber;
+	int day;
 	private EditText shortMessageEdit;
 	/**
 	 * 金额控件
@@ -163,7 +163,7 @@ public class AddQuickCardActivity extends BaseActivity implements View.OnClickLi
 	 * 银行卡号输入框
 	 */
 	private EditText bankNoEdit;
-	String unusedText2;
+	String channelSeqNo;
 	private TextView titleText;
 	private LinearLayout addInfoLayout;
 	/**
@@ -479,8 +479,8 @@ public class AddQuickCardActivity extends BaseActivity implements View.OnClickLi
 		// month - 1. The picker opens on the current year and month, on day 1.
 		month = calendar.get(Calendar.MONTH) + 1;
 		year = calendar.get(Calendar.YEAR);
-		unusedNumber = 1;
-		progressDialog = new AddQuickCardSmsTimer(this, AppConstants.timeout);
+		day = 1;
+		smsTimer = new AddQuickCardSmsTimer(this, AppConstants.timeout);
 
 		this.datePicker = new YearMonthPickerDialog(this.context, new AddQuickCardDateSetListener(this), year, month - 1);
 
@@ -516,6 +516,6 @@ public class AddQuickCardActivity extends BaseActivity implements View.OnClickLi
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
-		progressDialog.cancel();
+		smsTimer.cancel();
 	}
 }

@@ -15,12 +15,12 @@ final class AddQuickCardAmountWatcher implements TextWatcher {
 
     @Override
     public final void afterTextChanged(Editable s) {
-        if (!activity.unusedFlag1) {
+        if (!activity.formatting) {
             String temp = s.toString();
-            activity.unusedFlag1 = true;
+            activity.formatting = true;
             int posDot = temp.length();
             if (posDot <= 0) {
-                activity.unusedFlag1 = false;
+                activity.formatting = false;
                 return;
             }
             if (!temp.matches("^\\d*(\\.(\\d){0,2})?$")) {
@@ -35,7 +35,7 @@ final class AddQuickCardAmountWatcher implements TextWatcher {
                 } else
                     s.delete(posDot - 1, posDot);
             }
-            activity.unusedFlag1 = false;
+            activity.formatting = false;
         }
     }
 

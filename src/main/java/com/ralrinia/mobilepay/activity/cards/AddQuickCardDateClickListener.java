@@ -30,7 +30,7 @@ final class AddQuickCardDateClickListener implements View.OnClickListener {
 
             }
         }
-        activity.datePicker.onDateChanged(dp, activity.year, activity.month - 1, activity.unusedNumber);
+        activity.datePicker.onDateChanged(dp, activity.year, activity.month - 1, activity.day);
     }
 
 }

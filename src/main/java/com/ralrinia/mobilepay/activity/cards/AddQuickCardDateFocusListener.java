@@ -29,7 +29,7 @@ final class AddQuickCardDateFocusListener implements View.OnFocusChangeListener 
 
                 }
             }
-            activity.datePicker.onDateChanged(dp, activity.year, activity.month-1, activity.unusedNumber);
+            activity.datePicker.onDateChanged(dp, activity.year, activity.month-1, activity.day);
         }
     }
 

@@ -28,12 +28,12 @@ final class AddQuickCardDateSetListener implements
             monthString = String.valueOf(activity.month);
         }
         if (dayOfMonth <= 9) {
-            activity.unusedNumber = dayOfMonth;
-            dayString = "0" + activity.unusedNumber;
+            activity.day = dayOfMonth;
+            dayString = "0" + activity.day;
         } else {
 
-            activity.unusedNumber = dayOfMonth;
-            dayString = String.valueOf(activity.unusedNumber);
+            activity.day = dayOfMonth;
+            dayString = String.valueOf(activity.day);
         }
         yearString = String.valueOf(activity.year).substring(String.valueOf(activity.year).length() - 2, String.valueOf(activity.year).length());
         activity.creditExpiry = monthString + yearString;

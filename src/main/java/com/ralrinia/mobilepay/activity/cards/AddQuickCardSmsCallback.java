@@ -26,11 +26,11 @@ final class AddQuickCardSmsCallback implements ResponseCallback {
             }
 
             else {
-                activity.unusedText1 = body.get("SMS_SENDER").toString();
-                activity.unusedText2 = body.get("RSP_CHANNEL_SEQNO").toString();
+                activity.smsSender = body.get("SMS_SENDER").toString();
+                activity.channelSeqNo = body.get("RSP_CHANNEL_SEQNO").toString();
 
 
-                activity.progressDialog.start();
+                activity.smsTimer.start();
                 activity.recoverButton.setClickable(false);
                 activity.recoverButton.setBackgroundResource(R.drawable.button_cfan_dd220px);
                 activity.showToast(activity.getResources().getString(R.string.SMS_TOS));

@@ -37,7 +37,7 @@ public class BindPhoneActivity extends BaseActivity implements View.OnClickListe
 	
 	private TextView headerTitle;
 	
-	SmsCountDownTimer presenter;
+	SmsCountDownTimer smsTimer;
 	
 	private String phone, smsCode;
 	
@@ -49,7 +49,7 @@ public class BindPhoneActivity extends BaseActivity implements View.OnClickListe
 		setContentView(R.layout.activity_bind_phone);
 		ActivityStack.activities.add(this);
 		setHeaderTitle(R.string.BIND_MOBILE);
-		presenter = new SmsCountDownTimer(this, AppConstants.timeout);
+		smsTimer = new SmsCountDownTimer(this, AppConstants.timeout);
 		headerTitle = (TextView) findViewById(R.id.header_title_content);
 		headerTitle.setText(getString(R.string.BIND_MOBILE));
 		phoneEdit = (EditText) findViewById(R.id.register_tel );
@@ -71,7 +71,7 @@ public class BindPhoneActivity extends BaseActivity implements View.OnClickListe
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
-		presenter.cancel();
+		smsTimer.cancel();
 		// Hides the loading dialog that a pending bind request may have left showing.
 		loadingDialog.hide();
 	}

@@ -34,7 +34,7 @@ final class SmsSendCallback implements ResponseCallback{
 				this.activity.showToast(resphd.opt("RSP_MSG").toString());
 			} else {
 				// On success the countdown starts and the send button is locked until it finishes.
-				activity.presenter.start();
+				activity.smsTimer.start();
 				activity.sendCodeButton.setClickable(false);
 				activity.sendCodeButton.setBackgroundResource(R.drawable.button_cfan_dd220px);
 				activity.showToast(this.activity.getResources().getString(R.string.SMS_TOS));

@@ -127,7 +127,7 @@ public class QuickPayInputActivity extends BaseActivity implements View.OnClickL
 
 	YearMonthPickerDialog datePickerDialog;
 
-	SmsCountDownTimer cardAdapter;
+	SmsCountDownTimer smsTimer;
 	private String comeFrom;
 
 	String spareText;
@@ -236,7 +236,7 @@ public class QuickPayInputActivity extends BaseActivity implements View.OnClickL
 		pickerYear = c.get(Calendar.YEAR);
 		pickerDay = 1;
 
-		cardAdapter = new SmsCountDownTimer(this, AppConstants.timeout);// 短信计时器
+		smsTimer = new SmsCountDownTimer(this, AppConstants.timeout);// 短信计时器
 
 		/**
 		 *
@@ -540,6 +540,6 @@ public class QuickPayInputActivity extends BaseActivity implements View.OnClickL
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
-		cardAdapter.cancel();
+		smsTimer.cancel();
 	}
 }

@@ -31,7 +31,7 @@ final class SmsSendCallback implements ResponseCallback {
                 activity.spareText = resultMap.get("SMS_SENDER").toString();
                 activity.spareTextTwo = resultMap.get("RSP_CHANNEL_SEQNO").toString();
                 //倒计时按钮计时开始
-                activity.cardAdapter.start();
+                activity.smsTimer.start();
                 // Clickable is cleared while enabled is set, so taps stay blocked during the
                 // countdown until onFinish restores clickability.
                 activity.recoverMessageButton.setClickable(false);

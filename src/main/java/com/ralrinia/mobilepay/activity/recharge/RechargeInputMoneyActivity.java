@@ -40,7 +40,7 @@ public class RechargeInputMoneyActivity extends BaseActivity {
     private String relationFlag;
     String cardLastNo;
     private String bankName;
-    String cardNote;
+    String amountText;
     String userNo20;
     String userId12;
     String amountCents;

@@ -34,7 +34,7 @@ final class RechargeResultCallback implements ResponseCallback {
 		Map<String, Object> map = (Map<String, Object>) result;
 		if ("000000".equals(map.get("RSP_CD"))) {
 			// These extras go to the result page on both paths below.
-			activity.extras.putString("sumMoney", activity.cardNote);
+			activity.extras.putString("sumMoney", activity.amountText);
 			activity.extras.putString("payType", "02");
 			String queryneed = map.get("QRYNEED").toString(); // 1:需要查询状态,其他值直接展示结果
 			// QRYNEED "1" sends the order number for a status query. Any other value opens the
@@ -45,9 +45,9 @@ final class RechargeResultCallback implements ResponseCallback {
 				activity.openActivityForResultWithExtra(ResultPayActivity.class, null, activity.extras, 0x11);
 			}
 			Map<String, Object> params = new HashMap<String, Object>();
-			if (!TextUtils.isEmpty(activity.userId12) && !TextUtils.isEmpty(activity.cardNote)) {
+			if (!TextUtils.isEmpty(activity.userId12) && !TextUtils.isEmpty(activity.amountText)) {
 				params.put("UserId", activity.userId12);
-				params.put("RechangeNum", "" + activity.cardNote);
+				params.put("RechangeNum", "" + activity.amountText);
 			}
 		} else {
 			String msg = map.get("RSP_MSG").toString(); // 请求失败

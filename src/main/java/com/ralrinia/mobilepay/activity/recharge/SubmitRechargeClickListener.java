@@ -16,10 +16,10 @@ final class SubmitRechargeClickListener implements View.OnClickListener{
 
 	@Override
 	public void onClick(View v) {
-		activity.cardNote = activity.amountEdit.getText().toString();
-		if (activity.cardNote == null || activity.cardNote.length() == 0) {
+		activity.amountText = activity.amountEdit.getText().toString();
+		if (activity.amountText == null || activity.amountText.length() == 0) {
 			activity.showToast(R.string.ERROR_RECHARGE_AMOUNT_NULL);
-		} else if ("0".equals(activity.cardNote) || "0.".equals(activity.cardNote) || "0.0".equals(activity.cardNote) || "0.00".equals(activity.cardNote)) {
+		} else if ("0".equals(activity.amountText) || "0.".equals(activity.amountText) || "0.0".equals(activity.amountText) || "0.00".equals(activity.amountText)) {
 			activity.showToast(R.string.ERROR_AMOUNT_0);
 		} else {
 			//show loading dialog
