@@ -52,9 +52,8 @@ final class ProductListCallback implements ResponseCallback {
 						final String FUND_PRO_NM = optJSONObject.optString("FUND_PRO_NM");
 						final String period = optJSONObject.optString("");
 						final String week_rate = optJSONObject.optString("WEEK_RATE");
-						// This holds MIN_ACCOUNT. It is stored as FINANCE_INVEST_AMOUNT and shown
-						// in beginMoneyText.
-						final String productState = optJSONObject.optString("MIN_ACCOUNT");
+						// Stored as FINANCE_INVEST_AMOUNT and shown in beginMoneyText.
+						final String minAccount = optJSONObject.optString("MIN_ACCOUNT");
 						final String optType = optJSONObject.optString("PRODUCT_STATE");
 						final String investDeadline =optJSONObject.optString("INVEST_DEADLINE");
 						String balanceAccount = optJSONObject.optString("BALANCE_ACCOUNT");
@@ -66,7 +65,7 @@ final class ProductListCallback implements ResponseCallback {
 						houseFragment.financeBundle.putString("FINANCE_TYPE",FINANCE_TYPE);
 						houseFragment.financeBundle.putString("PRODUCT_TYPE", PRODUCT_TYPE);
 						houseFragment.financeBundle.putString("FINANCE_TITLE", FUND_PRO_NM);
-						houseFragment.financeBundle.putString("FINANCE_INVEST_AMOUNT", productState);
+						houseFragment.financeBundle.putString("FINANCE_INVEST_AMOUNT", minAccount);
 						houseFragment.financeBundle.putString("INVEST_DEADLINE", investDeadline);
 						houseFragment.financeBundle.putString("BALANCE_ACCOUNT", balanceAccount);
 						houseFragment.financeBundle.putString("FINANCE_INCOME_RATE", week_rate);

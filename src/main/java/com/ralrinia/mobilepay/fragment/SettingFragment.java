@@ -118,8 +118,8 @@ public final class SettingFragment extends BaseFragment implements View.OnClickL
      * Formats the text as money when asked, then appends the string resource unless resId is 0.
      * For example, "12" with R.string.zhang shows "12" followed by that resource's text.
      */
-    private void updateText(TextView textView, String text, int resId, boolean neeseFormat) {
-        if (neeseFormat) {
+    private void updateText(TextView textView, String text, int resId, boolean needFormat) {
+        if (needFormat) {
             text = StringUtils.formatMoneyThousands(text);
         }
         // An empty result clears the view instead of showing a bare unit.
