@@ -63,19 +63,19 @@ public class InOutDetailActivity extends BaseActivity {
     }
 
     // 请求服务器
-    public final void queryBillDetails(String ordTypStas, String pageNo,
+    public final void queryBillDetails(String pageNo, String pageNum,
             String holdDcFlag, String ordType) {
         loadingDialog.show();
         RequestBuilder.buildCommonHeader(InOutDetailActivity.this, userId);
         Map<String, String> body = new HashMap<String, String>();
-        body.put("PAGE_NUM", pageNo);
-        body.put("PAGE_NO", ordTypStas);
+        body.put("PAGE_NUM", pageNum);
+        body.put("PAGE_NO", pageNo);
         body.put("HLD_DC_FLG", holdDcFlag);
         body.put("ORD_TYP", ordType);
-        JSONObject senddatas = RequestBuilder.buildRequestJson(
+        JSONObject request = RequestBuilder.buildRequestJson(
                 ApiPaths.TxnApp5080013, body);
-        HttpClient.getInstance().request(senddatas,
-                new InOutQueryCallback(this, ordTypStas));
+        HttpClient.getInstance().request(request,
+                new InOutQueryCallback(this, pageNo));
     }
 
     @Override

@@ -12,16 +12,16 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 /**
- * Handles list query responses for InOutDetailActivity. Only loadMode "1" clears the list on empty
- * results; any other mode appends rows and keeps the scroll position.
+ * Handles list query responses for InOutDetailActivity. Only page "1" clears the list on empty
+ * results; any other page appends rows and keeps the scroll position.
  */
 final class InOutQueryCallback implements com.ralrinia.mobilepay.net.ResponseCallback{
     
-    private final String loadMode;
+    private final String pageNo;
     
-    InOutQueryCallback(InOutDetailActivity activity, String mode) {
+    InOutQueryCallback(InOutDetailActivity activity, String pageNo) {
         this.activity = activity;
-        this.loadMode = mode;
+        this.pageNo = pageNo;
     }
 
 	@Override
@@ -54,7 +54,7 @@ final class InOutQueryCallback implements com.ralrinia.mobilepay.net.ResponseCal
         // The empty-body check runs before the response code check, so an empty body shows no
         // server message.
         if(InOutDetailActivity.isEmptyJson(bodyJson)){
-        	if("1".equals(loadMode)){
+        	if("1".equals(pageNo)){
         		activity.adapter.clearRecords();
         		activity.noDataImage.setVisibility(View.VISIBLE);
         		activity.noDataText.setVisibility(View.VISIBLE);
@@ -69,7 +69,7 @@ final class InOutQueryCallback implements com.ralrinia.mobilepay.net.ResponseCal
 				return;
 			}
 			if(inOutListJson==null){
-				if("1".equals(loadMode)){
+				if("1".equals(pageNo)){
 					activity.adapter.clearRecords();
 					activity.noDataImage.setVisibility(View.VISIBLE);
 					activity.noDataText.setVisibility(View.VISIBLE);
@@ -119,7 +119,7 @@ final class InOutQueryCallback implements com.ralrinia.mobilepay.net.ResponseCal
 					}
 					// For non-first loads, the first visible position and its top offset are saved
 					// before message 3 is posted to the activity's handler.
-					if(!"1".equals(loadMode)){
+					if(!"1".equals(pageNo)){
 						//保存当前位置到全局变量
 						InOutDetailActivity.selectedPosition = InOutDetailActivity.listView.getFirstVisiblePosition();
 						View v = InOutDetailActivity.listView.getChildAt(0);
