@@ -1,6 +1,5 @@
 package com.ralrinia.mobilepay.activity.details;
 
-import android.content.Context;
 import android.util.Log;
 import android.view.View;
 
@@ -39,8 +38,8 @@ final class PendOrdersQueryCallback implements ResponseCallback {
             // Any RSP_CD other than "000000" shows the server's RSP_MSG, so RSP_MSG must be
             // present in that case.
             if (!"000000".equals(resultMap.get("RSP_CD"))) {
-                String flg = resultMap.get("RSP_MSG").toString();
-                activity.showToast(flg);
+                String rspMsg = resultMap.get("RSP_MSG").toString();
+                activity.showToast(rspMsg);
             } else if ("000000".equals(resultMap.get("RSP_CD"))) {
                 String ordersts = resultMap.get("ORDSTS").toString();
                 Log.v("app---ORDSTS1--", ordersts);
@@ -49,31 +48,29 @@ final class PendOrdersQueryCallback implements ResponseCallback {
                 activity.createDate = resultMap.get("CREDT").toString();
 
 
-                String EXTENDS = resultMap.get("CRETM").toString();
+                String creTm = resultMap.get("CRETM").toString();
                 // CRETM is read as HHmmss, e.g. "093015" becomes "09:30:15". Fewer than six
                 // characters throws StringIndexOutOfBoundsException.
-                activity.createTime = EXTENDS.substring(0, 2) + ":" + EXTENDS.substring(2, 4) + ":" + EXTENDS.substring(4, 6);
+                activity.createTime = creTm.substring(0, 2) + ":" + creTm.substring(2, 4) + ":" + creTm.substring(4, 6);
                 //交易日期
                 String	txnTime =activity.createDate.substring(0, 4) + "-"
                         + activity.createDate.substring(4, 6) + "-" + activity.createDate.substring(6, 8);
-                Context context = activity.context;
                 //商品名称
                 activity.productName = resultMap.get("PRDCNM").toString();
                 //交易金额
-                String ReceivePay=null;
-                String value1 = resultMap.get("TXNAMT").toString();
+                String txnAmt = resultMap.get("TXNAMT").toString();
                 DecimalFormat df = new DecimalFormat("0.00");
                 // TXNAMT is parsed as a double and shown with two decimals plus the yuan suffix,
                 // e.g. "12.5" becomes "12.50". A non-numeric value throws NumberFormatException.
-                String str = new StringBuilder( df.format(Double.parseDouble(value1))).append(activity.getString(R.string.yuan)).toString();
+                String str = new StringBuilder( df.format(Double.parseDouble(txnAmt))).append(activity.getString(R.string.yuan)).toString();
                 Log.v("sdk----format", str);
-                activity.amount = Double.parseDouble(value1);
+                activity.amount = Double.parseDouble(txnAmt);
                 //商 户
                 activity.merchantName = resultMap.get("MERNM").toString();
                 //退款金额
-                String TNSABS = resultMap.get("REFUNDAMT").toString();
+                String refundAmt = resultMap.get("REFUNDAMT").toString();
                 DecimalFormat tnsabs = new DecimalFormat("0.00");
-                String strpay = new StringBuilder( tnsabs.format(Double.parseDouble(TNSABS))).append("元").toString();
+                String strpay = new StringBuilder( tnsabs.format(Double.parseDouble(refundAmt))).append("元").toString();
                 //交易订单号
                 activity.merchantOrderNo = resultMap.get("MERORDNO").toString();
                 //支付类型
