@@ -14,7 +14,6 @@ import com.ralrinia.mobilepay.entity.ResultEntity;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Map;
 
 /**
  * Contacts are grouped by the first character of their code, and that char value is used as the
@@ -23,7 +22,6 @@ import java.util.Map;
 public final class AddressListAdapter extends BaseAdapter implements SectionIndexer {
 	private int page = 0;
 	private LayoutInflater inflater;
-	private static List<Map<String, String>> cache = new ArrayList();
 
 	private List<ResultEntity> contacts = new ArrayList();
 

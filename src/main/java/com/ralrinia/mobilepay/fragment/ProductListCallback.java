@@ -50,7 +50,6 @@ final class ProductListCallback implements ResponseCallback {
 						final String FINANCE_TYPE = optJSONObject.optString("FINANCE_TYPE");
 						final String PRODUCT_TYPE = optJSONObject.optString("PRODUCT_TYPE");
 						final String FUND_PRO_NM = optJSONObject.optString("FUND_PRO_NM");
-						final String period = optJSONObject.optString("");
 						final String week_rate = optJSONObject.optString("WEEK_RATE");
 						// Stored as FINANCE_INVEST_AMOUNT and shown in beginMoneyText.
 						final String minAccount = optJSONObject.optString("MIN_ACCOUNT");

@@ -5,7 +5,6 @@ import android.util.Log;
 
 import com.ralrinia.mobilepay.util.HttpUtil;
 
-import java.util.Map;
 
 import org.json.JSONObject;
 
@@ -40,16 +39,12 @@ final class HttpRequestRunnable implements Runnable {
                     // its existing response.
                     if (!task.handled) {
                         JSONObject json = task.json;
-                        int connectTimeout = task.connectTimeout;
-                        int readTimeout = task.readTimeout;
-                        boolean retry = task.retry;
 
                         resp = HttpUtil.postToServer(json);
                         Log.i("InvokeHTTP", "invoke result, " + (resp != null));
                         task.response = resp;
                     }
 
-                    Map<String, Object> headers = task.headers;
 
                 } catch (Exception e) {
                     // After a failure the response stays null, and the handler still delivers it.

@@ -4,7 +4,6 @@ import android.content.Context;
 
 import cn.passguard.PassGuardEdit;
 
-import com.ralrinia.mobilepay.config.ApiPaths;
 import com.ralrinia.mobilepay.util.StringUtils;
 
 /**
@@ -39,14 +38,12 @@ public abstract class PasswordEncryptor {
 
         // 验证公钥
 		if (StringUtils.isBlank(publicKey)) {
-			String path = ApiPaths.TxnApp4080620;
 			onResult(false, null, "公钥错误");
 			return;
 		}
 
         // 验证加密因子
 		if (StringUtils.isBlank(cipherKey)) {
-			String path = ApiPaths.McaPath4080720;
 			onResult(false, null, "加密因子错误");
 			return;
 		}

@@ -25,7 +25,6 @@ public final class RequestQueue {
         handler = new ResponseHandler(this);
         workerRunnable = new QueueWorker(this);
         pendingRequests = Collections.synchronizedList(new ArrayList<RequestTask>());
-        running = false;
         running = true;
         // The worker starts at once and keeps running while running is true.
         new Thread(workerRunnable).start();

@@ -73,7 +73,6 @@ public class CustomEditText extends EditText implements OnFocusChangeListener, T
 	public boolean onTouchEvent(MotionEvent event) {
 		if (event.getAction() == MotionEvent.ACTION_UP && getCompoundDrawables()[2] != null) {
 			float x = event.getX();
-			event.getY();
 			boolean isInnerWidth = (x > (getWidth() - getTotalPaddingRight())) && (x < (getWidth() - getPaddingRight()));
 			
 			if (isInnerWidth) {	

@@ -45,7 +45,7 @@ public class MyImageView extends ImageView {
 	public MyImageView(Context context, AttributeSet attrs, int defStyle) {
 		super(context, attrs, defStyle);
 		this.context = context;
-		updateRatio();;
+		updateRatio();
 	}
 
 	/**

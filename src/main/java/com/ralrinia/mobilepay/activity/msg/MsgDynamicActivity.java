@@ -45,7 +45,6 @@ public class MsgDynamicActivity extends BaseActivity implements View.OnClickList
      * 填充消息列表并结束刷新
      */
     void showMessages(String type, int pageCount, MessageAdapter listAdapter) {
-        new HashMap<String, String>();
         innerListView.setAdapter(listAdapter);
         // The page count stored for the type is the one passed in, replacing any earlier value.
         pageCounts.put(type, pageCount);

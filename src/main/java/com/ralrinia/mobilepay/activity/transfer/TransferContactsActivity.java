@@ -266,7 +266,6 @@ public class TransferContactsActivity extends BaseActivity implements
 			long id) {
 		// Tapping the selected row again does nothing; a new row stores its name and phone.
 		if (this.selectedPosition != position) {
-			int lastSelectedPosition = this.selectedPosition;
 			this.selectedPosition = position;
 
 			ResultEntity contact = (ResultEntity) contactsAdapter.getContact(position);
