@@ -53,9 +53,9 @@ public final class FinanceListAdapter extends RecordBaseAdapter{
 	static void startInvest(FinanceListAdapter adapter, Bundle bundle) {
 		// USER_STATE "8" is checked before the auth state and only shows a popup. The
 		// MAP_USER_LOGINED cache entry must be present here or the lookup throws.
-		if("8".equals((String) ((Map) AndroidApplication.getInstance().getStringCache().get("MAP_USER_LOGINED")).get("USER_STATE"))){
+		if("8".equals(AndroidApplication.getInstance().getStringCache().get("MAP_USER_LOGINED").get("USER_STATE"))){
 			DialogManager.getInstance().showSimplePopup(adapter.activity, adapter.activity.getString(R.string.hz_user_state_8), adapter.activity, new AuthDialogCancelListener(adapter), new NoopClickListener(adapter));
-		}else if(RealNameLevels.isUnregistered((String) ((Map) AndroidApplication.getInstance().getStringCache().get("MAP_USER_LOGINED")).get("AUTH_STATE"))){//需要实名认证时提示认证
+		}else if(RealNameLevels.isUnregistered(AndroidApplication.getInstance().getStringCache().get("MAP_USER_LOGINED").get("AUTH_STATE"))){//需要实名认证时提示认证
 			DialogManager.getInstance().showConfirm(adapter.activity, adapter.activity.getString(R.string.hz_auth_msg), new RealNameClickListener(adapter, bundle), new DialogDismissListener(adapter));
 		}else{
 			// Request code 1024 is what the activity's result callback receives when the purchase

@@ -26,8 +26,8 @@ public final class InOutDetailAdapter extends RecordBaseAdapter {
 	/**
 	 * Read once, when the adapter is built, from the application cache entry MAP_USER_LOGINED.
 	 */
-	private String loginName=(String)((Map) AndroidApplication.getInstance()
-	           .getStringCache().get("MAP_USER_LOGINED"))
+	private String loginName=AndroidApplication.getInstance()
+	           .getStringCache().get("MAP_USER_LOGINED")
 	                .get("LOGIN_NAME");
 	
 	public InOutDetailAdapter(Context context, Bundle extras) {

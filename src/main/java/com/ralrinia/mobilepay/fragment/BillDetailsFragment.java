@@ -14,7 +14,6 @@ import com.ralrinia.mobilepay.base.BaseFragment;
 import com.ralrinia.mobilepay.util.PayUiUtils;
 import com.ralrinia.mobilepay.view.dialog.DialogManager;
 
-import java.util.Map;
 
 /**
  * Tabbed page with two content containers; MainActivity resets it to the first tab whenever it is
@@ -80,9 +79,9 @@ public final class BillDetailsFragment extends BaseFragment implements View.OnCl
 			}
 			// Both values are read only here, when the view is created while logged in. If
 			// "MAP_USER_LOGINED" is missing from the cache, this throws.
-			authState = (String) ((Map) AndroidApplication.getInstance().getStringCache().get("MAP_USER_LOGINED"))
+			authState = AndroidApplication.getInstance().getStringCache().get("MAP_USER_LOGINED")
 					.get("AUTH_STATE");
-			hintText = (String) ((Map) AndroidApplication.getInstance().getStringCache().get("MAP_USER_LOGINED"))
+			hintText = AndroidApplication.getInstance().getStringCache().get("MAP_USER_LOGINED")
 					.get("USER_STATE");
 		}
 

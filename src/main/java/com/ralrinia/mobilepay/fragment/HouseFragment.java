@@ -28,7 +28,6 @@ import com.ralrinia.mobilepay.view.dialog.DialogManager;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Map;
 
 /**
  * 智慧金融
@@ -296,8 +295,8 @@ public final class HouseFragment extends BaseFragment implements View.OnClickLis
 			if (PayUiUtils.isLoggedIn(context)) {
 				Bundle bundle = financeBundle;
 
-				if ("8".equals(((Map<String, String>) AndroidApplication.getInstance().getStringCache()
-						.get("MAP_USER_LOGINED")).get("USER_STATE"))) {
+				if ("8".equals(AndroidApplication.getInstance().getStringCache()
+						.get("MAP_USER_LOGINED").get("USER_STATE"))) {
 					DialogManager
 							.getInstance()
 							.showSimplePopup(context,
@@ -306,8 +305,8 @@ public final class HouseFragment extends BaseFragment implements View.OnClickLis
 									new DialogConfirmListener2(this),
 									new EmptyClickListener(this));
 				} else if (RealNameLevels
-						.isUnregistered(((Map<String, String>) AndroidApplication.getInstance()
-								.getStringCache().get("MAP_USER_LOGINED"))
+						.isUnregistered(AndroidApplication.getInstance()
+								.getStringCache().get("MAP_USER_LOGINED")
 								.get("AUTH_STATE"))) {// 实名没认证跳入实名认证输入页面
 					DialogManager.getInstance().showConfirm(activity,
 							getString(R.string.hz_auth_msg),

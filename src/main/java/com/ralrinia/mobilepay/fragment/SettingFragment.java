@@ -238,8 +238,8 @@ public final class SettingFragment extends BaseFragment implements View.OnClickL
     public void refreshData() {
         if (viewCreated && resumed) {
             try {
-                contentText = ((String) ((Map) AndroidApplication.getInstance().
-                        getStringCache().get("MAP_USER_LOGINED")).get("LOGIN_NAME"));
+                contentText = (AndroidApplication.getInstance().
+                        getStringCache().get("MAP_USER_LOGINED").get("LOGIN_NAME"));
             } catch (Exception e){
                 contentText = null;
             }

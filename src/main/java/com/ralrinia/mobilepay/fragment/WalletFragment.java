@@ -196,18 +196,18 @@ public final class WalletFragment extends BaseFragment implements View.OnClickLi
 	 */
 	public final void refreshUserInfo() {
 
-		userNo = (String) ((Map) AndroidApplication.getInstance().getStringCache()
-				.get("MAP_USER_LOGINED")).get("USER_NO");
-		contentText = (String) ((Map) AndroidApplication.getInstance().getStringCache()
-				.get("MAP_USER_LOGINED")).get("LOGIN_NAME");
-		tipText = (String) ((Map) AndroidApplication.getInstance().getStringCache()
-				.get("MAP_USER_LOGINED")).get("AUTH_STATE");
-		hintText = (String) ((Map) AndroidApplication.getInstance().getStringCache()
-				.get("MAP_USER_LOGINED")).get("USER_STATE");
-		balance = (String) ((Map) AndroidApplication.getInstance().getStringCache()
-				.get("MAP_USER_LOGINED")).get("BALANCE");
-		errorText = (String) ((Map) AndroidApplication.getInstance().getStringCache().get("MAP_USER_LOGINED")).get("ALL_ASSET");
-		warningText = (String) ((Map) AndroidApplication.getInstance().getStringCache().get("MAP_USER_LOGINED")).get("YESTDAY_PROFIT");
+		userNo = AndroidApplication.getInstance().getStringCache()
+				.get("MAP_USER_LOGINED").get("USER_NO");
+		contentText = AndroidApplication.getInstance().getStringCache()
+				.get("MAP_USER_LOGINED").get("LOGIN_NAME");
+		tipText = AndroidApplication.getInstance().getStringCache()
+				.get("MAP_USER_LOGINED").get("AUTH_STATE");
+		hintText = AndroidApplication.getInstance().getStringCache()
+				.get("MAP_USER_LOGINED").get("USER_STATE");
+		balance = AndroidApplication.getInstance().getStringCache()
+				.get("MAP_USER_LOGINED").get("BALANCE");
+		errorText = AndroidApplication.getInstance().getStringCache().get("MAP_USER_LOGINED").get("ALL_ASSET");
+		warningText = AndroidApplication.getInstance().getStringCache().get("MAP_USER_LOGINED").get("YESTDAY_PROFIT");
 
 		// 总资产
 		if (errorText == null || errorText.isEmpty()) {
@@ -249,7 +249,7 @@ public final class WalletFragment extends BaseFragment implements View.OnClickLi
 		setLoginViewsVisible(isAuto);
 		if (isAuto) {
 			try {
-				contentText = (String) ((Map) AndroidApplication.getInstance().getStringCache().get("MAP_USER_LOGINED")).get("LOGIN_NAME");
+				contentText = AndroidApplication.getInstance().getStringCache().get("MAP_USER_LOGINED").get("LOGIN_NAME");
 				if(!TextUtils.isEmpty(contentText)) {
 					PayUiUtils.fetchUserInfoForBase(this, context, progressDialog, contentText, walletHandler);
 				}
@@ -284,7 +284,7 @@ public final class WalletFragment extends BaseFragment implements View.OnClickLi
 				&& MainActivity.currentFragment == this) 
 		{
             if(PayUiUtils.isLoggedIn(context)) {
-                contentText = (String) ((Map) AndroidApplication.getInstance().getStringCache().get("MAP_USER_LOGINED")).get("LOGIN_NAME");  
+                contentText = AndroidApplication.getInstance().getStringCache().get("MAP_USER_LOGINED").get("LOGIN_NAME");  
 				setLoginViewsVisible(true);
 				refreshData(true);            
               }
@@ -365,7 +365,7 @@ public final class WalletFragment extends BaseFragment implements View.OnClickLi
 
 				} else {// 开启充值界面
 					// 查询是否有绑卡
-					String loginName = (String) ((Map) AndroidApplication.getInstance().getStringCache().get("MAP_USER_LOGINED")).get("LOGIN_NAME");
+					String loginName = AndroidApplication.getInstance().getStringCache().get("MAP_USER_LOGINED").get("LOGIN_NAME");
 					RequestBuilder.buildCommonHeader(context, loginName);
 					Map<String, String> body = new HashMap<String, String>();
 					body.put("CARD_TYPE", "0");

@@ -544,8 +544,8 @@ public final class PayUiUtils {
         // Returns true when a password is required. A missing cache entry or an unparsable amount
         // lands in the catch and also returns true.
         try {
-            String start_status = (String) AndroidApplication.getInstance().getStringCache().get("MAP_USER_LOGINED").get("MIS_PAW_STS");
-            String start_money = (String) AndroidApplication.getInstance().getStringCache().get("MAP_USER_LOGINED").get("MIS_PAW_TAM");
+            String start_status = AndroidApplication.getInstance().getStringCache().get("MAP_USER_LOGINED").get("MIS_PAW_STS");
+            String start_money = AndroidApplication.getInstance().getStringCache().get("MAP_USER_LOGINED").get("MIS_PAW_TAM");
             if (start_status.equals("N")) {
                 /**
                  * @未开通小额免密 或 申请

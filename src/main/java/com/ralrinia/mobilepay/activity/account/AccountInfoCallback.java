@@ -6,7 +6,6 @@ import com.ralrinia.mobilepay.net.ResponseCallback;
 import com.ralrinia.mobilepay.util.DesUtil;
 import com.ralrinia.mobilepay.util.StringUtils;
 
-import java.util.Map;
 
 import org.json.JSONObject;
 
@@ -37,18 +36,18 @@ final class AccountInfoCallback implements ResponseCallback {
 			if ("000000".equals(responseHeader.opt("RSP_CD"))) {//响应成功
 				// A success without a body updates nothing and skips the refresh.
 				if (null != body) {
-					((Map<String, String>) AndroidApplication.getInstance().getStringCache().get("MAP_USER_LOGINED")).put("AUTH_STATE", body.optString("AUTH_STATE"));// 认证状态
-					((Map<String, String>) AndroidApplication.getInstance().getStringCache().get("MAP_USER_LOGINED")).put("BALANCE", body.optString("BALANCE"));// 钱包余额
+					AndroidApplication.getInstance().getStringCache().get("MAP_USER_LOGINED").put("AUTH_STATE", body.optString("AUTH_STATE"));// 认证状态
+					AndroidApplication.getInstance().getStringCache().get("MAP_USER_LOGINED").put("BALANCE", body.optString("BALANCE"));// 钱包余额
 					// A blank name or ID number is cached as a single space; the ID number arrives
 					// hex-encoded and is decrypted before caching.
 					String userName = StringUtils.isBlank(body.optString("USER_NAME")) ? " " : body.optString("USER_NAME");// 用户姓名
-					((Map<String, String>) AndroidApplication.getInstance().getStringCache().get("MAP_USER_LOGINED")).put("USER_NAME", userName);
+					AndroidApplication.getInstance().getStringCache().get("MAP_USER_LOGINED").put("USER_NAME", userName);
 					String idNo = StringUtils.isBlank(body.optString("ID_NO")) ? " " : DesUtil.decryptFromHex(body.optString("ID_NO"));// 用户身份证号
-					((Map<String, String>) AndroidApplication.getInstance().getStringCache().get("MAP_USER_LOGINED")).put("ID_NO", idNo);
-					((Map<String, String>) AndroidApplication.getInstance().getStringCache().get("MAP_USER_LOGINED")).put("CARD_NUM", body.optString("CARD_NUM"));// 绑定的银行卡张数
-					((Map<String, String>) AndroidApplication.getInstance().getStringCache().get("MAP_USER_LOGINED")).put("BIND_PHONE", body.optString("BIND_PHONE"));// 绑定手机号
-					((Map<String, String>) AndroidApplication.getInstance().getStringCache().get("MAP_USER_LOGINED")).put("USER_STATE", body.optString("USER_STATE"));// 用户状态
-					((Map<String, String>) AndroidApplication.getInstance().getStringCache().get("MAP_USER_LOGINED")).put("EMAIL", body.optString("EMAIL"));// 邮箱
+					AndroidApplication.getInstance().getStringCache().get("MAP_USER_LOGINED").put("ID_NO", idNo);
+					AndroidApplication.getInstance().getStringCache().get("MAP_USER_LOGINED").put("CARD_NUM", body.optString("CARD_NUM"));// 绑定的银行卡张数
+					AndroidApplication.getInstance().getStringCache().get("MAP_USER_LOGINED").put("BIND_PHONE", body.optString("BIND_PHONE"));// 绑定手机号
+					AndroidApplication.getInstance().getStringCache().get("MAP_USER_LOGINED").put("USER_STATE", body.optString("USER_STATE"));// 用户状态
+					AndroidApplication.getInstance().getStringCache().get("MAP_USER_LOGINED").put("EMAIL", body.optString("EMAIL"));// 邮箱
 
 					// The activity gets the raw values, so a blank name stays empty here, unlike
 					// the cached copy.

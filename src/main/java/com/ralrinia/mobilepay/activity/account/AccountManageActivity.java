@@ -30,7 +30,6 @@ import com.ralrinia.mobilepay.util.RequestBuilder;
 import com.ralrinia.mobilepay.util.StringUtils;
 
 import java.util.HashMap;
-import java.util.Map;
 
 import org.json.JSONObject;
 
@@ -74,9 +73,9 @@ public class AccountManageActivity extends BaseActivity {
 		setHeaderTitle(R.string.TV_ACCOUNT_MANAGE);
 		// Requires a MAP_USER_LOGINED map in the string cache. If the map is absent, the
 		// cast-and-get throws, so this screen expects a logged-in session.
-		userId = (String) ((Map) AndroidApplication.getInstance().getStringCache().get("MAP_USER_LOGINED")).get("LOGIN_NAME");
-		authState = (String) ((Map) AndroidApplication.getInstance().getStringCache().get("MAP_USER_LOGINED")).get("AUTH_STATE");
-		userNo2 = (String) ((Map) AndroidApplication.getInstance().getStringCache().get("MAP_USER_LOGINED")).get("USER_NO");
+		userId = AndroidApplication.getInstance().getStringCache().get("MAP_USER_LOGINED").get("LOGIN_NAME");
+		authState = AndroidApplication.getInstance().getStringCache().get("MAP_USER_LOGINED").get("AUTH_STATE");
+		userNo2 = AndroidApplication.getInstance().getStringCache().get("MAP_USER_LOGINED").get("USER_NO");
 		nameLayout = (RelativeLayout) findViewById(R.id.ly_name);
 		userNameText = (TextView) findViewById(R.id.text_user_name);
 		userIdText = (TextView) findViewById(R.id.text_user_id);
@@ -121,12 +120,12 @@ public class AccountManageActivity extends BaseActivity {
 			extras = new Bundle();
 		}
 		/* 昵称 */
-		userName = (String) ((Map) AndroidApplication.getInstance().getStringCache().get("MAP_USER_LOGINED")).get("USER_NAME");
+		userName = AndroidApplication.getInstance().getStringCache().get("MAP_USER_LOGINED").get("USER_NAME");
 		userNameText.setText(userName);
 		/* 手机号 */
-		bindPhone = (String) ((Map) AndroidApplication.getInstance().getStringCache().get("MAP_USER_LOGINED")).get("BIND_PHONE");
+		bindPhone = AndroidApplication.getInstance().getStringCache().get("MAP_USER_LOGINED").get("BIND_PHONE");
 		/*邮箱 */
-		email = (String) ((Map) AndroidApplication.getInstance().getStringCache().get("MAP_USER_LOGINED")).get("EMAIL");
+		email = AndroidApplication.getInstance().getStringCache().get("MAP_USER_LOGINED").get("EMAIL");
 		/* 账号 */
 		userIdText.setText(StringUtils.maskAccount(userId));
 		phoneText.setText(StringUtils.maskMobile(bindPhone));

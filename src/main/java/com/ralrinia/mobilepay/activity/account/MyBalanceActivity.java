@@ -48,9 +48,9 @@ public class MyBalanceActivity extends BaseActivity  implements View.OnClickList
 		withdrawButton = (TextView)findViewById(R.id.my_balance_withdraw);
 		// Requires the logged-in user map in the string cache; without it this cast chain throws.
 		// authState is read once here, while USER_STATE is re-read on every click.
-		balance = (String) ((Map) AndroidApplication.getInstance().getStringCache()
-				.get("MAP_USER_LOGINED")).get("BALANCE");
-		authState = (String) ((Map) AndroidApplication.getInstance().getStringCache().get("MAP_USER_LOGINED")).get("AUTH_STATE");
+		balance = AndroidApplication.getInstance().getStringCache()
+				.get("MAP_USER_LOGINED").get("BALANCE");
+		authState = AndroidApplication.getInstance().getStringCache().get("MAP_USER_LOGINED").get("AUTH_STATE");
 		// extras comes from BaseActivity. It must not be null because it is passed on to
 		// TransferWaySelectActivity.
 		if (extras == null) {
@@ -71,7 +71,7 @@ public class MyBalanceActivity extends BaseActivity  implements View.OnClickList
 	public void onClick(View v) {
 		// USER_STATE "8" blocks all three buttons with the same popup. Each button supplies its
 		// own pair of listeners.
-		String userState = (String) ((Map) AndroidApplication.getInstance().getStringCache().get("MAP_USER_LOGINED")).get("USER_STATE");
+		String userState = AndroidApplication.getInstance().getStringCache().get("MAP_USER_LOGINED").get("USER_STATE");
 		switch (v.getId()) {
 			case R.id.my_balance_recharge:
 				if("8".equals(userState)){
@@ -125,8 +125,8 @@ public class MyBalanceActivity extends BaseActivity  implements View.OnClickList
 	 * @param reqType 请求卡片类型
 	 */
 	private void requestCardOperation(String cardType, int reqType) {
-		String userName = (String) ((Map) AndroidApplication.getInstance()
-				.getStringCache().get("MAP_USER_LOGINED"))
+		String userName = AndroidApplication.getInstance()
+				.getStringCache().get("MAP_USER_LOGINED")
 				.get("LOGIN_NAME");
 		// The loading dialog is shown here and left for MyBalanceQueryCallback to close.
 		loadingDialog.show();

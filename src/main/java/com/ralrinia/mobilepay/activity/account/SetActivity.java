@@ -113,9 +113,9 @@ public class SetActivity extends BaseActivity implements OnClickListener {
 		// Assumes the MAP_USER_LOGINED map is already in the string cache, since there is no null
 		// check on it. Fills the nickname, user number and auth state that showUserInfo reads
 		// later.
-		cachedText = (String) ((Map) AndroidApplication.getInstance().getStringCache().get("MAP_USER_LOGINED")).get("USER_NAME");// 昵称
-		pendingText2 = (String) ((Map) AndroidApplication.getInstance().getStringCache().get("MAP_USER_LOGINED")).get("USER_NO");// 用户id
-		pendingText = (String) ((Map) AndroidApplication.getInstance().getStringCache().get("MAP_USER_LOGINED")).get("AUTH_STATE");// 实名状态
+		cachedText = AndroidApplication.getInstance().getStringCache().get("MAP_USER_LOGINED").get("USER_NAME");// 昵称
+		pendingText2 = AndroidApplication.getInstance().getStringCache().get("MAP_USER_LOGINED").get("USER_NO");// 用户id
+		pendingText = AndroidApplication.getInstance().getStringCache().get("MAP_USER_LOGINED").get("AUTH_STATE");// 实名状态
 	}
 
 
@@ -347,7 +347,7 @@ public class SetActivity extends BaseActivity implements OnClickListener {
 		line2.setVisibility(View.GONE);
 		// Falls back to the tempUserId preference when the cached login name is blank.
 		// ConfirmLogoutListener clears that preference to "".
-		loginName = (String) ((Map) AndroidApplication.getInstance().getStringCache().get("MAP_USER_LOGINED")).get("LOGIN_NAME");
+		loginName = AndroidApplication.getInstance().getStringCache().get("MAP_USER_LOGINED").get("LOGIN_NAME");
 		if(StringUtils.isBlank(loginName)){
 			loginName = SharedPrefsStore.getSharedString(context3, "tempUserId");
 		}

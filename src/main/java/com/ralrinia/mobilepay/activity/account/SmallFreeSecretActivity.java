@@ -178,7 +178,7 @@ public class SmallFreeSecretActivity extends BaseActivity {
 		moneyKeyboardPopup.setOnMoneySelectListener(new SecretMoneyInputListener(this));	
 		passGuardHelper=  AndroidApplication.getInstance().getSession();    
 		// submitLimit builds its request header from this value.
-		userId = (String) ((Map) AndroidApplication.getInstance().getStringCache().get("MAP_USER_LOGINED")).get("LOGIN_NAME"); 
+		userId = AndroidApplication.getInstance().getStringCache().get("MAP_USER_LOGINED").get("LOGIN_NAME"); 
 		checkBox.setOnClickListener(new SmallFreeSecretClickListener(this));// 开通小额免密checkbox点击事件
 		chooseMoneyLayout.setOnClickListener(new SecretRefreshClickListener(this));// 选择限额
 		forgotPwdText.setOnClickListener(new SecretResetPwdClickListener(this));// 忘记密码点击事件
@@ -188,14 +188,14 @@ public class SmallFreeSecretActivity extends BaseActivity {
 		String limitStatus = "N";
 		try{
 			// 小额开通情况
-			limitStatus = (String) ((Map) AndroidApplication.getInstance().getStringCache().get("MAP_USER_LOGINED")).get("MIS_PAW_STS");
+			limitStatus = AndroidApplication.getInstance().getStringCache().get("MAP_USER_LOGINED").get("MIS_PAW_STS");
 		}catch(Exception e){
 			
 		}	 
 		if ("Y".equals(limitStatus)) {
 			isChanged = true;// 重置按钮显示“现在修改”
 			// 小额免密金额
-			String amountLocal = (String) ((Map) AndroidApplication.getInstance().getStringCache().get("MAP_USER_LOGINED")).get("MIS_PAW_TAM");
+			String amountLocal = AndroidApplication.getInstance().getStringCache().get("MAP_USER_LOGINED").get("MIS_PAW_TAM");
 			// 小额免密开通信息块
 			checkBox.setChecked(true);// 用户点亮了小额支付开关
 			payPasswordEdit.setFocusable(false);

@@ -50,7 +50,7 @@ public class InputPlayMoneyActivity extends BaseActivity {
 		amountInput = (EditText)findViewById(R.id.et_withdraw_money);
 		messageView = (TextView)findViewById(R.id.tv_show_msg);
 		@SuppressWarnings("unchecked")
-		Map<String, String> map = (Map<String, String>) AndroidApplication.getInstance().getStringCache().get("MAP_REAL_NAME_AUTH");
+		Map<String, String> map = AndroidApplication.getInstance().getStringCache().get("MAP_REAL_NAME_AUTH");
 		if(map != null) {
 			String msg = "示例钱包将在10钟内给您" + map.get("BANK_NAME") + "(" + StringUtils.maskMiddle(map.get("BANK_CARD")) + ")汇入一笔小于1元的随机款项,您可以通过手机短信,手机银行或其他方式查询汇款金额回填到下";
 			messageView.setText(msg);

@@ -93,7 +93,7 @@ public class RealNameAuthenticationAct extends BaseActivity {
 		ActivityStack.activities.add(this);
 
 		@SuppressWarnings("unchecked")
-		Map<String, String> user = (Map<String, String>) AndroidApplication.getInstance().getStringCache().get("MAP_USER_LOGINED");
+		Map<String, String> user = AndroidApplication.getInstance().getStringCache().get("MAP_USER_LOGINED");
 		userId = user.get("LOGIN_NAME");
 		validityPeriodLayout = (LinearLayout) findViewById(R.id.ly_add_card_credit_validity_period);
 		cvv2Layout = (LinearLayout) findViewById(R.id.ly_add_card_credit_cvv2);
@@ -109,7 +109,7 @@ public class RealNameAuthenticationAct extends BaseActivity {
 		supportBankView = (TextView) findViewById(R.id.activity_add_card_check_supportbank);
 		EditTextUtil.addTrimWatcher(bankCardInput);
 		@SuppressWarnings("unchecked")
-		Map<String, String> u = (Map<String, String>) AndroidApplication.getInstance().getStringCache().get("MAP_USER_LOGINED");
+		Map<String, String> u = AndroidApplication.getInstance().getStringCache().get("MAP_USER_LOGINED");
 		nameInput.setText(u.get("USER_NAME"));
 		nameInput.setEnabled(false);
 		String id = u.get("ID_NO");

@@ -99,7 +99,7 @@ public class RealNameAuthenticationConfirmAct extends BaseActivity implements Vi
 				loadingDialog.show();
 				RequestBuilder.buildCommonHeader(this, userId);
 				@SuppressWarnings("unchecked")
-				Map<String, String> ah1 = (Map<String, String>) AndroidApplication.getInstance().getStringCache().get("MAP_USER_LOGINED");
+				Map<String, String> ah1 = AndroidApplication.getInstance().getStringCache().get("MAP_USER_LOGINED");
 				Map<String, String> tempData = new HashMap<String, String>();
 				tempData.put("NAME", ah1.get("USER_NAME"));
 				tempData.put("ID_NO", DesUtil.encryptToHex(ah1.get("ID_NO")));
@@ -108,16 +108,16 @@ public class RealNameAuthenticationConfirmAct extends BaseActivity implements Vi
 				tempData.put("CVV", cvv);
 				tempData.put("CARD_EXP_DATE", cardExpiry);
 				@SuppressWarnings("unchecked")
-				Map<String, String> ah2 = (Map<String, String>) AndroidApplication.getInstance().getStringCache().get("MAP_REAL_NAME_AUTH");
+				Map<String, String> ah2 = AndroidApplication.getInstance().getStringCache().get("MAP_REAL_NAME_AUTH");
 				tempData.put("CARD_TYPE", ah2.get("CARDTYPE"));
 				@SuppressWarnings("unchecked")
-				Map<String, String> ah3 = (Map<String, String>) AndroidApplication.getInstance().getStringCache().get("MAP_REAL_NAME_AUTH");
+				Map<String, String> ah3 = AndroidApplication.getInstance().getStringCache().get("MAP_REAL_NAME_AUTH");
 				tempData.put("BANK_CODE", ah3.get("BANK_CODE"));
 				@SuppressWarnings("unchecked")
-				Map<String, String> ah4 = (Map<String, String>) AndroidApplication.getInstance().getStringCache().get("MAP_REAL_NAME_AUTH");
+				Map<String, String> ah4 = AndroidApplication.getInstance().getStringCache().get("MAP_REAL_NAME_AUTH");
 				tempData.put("BANK", ah4.get("BANK_NAME"));
 				@SuppressWarnings("unchecked")
-				Map<String, String> ah5 = (Map<String, String>) AndroidApplication.getInstance().getStringCache().get("MAP_REAL_NAME_AUTH");
+				Map<String, String> ah5 = AndroidApplication.getInstance().getStringCache().get("MAP_REAL_NAME_AUTH");
 				tempData.put("CARD_NO", DesUtil.encryptToHex(ah5.get("BANK_CARD")));
 				tempData.put("SEND_FLG", "1");
 
@@ -161,7 +161,7 @@ public class RealNameAuthenticationConfirmAct extends BaseActivity implements Vi
 		setContentView(R.layout.act_real_name_authentication_confirm);
 		setHeaderTitle(R.string.Certification);
 		@SuppressWarnings("unchecked")
-		Map<String, String> u = (Map<String, String>) AndroidApplication.getInstance().getStringCache().get("MAP_USER_LOGINED");
+		Map<String, String> u = AndroidApplication.getInstance().getStringCache().get("MAP_USER_LOGINED");
 		userId = u.get("LOGIN_NAME");
 		phoneNoInput = (EditText) findViewById(R.id.et_phone_auth_phone_no);
 		sureButton = (Button) findViewById(R.id.btn_phone_auth_sure);
@@ -181,7 +181,7 @@ public class RealNameAuthenticationConfirmAct extends BaseActivity implements Vi
 		countdownHelper = new ButtonCountdownTimer(AppConstants.timeout);
 		countdownHelper.setButton(sendCodeButton);
 		@SuppressWarnings("unchecked")
-		Map<String, String> realNameAuth = (Map<String, String>) AndroidApplication.getInstance().getStringCache().get("MAP_REAL_NAME_AUTH");
+		Map<String, String> realNameAuth = AndroidApplication.getInstance().getStringCache().get("MAP_REAL_NAME_AUTH");
 		if (realNameAuth != null) {
 			String selectedBank = null;
 			authType = realNameAuth.get("AUTH_TYPE");

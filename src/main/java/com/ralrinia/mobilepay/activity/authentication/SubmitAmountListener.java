@@ -27,12 +27,12 @@ final class SubmitAmountListener implements android.view.View.OnClickListener {
     public final void onClick(View v) {
         if (activity.isAmountValid()) {
             // The server checks the amount it paid into the card.
-            Map<String, String> auth = (Map<String, String>) AndroidApplication.getInstance().getStringCache().get("MAP_REAL_NAME_AUTH");
+            Map<String, String> auth = AndroidApplication.getInstance().getStringCache().get("MAP_REAL_NAME_AUTH");
             Map<String, String> body = new HashMap<String, String>();
             body.put("CARD_NO", DesUtil.encryptToHex(auth.get("BANK_CARD")));
             body.put("AMOUNT", activity.amount);
             activity.loadingDialog.show();
-            RequestBuilder.buildCommonHeader(activity, (String) ((Map) AndroidApplication.getInstance().getStringCache().get("MAP_USER_LOGINED")).get("LOGIN_NAME"));
+            RequestBuilder.buildCommonHeader(activity, AndroidApplication.getInstance().getStringCache().get("MAP_USER_LOGINED").get("LOGIN_NAME"));
             HttpClient.getInstance().request(RequestBuilder.buildRequestJson(ApiPaths.PAY_AMOUNT_AUTH, body), new ResponseCallback() {
                 @Override
                 public void onResponse(Object response) {

@@ -83,7 +83,7 @@ public class WeakRealNameAuthenticationActivity extends BaseActivity {
         ActivityStack.activities.add(this);
         comeFrom = extras.getString("COME");
         @SuppressWarnings("unchecked")
-        Map<String, String> user = (Map<String, String>) AndroidApplication.getInstance().getStringCache().get("MAP_USER_LOGINED");
+        Map<String, String> user = AndroidApplication.getInstance().getStringCache().get("MAP_USER_LOGINED");
         userId = user.get("LOGIN_NAME");
         backButton = (ImageView) findViewById(R.id.header_btn_back);
         backButton.setVisibility(View.VISIBLE);

@@ -7,7 +7,6 @@ import com.ralrinia.mobilepay.activity.withdraw.WithDrawHasCardActivity;
 import com.ralrinia.mobilepay.application.AndroidApplication;
 import com.ralrinia.mobilepay.net.ResponseCallback;
 
-import java.util.Map;
 
 import org.json.JSONObject;
 
@@ -50,9 +49,9 @@ final class WeakRealNameResponseCallback implements ResponseCallback
 			}
 			else 
 			{
-				((Map) AndroidApplication.getInstance().getStringCache().get("MAP_USER_LOGINED")).put("USER_NAME", activity.userName);
-				((Map) AndroidApplication.getInstance().getStringCache().get("MAP_USER_LOGINED")).put("ID_NO", activity.idNo);
-				((Map) AndroidApplication.getInstance().getStringCache().get("MAP_USER_LOGINED")).put("AUTH_STATE", "01");
+				AndroidApplication.getInstance().getStringCache().get("MAP_USER_LOGINED").put("USER_NAME", activity.userName);
+				AndroidApplication.getInstance().getStringCache().get("MAP_USER_LOGINED").put("ID_NO", activity.idNo);
+				AndroidApplication.getInstance().getStringCache().get("MAP_USER_LOGINED").put("AUTH_STATE", "01");
 				// comeFrom "5" or "8" returns result 172 to the caller. "6" opens recharge
 				// check, "7" withdraw. Any other value opens add-card with ISAUTH set and request code 1033.
 				if("5".equals(activity.comeFrom)||"8".equals(activity.comeFrom))

@@ -117,7 +117,7 @@ public class AddCardActivity extends BaseActivity {
 
 		// The login map must be cached under MAP_USER_LOGINED. If it is missing, the cast of null
 		// followed by get throws NullPointerException.
-		userId = (String) ((Map) AndroidApplication.getInstance().getStringCache().get("MAP_USER_LOGINED")).get("LOGIN_NAME");
+		userId = AndroidApplication.getInstance().getStringCache().get("MAP_USER_LOGINED").get("LOGIN_NAME");
 
 		layout_validity = (LinearLayout) findViewById(R.id.ly_add_card_credit_validity_period);
 		layout_cvv2 = (LinearLayout) findViewById(R.id.ly_add_card_credit_cvv2);
@@ -139,9 +139,9 @@ public class AddCardActivity extends BaseActivity {
 		// first.
 		EditTextUtil.addTrimWatcher(cardNumberEdit);
 		// 不可修改姓名和身份证号
-		et_Name_Edit.setText((CharSequence) ((Map) AndroidApplication.getInstance().getStringCache().get("MAP_USER_LOGINED")).get("USER_NAME"));
+		et_Name_Edit.setText((CharSequence) AndroidApplication.getInstance().getStringCache().get("MAP_USER_LOGINED").get("USER_NAME"));
 		et_Name_Edit.setEnabled(false);
-		String idNo = (String) ((Map) AndroidApplication.getInstance().getStringCache().get("MAP_USER_LOGINED")).get("ID_NO");
+		String idNo = AndroidApplication.getInstance().getStringCache().get("MAP_USER_LOGINED").get("ID_NO");
 		// Name and ID come from the login and cannot be edited. Only the masked ID is displayed.
 		et_AuthNumber_Edit.setText(StringUtils.maskIdCard(idNo));
 		et_AuthNumber_Edit.setEnabled(false);

@@ -87,25 +87,25 @@ public class ReservePhoneAuthenticationActivity extends BaseActivity implements
                     Map<String, String> params = new HashMap<String, String>();
                     params.put("BUSINESS_CODE", "10");
                     params.put("PHONE_NO", phoneNo);
-                    params.put("ORGANIZE_NO", (String) ((Map) AndroidApplication.getInstance()
-                            .getStringCache().get("MAP_ADD_BANK_CARD"))
+                    params.put("ORGANIZE_NO", AndroidApplication.getInstance()
+                            .getStringCache().get("MAP_ADD_BANK_CARD")
                             .get("BANK_CODE"));
                     params.put("ID_TYPE", "00");
                     params.put("CARD_TYPE", cardType);// 1贷记卡
                     params.put("BANK_PHONE", phoneNo);
                     params.put("CVN2", "");
                     params.put("CARD_EXP", "");
-                    params.put("USER_NAME", (String) ((Map) AndroidApplication.getInstance()
-                            .getStringCache().get("MAP_USER_LOGINED"))
+                    params.put("USER_NAME", AndroidApplication.getInstance()
+                            .getStringCache().get("MAP_USER_LOGINED")
                             .get("USER_NAME"));
                     params.put(
                             "ID_NO",
-                            DesUtil.encryptToHex((String) ((Map) AndroidApplication
+                            DesUtil.encryptToHex(AndroidApplication
                                     .getInstance().getStringCache()
-                                    .get("MAP_USER_LOGINED")).get("ID_NO")));
-                    params.put("CARD_NO", DesUtil.encryptToHex((String) ((Map) AndroidApplication
+                                    .get("MAP_USER_LOGINED").get("ID_NO")));
+                    params.put("CARD_NO", DesUtil.encryptToHex(AndroidApplication
                             .getInstance().getStringCache()
-                            .get("MAP_ADD_BANK_CARD")).get("BANK_CARD")));
+                            .get("MAP_ADD_BANK_CARD").get("BANK_CARD")));
                     JSONObject messageBody4 = RequestBuilder
                             .buildRequestJson(ApiPaths.TxnApp4080030,
                                     params);
@@ -146,13 +146,13 @@ public class ReservePhoneAuthenticationActivity extends BaseActivity implements
                         RequestBuilder.buildCommonHeader(this, userId);
                         Map<String, String> params = new HashMap<String, String>();
                         params.put("BUSINESS_CODE", "");
-                        params.put("NAME", (String) ((Map) AndroidApplication.getInstance()
-                                .getStringCache().get("MAP_USER_LOGINED"))
+                        params.put("NAME", AndroidApplication.getInstance()
+                                .getStringCache().get("MAP_USER_LOGINED")
                                 .get("USER_NAME"));
                         params.put("ID_NO",
-                                DesUtil.encryptToHex((String) ((Map) AndroidApplication
+                                DesUtil.encryptToHex(AndroidApplication
                                         .getInstance().getStringCache()
-                                        .get("MAP_USER_LOGINED")).get("ID_NO")));
+                                        .get("MAP_USER_LOGINED").get("ID_NO")));
                         params.put("BANK_PHONE", phoneNo);
                         params.put("SMS_CODE", smsCode);
                         params.put("PHONE_NO", phoneNo);
@@ -161,15 +161,15 @@ public class ReservePhoneAuthenticationActivity extends BaseActivity implements
                         params.put("Token", token);
                         params.put("CVV", cvv2);
                         params.put("CARD_EXP_DATE", validityPeriod);// 信用卡需要
-                        params.put("CARD_TYPE", (String) ((Map) AndroidApplication.getInstance()
-                                .getStringCache().get("MAP_ADD_BANK_CARD"))
+                        params.put("CARD_TYPE", AndroidApplication.getInstance()
+                                .getStringCache().get("MAP_ADD_BANK_CARD")
                                 .get("CARDTYPE"));
-                        params.put("BANK_CODE", (String) ((Map) AndroidApplication.getInstance()
-                                .getStringCache().get("MAP_ADD_BANK_CARD"))
+                        params.put("BANK_CODE", AndroidApplication.getInstance()
+                                .getStringCache().get("MAP_ADD_BANK_CARD")
                                 .get("BANK_CODE"));
-                        params.put("CARD_NO", DesUtil.encryptToHex((String) ((Map) AndroidApplication
+                        params.put("CARD_NO", DesUtil.encryptToHex(AndroidApplication
                                 .getInstance().getStringCache()
-                                .get("MAP_ADD_BANK_CARD")).get("BANK_CARD")));
+                                .get("MAP_ADD_BANK_CARD").get("BANK_CARD")));
                         params.put("SEND_FLG", "1");
                         JSONObject messageBody = RequestBuilder
                                 .buildRequestJson(ApiPaths.TxnApp4080010,
@@ -202,8 +202,8 @@ public class ReservePhoneAuthenticationActivity extends BaseActivity implements
             setHeaderTitle(R.string.ADD_BNK_CRD);
         }
         ActivityStack.activities.add(this);
-        userId = (String) ((Map) AndroidApplication.getInstance().getStringCache()
-                .get("MAP_USER_LOGINED")).get("LOGIN_NAME");
+        userId = AndroidApplication.getInstance().getStringCache()
+                .get("MAP_USER_LOGINED").get("LOGIN_NAME");
         phoneEdit = (EditText) findViewById(R.id.et_phone_auth_phone_no);
         sureButton = (Button) findViewById(R.id.btn_phone_auth_sure);
         smsCodeEdit = (EditText) findViewById(R.id.et_phone_auth_sms_code);
@@ -228,7 +228,7 @@ public class ReservePhoneAuthenticationActivity extends BaseActivity implements
         smsCountdownHelper = new ButtonCountdownTimer(AppConstants.timeout);
 
         smsCountdownHelper.setButton(sendCodeButton);
-        Map<String, String> cardInfo = (Map) AndroidApplication.getInstance()
+        Map<String, String> cardInfo = AndroidApplication.getInstance()
                 .getStringCache().get("MAP_ADD_BANK_CARD");
         String bankName = null;
         if (null != cardInfo) {

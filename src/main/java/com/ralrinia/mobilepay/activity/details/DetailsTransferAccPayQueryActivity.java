@@ -49,7 +49,7 @@ public class DetailsTransferAccPayQueryActivity extends BaseActivity {
 		setHeaderTitle(R.string.TITLE_OTHER_DETAIL);
 		// Requires the login map to be cached under "MAP_USER_LOGINED" before this screen opens.
 		// Its LOGIN_NAME value feeds the request header and the name line.
-		Map<String, String> loginNameMap = (Map<String, String>) AndroidApplication
+		Map<String, String> loginNameMap = AndroidApplication
 				.getInstance().getStringCache().get("MAP_USER_LOGINED");
 		userId = loginNameMap.get("LOGIN_NAME");
 		backButton = (ImageView) findViewById(R.id.header_btn_back);

@@ -116,7 +116,7 @@ public class DetailsWithdrawQueryActivity extends BaseActivity {
 		setContentView(R.layout.detail_withdraw_query2);
 		ActivityStack.activities.add(this);
 		setHeaderTitle(R.string.TITLE_OTHER_DETAIL);
-		Map<String, String> loginNameMap = (Map<String, String>) AndroidApplication
+		Map<String, String> loginNameMap = AndroidApplication
 				.getInstance().getStringCache().get("MAP_USER_LOGINED");
 		userId = loginNameMap.get("LOGIN_NAME");
 		backButton = (ImageView) findViewById(R.id.header_btn_back);

@@ -121,7 +121,7 @@ public class InOutDetailActivity extends BaseActivity {
 
         // Requires a logged-in user: if the cache holds nothing under this key, userInfo is null
         // and the next line throws.
-        Map<String, String> userInfo = (Map<String, String>) AndroidApplication
+        Map<String, String> userInfo = AndroidApplication
                 .getInstance().getStringCache()
                 .get("MAP_USER_LOGINED");
         userId = userInfo.get("LOGIN_NAME");

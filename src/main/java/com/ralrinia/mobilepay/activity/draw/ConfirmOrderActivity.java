@@ -84,7 +84,7 @@ public class ConfirmOrderActivity extends BaseActivity implements View.OnClickLi
     /** Posts the lottery purchase request to the API with the amount and payment password. */
     public final void submitPayment() {
         // The login name goes into both the common header and PHONE_NO.
-        String loginName = (String) ((Map) AndroidApplication.getInstance().getStringCache().get("MAP_USER_LOGINED")).get("LOGIN_NAME");
+        String loginName = AndroidApplication.getInstance().getStringCache().get("MAP_USER_LOGINED").get("LOGIN_NAME");
         loadingDialog.show();
         RequestBuilder.buildCommonHeader(ConfirmOrderActivity.this, loginName);
         Map<String, String> params = new HashMap<>();
@@ -158,9 +158,9 @@ protected void onCreate(Bundle savedInstanceState) {
         backButton.setOnClickListener(this);
         confirmButton.setOnClickListener(this);
 
-        pendingText = (String) ((Map) AndroidApplication.getInstance().getStringCache().get("MAP_USER_LOGINED")).get("AUTH_STATE");
-        cachedText2 = (String) ((Map) AndroidApplication.getInstance().getStringCache().get("MAP_USER_LOGINED")).get("USER_STATE");
-        balance = (String) ((Map) AndroidApplication.getInstance().getStringCache().get("MAP_USER_LOGINED")).get("BALANCE");
+        pendingText = AndroidApplication.getInstance().getStringCache().get("MAP_USER_LOGINED").get("AUTH_STATE");
+        cachedText2 = AndroidApplication.getInstance().getStringCache().get("MAP_USER_LOGINED").get("USER_STATE");
+        balance = AndroidApplication.getInstance().getStringCache().get("MAP_USER_LOGINED").get("BALANCE");
 
         if (orderExtras == null) {
             orderExtras = new Bundle();

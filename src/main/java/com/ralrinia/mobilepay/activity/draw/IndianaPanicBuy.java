@@ -58,7 +58,7 @@ public class IndianaPanicBuy extends BaseActivity implements View.OnClickListene
         } else if (RealNameLevels.isUnregistered(pendingText)) {
             DialogManager.getInstance().showConfirm((Activity) context, getString(R.string.hz_auth_msg), new IndianaRealNameAuthClickListener(this), new IndianaDialogCloseClickListener(this));
         } else {
-            String loginName = (String) ((Map) AndroidApplication.getInstance().getStringCache().get("MAP_USER_LOGINED")).get("LOGIN_NAME");
+            String loginName = AndroidApplication.getInstance().getStringCache().get("MAP_USER_LOGINED").get("LOGIN_NAME");
             loadingDialog.show();
             RequestBuilder.buildCommonHeader(context, loginName);
             Map<String, String> params = new HashMap<>();
@@ -144,9 +144,9 @@ protected void onCreate(Bundle savedInstanceState) {
         backButton.setOnClickListener(this);
         confirmButton.setOnClickListener(this);
 
-        pendingText = (String) ((Map) AndroidApplication.getInstance().getStringCache().get("MAP_USER_LOGINED")).get("AUTH_STATE");
-        cachedText2 = (String) ((Map) AndroidApplication.getInstance().getStringCache().get("MAP_USER_LOGINED")).get("USER_STATE");
-        balance = (String) ((Map) AndroidApplication.getInstance().getStringCache().get("MAP_USER_LOGINED")).get("BALANCE");
+        pendingText = AndroidApplication.getInstance().getStringCache().get("MAP_USER_LOGINED").get("AUTH_STATE");
+        cachedText2 = AndroidApplication.getInstance().getStringCache().get("MAP_USER_LOGINED").get("USER_STATE");
+        balance = AndroidApplication.getInstance().getStringCache().get("MAP_USER_LOGINED").get("BALANCE");
         Log.i(className, "MONEY===================================>>>>>>>>" + balance);
 
         if (extras == null) {

@@ -70,7 +70,7 @@ public class LuckDrawActivity extends BaseActivity implements View.OnClickListen
         switch (v.getId()) {
             case R.id.ll_draw1:
                 if (PayUiUtils.isLoggedIn(LuckDrawActivity.this)) {
-                    String userNo = (String) ((Map) AndroidApplication.getInstance().getStringCache().get("MAP_USER_LOGINED")).get("USER_NO");
+                    String userNo = AndroidApplication.getInstance().getStringCache().get("MAP_USER_LOGINED").get("USER_NO");
                     extras.putString("user", userNo);
                 } else {
                     extras.putString("user", "");
@@ -82,7 +82,7 @@ public class LuckDrawActivity extends BaseActivity implements View.OnClickListen
 
             case R.id.lottery_button1:
                 if (PayUiUtils.isLoggedIn(LuckDrawActivity.this)) {
-                    String userNo = (String) ((Map) AndroidApplication.getInstance().getStringCache().get("MAP_USER_LOGINED")).get("USER_NO");
+                    String userNo = AndroidApplication.getInstance().getStringCache().get("MAP_USER_LOGINED").get("USER_NO");
                     extras.putString("user", userNo);
                 } else {
                     extras.putString("user", "");
@@ -93,7 +93,7 @@ public class LuckDrawActivity extends BaseActivity implements View.OnClickListen
 
             case R.id.ll_draw2:
                 if (PayUiUtils.isLoggedIn(LuckDrawActivity.this)) {
-                    String userNo = (String) ((Map) AndroidApplication.getInstance().getStringCache().get("MAP_USER_LOGINED")).get("USER_NO");
+                    String userNo = AndroidApplication.getInstance().getStringCache().get("MAP_USER_LOGINED").get("USER_NO");
                     extras.putString("user", userNo);
                 } else {
                     extras.putString("user", "");
@@ -104,7 +104,7 @@ public class LuckDrawActivity extends BaseActivity implements View.OnClickListen
 
             case R.id.lottery_button2:
                 if (PayUiUtils.isLoggedIn(LuckDrawActivity.this)) {
-                    String userNo = (String) ((Map) AndroidApplication.getInstance().getStringCache().get("MAP_USER_LOGINED")).get("USER_NO");
+                    String userNo = AndroidApplication.getInstance().getStringCache().get("MAP_USER_LOGINED").get("USER_NO");
                     extras.putString("user", userNo);
                 } else {
                     extras.putString("user", "");
@@ -115,13 +115,13 @@ public class LuckDrawActivity extends BaseActivity implements View.OnClickListen
 
             case R.id.ll_draw3:
                 if (PayUiUtils.isLoggedIn(LuckDrawActivity.this)) {
-                    String userNo = (String) ((Map) AndroidApplication.getInstance().getStringCache().get("MAP_USER_LOGINED")).get("USER_NO");
+                    String userNo = AndroidApplication.getInstance().getStringCache().get("MAP_USER_LOGINED").get("USER_NO");
                     extras.putString("user", userNo);
                 } else {
                     extras.putString("user", "");
                 }
                 if (PayUiUtils.isLoggedIn(LuckDrawActivity.this)) {
-                    String userNo = (String) ((Map) AndroidApplication.getInstance().getStringCache().get("MAP_USER_LOGINED")).get("USER_NO");
+                    String userNo = AndroidApplication.getInstance().getStringCache().get("MAP_USER_LOGINED").get("USER_NO");
                     extras.putString("user", userNo);
                 } else {
                     extras.putString("user", "");
@@ -133,7 +133,7 @@ public class LuckDrawActivity extends BaseActivity implements View.OnClickListen
             case R.id.lottery_button3:
                 if (PayUiUtils.isLoggedIn(LuckDrawActivity.this)) {
                     // Only this branch also keeps USER_NO in lotteryUserNo.
-                    lotteryUserNo = (String) ((Map) AndroidApplication.getInstance().getStringCache().get("MAP_USER_LOGINED")).get("USER_NO");
+                    lotteryUserNo = AndroidApplication.getInstance().getStringCache().get("MAP_USER_LOGINED").get("USER_NO");
                     extras.putString("user", lotteryUserNo);
                 } else {
                     extras.putString("user", "");

@@ -186,7 +186,7 @@ public class LuckDrawDetailActivity extends BaseActivity implements OnClickListe
      */
     private void drawLottery(String lotteryId){
     	if (PayUiUtils.isLoggedIn(this)) {
-        	Map<String, String> loginUsers = (Map<String, String>) AndroidApplication.getInstance().getStringCache().get("MAP_USER_LOGINED");
+        	Map<String, String> loginUsers = AndroidApplication.getInstance().getStringCache().get("MAP_USER_LOGINED");
         	loginName = loginUsers.get("LOGIN_NAME");
 		}
 		
@@ -223,14 +223,14 @@ public class LuckDrawDetailActivity extends BaseActivity implements OnClickListe
 				}
 				// Assumes MAP_USER_LOGINED is cached whenever isLoggedIn returns true, since get()
 				// is called on it directly.
-				Map<String, String> loginSuccessUsers = (Map<String,String>)AndroidApplication.getInstance().getStringCache().get("MAP_USER_LOGINED");
+				Map<String, String> loginSuccessUsers = AndroidApplication.getInstance().getStringCache().get("MAP_USER_LOGINED");
 				String userState = loginSuccessUsers.get("USER_STATE");
 				if ("8".equals(userState)) {
 					DialogManager.getInstance().showSimplePopup(context, context.getString(R.string.hz_user_state_8), this,
 							new LuckDrawDetailDismissClickListener(this), new LuckDrawDetailNoOpClickListener(this));
 					return;
 				}
-				Map<String,String> loginUser = (Map<String, String>)AndroidApplication.getInstance().getStringCache().get("MAP_USER_LOGINED");
+				Map<String,String> loginUser = AndroidApplication.getInstance().getStringCache().get("MAP_USER_LOGINED");
         		if (RealNameLevels.isUnregistered(loginUser.get("AUTH_STATE"))){
     				DialogManager.getInstance().showConfirm(LuckDrawDetailActivity.this, getString(R.string.hz_auth_msg),
     						new LuckDrawDetailRealNameAuthClickListener(this), new LuckDrawDetailCloseClickListener(this));

@@ -70,7 +70,7 @@ public class MyAddressActivity extends BaseActivity implements OnClickListener {
 		
 		// Loads the saved address for this login name on open. The login map must already be
 		// cached, because this runs with no login check.
-		Map<String, String> loginUsers = (Map<String, String>) AndroidApplication.getInstance().getStringCache().get("MAP_USER_LOGINED");
+		Map<String, String> loginUsers = AndroidApplication.getInstance().getStringCache().get("MAP_USER_LOGINED");
 		String loginName = loginUsers.get("LOGIN_NAME");
 		loadingDialog.show();
 		RequestBuilder.buildCommonHeader(this, loginName);
@@ -118,7 +118,7 @@ public class MyAddressActivity extends BaseActivity implements OnClickListener {
 			// The login name is used both for the common header and as userId in the body.
 			if (nullFlag) {
 				loadingDialog.show();
-				Map<String, String> loginUsers = (Map<String, String>) AndroidApplication.getInstance().getStringCache().get("MAP_USER_LOGINED");
+				Map<String, String> loginUsers = AndroidApplication.getInstance().getStringCache().get("MAP_USER_LOGINED");
 				String loginName = loginUsers.get("LOGIN_NAME");
 				RequestBuilder.buildCommonHeader(this, loginName);
 				Map<String, String> map = new HashMap<String, String>();

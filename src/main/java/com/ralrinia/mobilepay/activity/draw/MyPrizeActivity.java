@@ -63,7 +63,7 @@ public class MyPrizeActivity extends BaseActivity implements OnClickListener{
 		
 		// This page must only be opened after login. If MAP_USER_LOGINED is not cached, the get()
 		// below throws.
-		Map<String, String> map = (Map<String, String>) AndroidApplication.getInstance().getStringCache().get("MAP_USER_LOGINED");
+		Map<String, String> map = AndroidApplication.getInstance().getStringCache().get("MAP_USER_LOGINED");
 		
 		userNo10 = map.get("USER_NO");//抽奖的用户
 		
@@ -90,7 +90,7 @@ public class MyPrizeActivity extends BaseActivity implements OnClickListener{
 		addressLayout.setOnClickListener(this);
 		
 		
-		Map<String, String> loginUsers = (Map<String, String>) AndroidApplication.getInstance().getStringCache().get("MAP_USER_LOGINED");
+		Map<String, String> loginUsers = AndroidApplication.getInstance().getStringCache().get("MAP_USER_LOGINED");
 		String loginName = loginUsers.get("LOGIN_NAME");
 		loadingDialog.show();
 		RequestBuilder.buildCommonHeader(this, loginName);

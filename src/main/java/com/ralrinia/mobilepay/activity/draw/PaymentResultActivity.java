@@ -49,7 +49,7 @@ public class PaymentResultActivity extends BaseActivity implements OnClickListen
 		ActivityStack.activities.add(this);
 		ActivityStack.closedActivities.add(this);
 
-		Map<String, String> map = (Map<String, String>) AndroidApplication
+		Map<String, String> map = AndroidApplication
 				.getInstance().getStringCache()
 				.get("MAP_USER_LOGINED");
 		// USER_NO is shown as the order number only in the branch where the amount is not "0.01".

@@ -156,9 +156,9 @@ public class PrizeActivity extends BaseActivity implements View.OnClickListener 
 		luckNumLayout = (LinearLayout) findViewById(R.id.ll_luck_num);
 
 		// Login name and user number both come from the same cached logged-in user map.
-		loginName = ((Map<String, String>) AndroidApplication.getInstance().getStringCache().get("MAP_USER_LOGINED"))
+		loginName = AndroidApplication.getInstance().getStringCache().get("MAP_USER_LOGINED")
 				.get("LOGIN_NAME");
-		userNo12 = ((Map<String, String>) AndroidApplication.getInstance().getStringCache().get("MAP_USER_LOGINED"))
+		userNo12 = AndroidApplication.getInstance().getStringCache().get("MAP_USER_LOGINED")
 				.get("USER_NO");
 		titleView.setText(getString(R.string.draw_publish));
 		firstTitleView.setText(R.string.first_phase);

@@ -109,8 +109,8 @@ public class PrepareTransferImageActivity extends BaseActivity {
      * only ID_DATE, and the reply goes to TransferResultCallback.
      */
     public final void submitIdDate(String date) {
-        userId = (String) ((Map) AndroidApplication.getInstance().getStringCache()
-                .get("MAP_USER_LOGINED")).get("LOGIN_NAME");
+        userId = AndroidApplication.getInstance().getStringCache()
+                .get("MAP_USER_LOGINED").get("LOGIN_NAME");
         loadingDialog.show();
         RequestBuilder.buildCommonHeader(PrepareTransferImageActivity.this,userId);
         Map<String, String> body = new HashMap<>();
@@ -168,10 +168,10 @@ public class PrepareTransferImageActivity extends BaseActivity {
 
         Bundle bundle = getIntent().getExtras();
 
-        pendingText2 = (String) ((Map) AndroidApplication.getInstance().getStringCache()
-                .get("MAP_USER_LOGINED")).get("USER_NO");
-        userId = (String) ((Map) AndroidApplication.getInstance().getStringCache()
-                .get("MAP_USER_LOGINED")).get("LOGIN_NAME");
+        pendingText2 = AndroidApplication.getInstance().getStringCache()
+                .get("MAP_USER_LOGINED").get("USER_NO");
+        userId = AndroidApplication.getInstance().getStringCache()
+                .get("MAP_USER_LOGINED").get("LOGIN_NAME");
 
 
         try {

@@ -139,10 +139,10 @@ public class ShowBindPhoneActivity extends BaseActivity implements
 
         // Both values come from the MAP_USER_LOGINED cache. If that map is absent, the cast chain
         // throws and onCreate fails.
-        userId = (String) ((Map) AndroidApplication.getInstance().getStringCache()
-                .get("MAP_USER_LOGINED")).get("LOGIN_NAME");
-        bindPhone = (String) ((Map) AndroidApplication.getInstance().getStringCache()
-                .get("MAP_USER_LOGINED")).get("BIND_PHONE");
+        userId = AndroidApplication.getInstance().getStringCache()
+                .get("MAP_USER_LOGINED").get("LOGIN_NAME");
+        bindPhone = AndroidApplication.getInstance().getStringCache()
+                .get("MAP_USER_LOGINED").get("BIND_PHONE");
 
         backButton = (ImageView) findViewById(R.id.header_btn_back);
         backButton.setVisibility(ImageView.VISIBLE);

@@ -12,7 +12,6 @@ import com.ralrinia.mobilepay.application.AndroidApplication;
 import com.ralrinia.mobilepay.base.BaseActivity;
 import com.ralrinia.mobilepay.entity.ActivityStack;
 
-import java.util.Map;
 
 /**
  * Lists other ways to change the bound phone. The bank route is offered only when CARD_NUM is
@@ -77,7 +76,7 @@ public class ShowRetrievePhoneWayActivity extends BaseActivity implements View.O
         ActivityStack.activities.add(this);
         // CARD_NUM is stored as a string. A missing or non-numeric value makes parseInt throw, and
         // onCreate fails.
-        cardNum = Integer.parseInt((String) ((Map) AndroidApplication.getInstance().getStringCache().get("MAP_USER_LOGINED")).get("CARD_NUM"));
+        cardNum = Integer.parseInt(AndroidApplication.getInstance().getStringCache().get("MAP_USER_LOGINED").get("CARD_NUM"));
         backButton = (ImageView) findViewById(R.id.header_btn_back);
         // In the raw visibility calls, 0 is View.VISIBLE and 8 is View.GONE.
         backButton.setVisibility(0);

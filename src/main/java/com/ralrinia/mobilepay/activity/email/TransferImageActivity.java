@@ -30,7 +30,6 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
-import java.util.Map;
 
 /**
  * Screen for collecting three identity photos, by camera (request codes 1 to 3) or from the
@@ -493,10 +492,10 @@ public class TransferImageActivity extends BaseActivity {
         // Any failure reading the login cache is ignored. The name and ID then stay "" and the
         // status text keeps its layout default.
         try {
-            name = (String) ((Map) AndroidApplication.getInstance().getStringCache().get("MAP_USER_LOGINED")).get("USER_NAME");
-            cardId = (String) ((Map) AndroidApplication.getInstance().getStringCache().get("MAP_USER_LOGINED")).get("ID_NO");
-            userId = (String) ((Map) AndroidApplication.getInstance().getStringCache().get("MAP_USER_LOGINED")).get("LOGIN_NAME");
-            String o = (String) ((Map) AndroidApplication.getInstance().getStringCache().get("MAP_USER_LOGINED")).get("VERIFY_STS");
+            name = AndroidApplication.getInstance().getStringCache().get("MAP_USER_LOGINED").get("USER_NAME");
+            cardId = AndroidApplication.getInstance().getStringCache().get("MAP_USER_LOGINED").get("ID_NO");
+            userId = AndroidApplication.getInstance().getStringCache().get("MAP_USER_LOGINED").get("LOGIN_NAME");
+            String o = AndroidApplication.getInstance().getStringCache().get("MAP_USER_LOGINED").get("VERIFY_STS");
             // Status 0 and 1 hide the tip layout, while 2 and 3 show it. 3 shows the same text as
             // 1. Any other value changes nothing.
             if (o.equals("0")) {
@@ -521,7 +520,7 @@ public class TransferImageActivity extends BaseActivity {
         personIdText.setText(cardId);
         // This lookup is outside the try block, so a missing login map throws here rather than
         // being ignored.
-        userNo = (String) ((Map) AndroidApplication.getInstance().getStringCache().get("MAP_USER_LOGINED")).get("USER_NO");
+        userNo = AndroidApplication.getInstance().getStringCache().get("MAP_USER_LOGINED").get("USER_NO");
         confirmButton.setOnClickListener(new ClearImagesClickListener(this));
     }
 

@@ -126,7 +126,7 @@ public class UpdatePhoneBankAndPayActivity extends BaseActivity implements
 		ActivityStack.activities.add(this);
 		// This needs the logged-in user map in the string cache under MAP_USER_LOGINED; userId
 		// comes from its LOGIN_NAME.
-		Map mapuser = (Map) AndroidApplication.getInstance().getStringCache()
+		Map mapuser = AndroidApplication.getInstance().getStringCache()
 				.get("MAP_USER_LOGINED");
 		userId = (String) mapuser.get("LOGIN_NAME");
 		pay_password = (PassGuardEdit) findViewById(R.id.pay_password);

@@ -127,7 +127,7 @@ public class UpdatePhoneMBAndPayActivity extends BaseActivity implements
         ActivityStack.activities.add(this);
         // This needs the logged-in user map in the string cache under MAP_USER_LOGINED; userId
         // comes from its LOGIN_NAME.
-        Map mapuser = (Map) AndroidApplication.getInstance().getStringCache()
+        Map mapuser = AndroidApplication.getInstance().getStringCache()
                 .get("MAP_USER_LOGINED");
         userId = (String) mapuser.get("LOGIN_NAME");
         backButton = (ImageView) findViewById(R.id.header_btn_back);

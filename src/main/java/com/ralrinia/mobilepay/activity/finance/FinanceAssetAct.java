@@ -297,7 +297,7 @@ public class FinanceAssetAct extends BaseActivity implements View.OnClickListene
 		
 		// --------------------------------初始化默认值--------------------------------------
 		@SuppressWarnings("unchecked")
-		Map<String, String> userInfo = (Map<String, String>) AndroidApplication.getInstance().getStringCache()
+		Map<String, String> userInfo = AndroidApplication.getInstance().getStringCache()
 				.get("MAP_USER_LOGINED");
 		userId = userInfo.get("LOGIN_NAME");
 		
@@ -318,7 +318,7 @@ public class FinanceAssetAct extends BaseActivity implements View.OnClickListene
 	protected void onResume() {
 		super.onResume();
 		@SuppressWarnings("unchecked")
-		Map<String, String> userInfo = (Map<String, String>) AndroidApplication.getInstance().getStringCache()
+		Map<String, String> userInfo = AndroidApplication.getInstance().getStringCache()
 				.get("MAP_USER_LOGINED");
 		// Re-read on every resume, so a changed login name is picked up before the reload.
 		userId = userInfo.get("LOGIN_NAME");

@@ -157,7 +157,7 @@ public class FinanceAssetItemAct extends BaseActivity implements android.view.Vi
 			String InterestEnd = extras8.getString("InterestEnd");
 			// The contract page gets the product fields from the extras plus the signed-in user's
 			// name, ID number and login name from the cached login map.
-			Map<String,String> userInfo = (Map<String,String>)AndroidApplication.getInstance().getStringCache().get("MAP_USER_LOGINED");
+			Map<String,String> userInfo = AndroidApplication.getInstance().getStringCache().get("MAP_USER_LOGINED");
 			String Yifang = userInfo.get("USER_NAME");
 			String ID = userInfo.get("ID_NO");
 			String LOGIN_NAME = userInfo.get("LOGIN_NAME");
@@ -239,7 +239,7 @@ public class FinanceAssetItemAct extends BaseActivity implements android.view.Vi
 		// 无分割线
 		tradeLogList.setDividerHeight(0);
 		
-		Map<String, String> userInfo = (Map<String, String>) AndroidApplication
+		Map<String, String> userInfo = AndroidApplication
 				.getInstance().getStringCache()
 				.get("MAP_USER_LOGINED");
 		// userId must be set before the first loadTradeLog, which passes it to the common request

@@ -83,7 +83,7 @@ public class FinanceMsgAct extends BaseActivity implements
 							new FinanceMsgPopupClickListener(FinanceMsgAct.this), new FinanceMsgNoopClickListener(FinanceMsgAct.this));
 					break;
 				}
-				Map<String, String> userInfo = (Map<String, String>) AndroidApplication
+				Map<String, String> userInfo = AndroidApplication
 			            .getInstance().getStringCache()
 			            .get("MAP_USER_LOGINED");
 				// Only a user not at the unregistered real-name level reaches the payment screen.

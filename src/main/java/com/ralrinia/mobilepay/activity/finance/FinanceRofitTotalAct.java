@@ -211,7 +211,7 @@ public class FinanceRofitTotalAct extends BaseActivity implements View.OnClickLi
         rofitListView.setDividerHeight(0);
         // The session must hold a "MAP_USER_LOGINED" map. If it is absent, the cast yields null
         // and get() throws.
-        userId = (String) ((Map) AndroidApplication.getInstance().getStringCache().get("MAP_USER_LOGINED")).get("LOGIN_NAME");
+        userId = AndroidApplication.getInstance().getStringCache().get("MAP_USER_LOGINED").get("LOGIN_NAME");
         this.extras = this.getIntent().getExtras();
         // Unlike the other screens, this one keeps going without extras. productId and
         // yesterdayProfit stay null.

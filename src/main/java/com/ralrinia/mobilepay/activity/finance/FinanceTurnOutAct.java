@@ -135,7 +135,7 @@ public class FinanceTurnOutAct extends BaseActivity implements View.OnClickListe
         forgetPwdText.setOnClickListener(this);
         PassGuardHelper.init(this.passwordEdit, true);
         // The same session rule applies: a missing "MAP_USER_LOGINED" map makes this line throw.
-        this.userId = (String) ((Map) AndroidApplication.getInstance().getStringCache().get("MAP_USER_LOGINED")).get("LOGIN_NAME");
+        this.userId = AndroidApplication.getInstance().getStringCache().get("MAP_USER_LOGINED").get("LOGIN_NAME");
         this.extras = this.getIntent().getExtras();
         if (extras == null) {
             showToast("参数异常");

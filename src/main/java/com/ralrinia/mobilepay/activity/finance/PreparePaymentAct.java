@@ -139,14 +139,14 @@ public class PreparePaymentAct extends BaseActivity implements View.OnClickListe
 		
 		// Requires the "MAP_USER_LOGINED" map in the string cache; if that entry is missing, the
 		// cast-and-get throws here.
-		pendingText = (String) ((Map) AndroidApplication.getInstance()
-				.getStringCache().get("MAP_USER_LOGINED")).get("AUTH_STATE");
-		cachedText2 = (String) ((Map) AndroidApplication.getInstance()
-				.getStringCache().get("MAP_USER_LOGINED")).get("USER_STATE");
+		pendingText = AndroidApplication.getInstance()
+				.getStringCache().get("MAP_USER_LOGINED").get("AUTH_STATE");
+		cachedText2 = AndroidApplication.getInstance()
+				.getStringCache().get("MAP_USER_LOGINED").get("USER_STATE");
 		// The account balance is kept as a string and is the upper limit checked in onClick before
 		// the over-balance dialog.
-		balance = (String) ((Map) AndroidApplication.getInstance().getStringCache()
-				.get("MAP_USER_LOGINED")).get("BALANCE");
+		balance = AndroidApplication.getInstance().getStringCache()
+				.get("MAP_USER_LOGINED").get("BALANCE");
 		
 		extras = this.getIntent().getExtras();
 		if (extras == null) {
@@ -316,8 +316,8 @@ public class PreparePaymentAct extends BaseActivity implements View.OnClickListe
             return;
 		}
 		
-		String loginName = (String) ((Map) AndroidApplication.getInstance()
-				.getStringCache().get("MAP_USER_LOGINED")).get("LOGIN_NAME");
+		String loginName = AndroidApplication.getInstance()
+				.getStringCache().get("MAP_USER_LOGINED").get("LOGIN_NAME");
 		
 		// Shown before the request is sent; the dialog stays up until the response callback runs.
 		loadingDialog.show();

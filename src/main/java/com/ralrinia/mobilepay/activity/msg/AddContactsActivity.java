@@ -68,7 +68,7 @@ public class AddContactsActivity
         phoneInput = (EditText) this.findViewById(R.id.act_add_contacts_edittext);
         accountText = (TextView) this.findViewById(R.id.mycounnt);
         // 从基类app中获取数据: 当前登陆的用户名
-        Map userLoginMap = (Map) AndroidApplication.getInstance().getStringCache().get("MAP_USER_LOGINED");
+        Map userLoginMap = AndroidApplication.getInstance().getStringCache().get("MAP_USER_LOGINED");
         // Requires a logged-in session: the application string cache must hold the
         // MAP_USER_LOGINED map, or this line throws.
         loginName = (String) userLoginMap.get("LOGIN_NAME");

@@ -75,7 +75,7 @@ public class AddContactsDetailActivity extends BaseActivity {
             contactUserId = "";
         }
         // 从基类的缓存中获取登录名
-        Map userLoginMap = (Map) AndroidApplication.getInstance().getStringCache().get("MAP_USER_LOGINED");
+        Map userLoginMap = AndroidApplication.getInstance().getStringCache().get("MAP_USER_LOGINED");
         // userId is inherited; the add-contact button sends nothing while it is null.
         userId = (String) userLoginMap.get("LOGIN_NAME");
         // 加载联系人头像

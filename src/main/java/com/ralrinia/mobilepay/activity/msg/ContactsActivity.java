@@ -98,7 +98,7 @@ public class ContactsActivity extends BaseActivity {
         // 设置中间联系人列表视图行点击事件的监听
         contactsList.setOnItemClickListener(new ContactsItemClickListener(this));
         // 从基类中取得用户登陆姓名
-        Map userLoginMap = (Map) AndroidApplication.getInstance().getStringCache().get("MAP_USER_LOGINED");
+        Map userLoginMap = AndroidApplication.getInstance().getStringCache().get("MAP_USER_LOGINED");
         // Every request header is built from userId, and onResume sends the first request right
         // after onCreate, so it must be set here.
         userId = (String) userLoginMap.get("LOGIN_NAME");

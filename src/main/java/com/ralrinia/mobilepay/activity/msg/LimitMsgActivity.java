@@ -62,7 +62,7 @@ public class LimitMsgActivity extends BaseActivity {
         ActivityStack.activities.add(this);
         listView = (ListView) this.findViewById(R.id.act_limitmsg_listview);
 
-        Map userLoginMap = (Map) AndroidApplication.getInstance().getStringCache().get("MAP_USER_LOGINED");
+        Map userLoginMap = AndroidApplication.getInstance().getStringCache().get("MAP_USER_LOGINED");
         userId = (String) userLoginMap.get("LOGIN_NAME");
 
         // extras is inherited; a missing key makes the field null, not "", which the check below

@@ -28,7 +28,7 @@ final class SearchClickListener implements View.OnClickListener {
         activity.searchKeyword = activity.phoneInput.getText().toString();// 手机号码
         // The trimmed input is compared to the logged-in name; searching for yourself shows a
         // toast and sends nothing.
-        if (activity.searchKeyword.trim().equals(((Map) AndroidApplication.getInstance().getStringCache().get("MAP_USER_LOGINED")).get("LOGIN_NAME"))) {
+        if (activity.searchKeyword.trim().equals(AndroidApplication.getInstance().getStringCache().get("MAP_USER_LOGINED").get("LOGIN_NAME"))) {
             activity.showToast(R.string.hz_not_to_query_myself);
             return;
         }

@@ -32,7 +32,7 @@ final class SearchEditorActionListener implements TextView.OnEditorActionListene
             activity.searchKeyword = activity.phoneInput.getText().toString();
             // Same self-search check as the icon click: the trimmed input must differ from the
             // logged-in name.
-            if (activity.searchKeyword.trim().equals(((Map) AndroidApplication.getInstance().getStringCache().get("MAP_USER_LOGINED")).get("LOGIN_NAME"))) {
+            if (activity.searchKeyword.trim().equals(AndroidApplication.getInstance().getStringCache().get("MAP_USER_LOGINED").get("LOGIN_NAME"))) {
                 activity.showToast(R.string.hz_not_to_query_myself);
                 return false;
             }

@@ -76,10 +76,10 @@ public class PaymentCenterAct extends BaseActivity implements View.OnClickListen
         confirmButton = findViewById(R.id.btn_confirm_pay);
         confirmButton.setOnClickListener(this);
         // Requires MAP_USER_LOGINED in the string cache; without it these lookups throw.
-        userId = ((Map<String, String>) AndroidApplication.getInstance().getStringCache().get("MAP_USER_LOGINED")).get("LOGIN_NAME");
-        pendingText = ((Map<String, String>) AndroidApplication.getInstance().getStringCache().get("MAP_USER_LOGINED")).get("AUTH_STATE");
-        cachedText2 = ((Map<String, String>) AndroidApplication.getInstance().getStringCache().get("MAP_USER_LOGINED")).get("USER_STATE");
-        String balance = ((Map<String, String>) AndroidApplication.getInstance().getStringCache().get("MAP_USER_LOGINED")).get("BALANCE");
+        userId = AndroidApplication.getInstance().getStringCache().get("MAP_USER_LOGINED").get("LOGIN_NAME");
+        pendingText = AndroidApplication.getInstance().getStringCache().get("MAP_USER_LOGINED").get("AUTH_STATE");
+        cachedText2 = AndroidApplication.getInstance().getStringCache().get("MAP_USER_LOGINED").get("USER_STATE");
+        String balance = AndroidApplication.getInstance().getStringCache().get("MAP_USER_LOGINED").get("BALANCE");
         extras = getIntent().getExtras();
         // With no extras the screen stays open with productId and amount null.
         if (extras == null) {

@@ -217,10 +217,10 @@ public class ResetLoginBankNumberActivity extends BaseActivity implements View.O
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_login_pwd_bank_card_tel);
 		ActivityStack.activities.add(this);
-		userId = (String) ((Map) AndroidApplication.getInstance().getStringCache()
-				.get("MAP_USER_LOGINED")).get("LOGIN_NAME");
-		bindPhone = (String) ((Map) AndroidApplication.getInstance().getStringCache()
-				.get("MAP_USER_LOGINED")).get("BIND_PHONE");
+		userId = AndroidApplication.getInstance().getStringCache()
+				.get("MAP_USER_LOGINED").get("LOGIN_NAME");
+		bindPhone = AndroidApplication.getInstance().getStringCache()
+				.get("MAP_USER_LOGINED").get("BIND_PHONE");
 		backButton=(ImageView) findViewById(R.id.header_btn_back);
 		backButton.setVisibility(View.VISIBLE);
 		titleText=(TextView) findViewById(R.id.header_title_content);

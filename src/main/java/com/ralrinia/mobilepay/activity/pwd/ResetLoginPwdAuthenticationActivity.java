@@ -100,10 +100,10 @@ public class ResetLoginPwdAuthenticationActivity extends BaseActivity implements
 			operPwType=extras.getString("OPER_PW_TYPE");
 		}
 		
-        userId = (String) ((Map) AndroidApplication.getInstance()
-				.getStringCache().get("MAP_USER_LOGINED")).get("LOGIN_NAME");
-        bindPhone=(String) ((Map) AndroidApplication.getInstance()
-				.getStringCache().get("MAP_USER_LOGINED")).get("BIND_PHONE");
+        userId = AndroidApplication.getInstance()
+				.getStringCache().get("MAP_USER_LOGINED").get("LOGIN_NAME");
+        bindPhone=AndroidApplication.getInstance()
+				.getStringCache().get("MAP_USER_LOGINED").get("BIND_PHONE");
         
         loadingDialog.show();
         RequestBuilder.buildCommonHeader(this, userId);

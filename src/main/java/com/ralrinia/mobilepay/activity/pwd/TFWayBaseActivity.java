@@ -12,7 +12,6 @@ import com.ralrinia.mobilepay.application.AndroidApplication;
 import com.ralrinia.mobilepay.base.BaseActivity;
 import com.ralrinia.mobilepay.entity.ActivityStack;
 
-import java.util.Map;
 
 abstract public class TFWayBaseActivity extends BaseActivity implements View.OnClickListener {
 
@@ -64,11 +63,11 @@ abstract public class TFWayBaseActivity extends BaseActivity implements View.OnC
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_forget_pwd_way_chose);
         ActivityStack.activities.add(this);
-        authState = (String) ((Map)AndroidApplication.getInstance().getStringCache().get("MAP_USER_LOGINED")).get("AUTH_STATE");
-        bindPhone = (String) ((Map)AndroidApplication.getInstance().getStringCache().get("MAP_USER_LOGINED")).get("BIND_PHONE");
-        idNo = (String) ((Map)AndroidApplication.getInstance().getStringCache().get("MAP_USER_LOGINED")).get("ID_NO");
-        cardNum = (String) ((Map)AndroidApplication.getInstance().getStringCache().get("MAP_USER_LOGINED")).get("CARD_NUM");
-        loginName = (String) ((Map)AndroidApplication.getInstance().getStringCache().get("MAP_USER_LOGINED")).get("LOGIN_NAME");
+        authState = AndroidApplication.getInstance().getStringCache().get("MAP_USER_LOGINED").get("AUTH_STATE");
+        bindPhone = AndroidApplication.getInstance().getStringCache().get("MAP_USER_LOGINED").get("BIND_PHONE");
+        idNo = AndroidApplication.getInstance().getStringCache().get("MAP_USER_LOGINED").get("ID_NO");
+        cardNum = AndroidApplication.getInstance().getStringCache().get("MAP_USER_LOGINED").get("CARD_NUM");
+        loginName = AndroidApplication.getInstance().getStringCache().get("MAP_USER_LOGINED").get("LOGIN_NAME");
         mbAddTelView = (TextView) findViewById(R.id.tv_mbAddTel);
         bkAddTelView = (TextView) findViewById(R.id.tv_bkAddTel);
         kefuTelView = (TextView) findViewById(R.id.tv_kefuTel);

@@ -12,7 +12,6 @@ import com.ralrinia.mobilepay.base.BaseActivity;
 import com.ralrinia.mobilepay.entity.ActivityStack;
 import com.ralrinia.mobilepay.util.PayUiUtils;
 
-import java.util.Map;
 
 abstract public class TWayBaseActivity extends BaseActivity implements View.OnClickListener {
 
@@ -39,7 +38,7 @@ abstract public class TWayBaseActivity extends BaseActivity implements View.OnCl
     private String payPwdStatus;
     
     protected final void loadPayPwdStatus() {
-        payPwdStatus = (String) ((Map) AndroidApplication.getInstance().getStringCache().get("MAP_USER_LOGINED")).get("PAY_PSWD_STS");
+        payPwdStatus = AndroidApplication.getInstance().getStringCache().get("MAP_USER_LOGINED").get("PAY_PSWD_STS");
     }
     
     private void queryPayPwdStatus() {

@@ -78,7 +78,7 @@ public class UpdatePwdActivity extends BaseActivity implements View.OnClickListe
 			}
 			// Requires a cached MAP_USER_LOGINED map; its LOGIN_NAME becomes the user id in every
 			// request header.
-			userId = (String) ((Map) AndroidApplication.getInstance().getStringCache().get("MAP_USER_LOGINED")).get("LOGIN_NAME");
+			userId = AndroidApplication.getInstance().getStringCache().get("MAP_USER_LOGINED").get("LOGIN_NAME");
 			pwdEncryptor = AndroidApplication.getInstance().getSession();
 		}
 		backButton = (ImageView) findViewById(R.id.header_btn_back);

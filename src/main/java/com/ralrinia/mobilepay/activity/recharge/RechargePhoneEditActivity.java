@@ -50,10 +50,10 @@ public class RechargePhoneEditActivity extends BaseActivity implements View.OnCl
         activity.paymentBundle.putString("Token", activity.token);
         activity.paymentBundle.putString("PaygateNo", activity.paygateNo);
         activity.paymentBundle.putString("PHONE_NO", activity.phoneNo);
-        activity.paymentBundle.putString("NAME", (String) ((Map) AndroidApplication.getInstance().getStringCache()
-                .get("MAP_USER_LOGINED")).get("USER_NAME"));
-        activity.paymentBundle.putString("ID_NO", DesUtil.encryptToHex((String) ((Map) AndroidApplication.getInstance()
-                .getStringCache().get("MAP_USER_LOGINED")).get("ID_NO")));
+        activity.paymentBundle.putString("NAME", AndroidApplication.getInstance().getStringCache()
+                .get("MAP_USER_LOGINED").get("USER_NAME"));
+        activity.paymentBundle.putString("ID_NO", DesUtil.encryptToHex(AndroidApplication.getInstance()
+                .getStringCache().get("MAP_USER_LOGINED").get("ID_NO")));
         activity.paymentBundle.putString("ORGANIZE_NO", activity.bankNo);
         activity.paymentBundle.putString("ID_TYPE", "00");
         activity.paymentBundle.putString("BANK_PHONE", activity.phoneNo);
@@ -62,8 +62,8 @@ public class RechargePhoneEditActivity extends BaseActivity implements View.OnCl
         activity.paymentBundle.putString("CARD_EXP", "");
         activity.paymentBundle.putString("BANK_NAME", activity.bankName);
         activity.paymentBundle.putString("CARD_NO", activity.cardNo);
-        activity.paymentBundle.putString("USER_NAME", (String) ((Map) AndroidApplication.getInstance().getStringCache()
-                .get("MAP_USER_LOGINED")).get("USER_NAME"));
+        activity.paymentBundle.putString("USER_NAME", AndroidApplication.getInstance().getStringCache()
+                .get("MAP_USER_LOGINED").get("USER_NAME"));
     }
 
     @Override
@@ -91,8 +91,8 @@ public class RechargePhoneEditActivity extends BaseActivity implements View.OnCl
                     paramter = new HashMap<String, String>();
                     paramter.put("BUSINESS_CODE", "10");
                     paramter.put("PHONE_NO", phoneNo);
-                    paramter.put("NAME", (String) ((Map) AndroidApplication.getInstance().getStringCache()
-                            .get("MAP_USER_LOGINED")).get("USER_NAME"));
+                    paramter.put("NAME", AndroidApplication.getInstance().getStringCache()
+                            .get("MAP_USER_LOGINED").get("USER_NAME"));
                     paramter.put("BANK_PHONE", phoneNo);
                     paramter.put("ORGANIZE_NO", bankNo);
                     paramter.put("ID_TYPE", "00");
@@ -100,10 +100,10 @@ public class RechargePhoneEditActivity extends BaseActivity implements View.OnCl
                     paramter.put("BANK_PHONE", phoneNo);
                     paramter.put("CVN2", "");
                     paramter.put("CARD_EXP", "");
-                    paramter.put("USER_NAME", (String) ((Map) AndroidApplication.getInstance().getStringCache()
-                            .get("MAP_USER_LOGINED")).get("USER_NAME"));
-                    paramter.put("ID_NO", DesUtil.encryptToHex((String) ((Map) AndroidApplication.getInstance().getStringCache()
-                            .get("MAP_USER_LOGINED")).get("ID_NO")));
+                    paramter.put("USER_NAME", AndroidApplication.getInstance().getStringCache()
+                            .get("MAP_USER_LOGINED").get("USER_NAME"));
+                    paramter.put("ID_NO", DesUtil.encryptToHex(AndroidApplication.getInstance().getStringCache()
+                            .get("MAP_USER_LOGINED").get("ID_NO")));
                     paramter.put("CARD_NO", DesUtil.encryptToHex(cardNo));
                     
                     JSONObject requestJson = RequestBuilder.buildRequestJson(ApiPaths.TxnApp4080030, paramter);
@@ -127,14 +127,14 @@ public class RechargePhoneEditActivity extends BaseActivity implements View.OnCl
         nextButton = (Button) findViewById(R.id.btn_recharge_next);
         nextButton.setEnabled(false);
         nextButton.setBackgroundResource(R.drawable.hz_btn_state2);
-        userId = (String) ((Map) AndroidApplication.getInstance().getStringCache().get("MAP_USER_LOGINED")).get("LOGIN_NAME");
+        userId = AndroidApplication.getInstance().getStringCache().get("MAP_USER_LOGINED").get("LOGIN_NAME");
 
         rechargeParams = (Map) AndroidApplication.getGlobalParams().get("MAP_RECHARGE");
 
-        String name = (String) ((Map) AndroidApplication.getInstance().getStringCache()
-                .get("MAP_USER_LOGINED")).get("USER_NAME");
-        String cardIdNo = (String) ((Map) AndroidApplication.getInstance().getStringCache()
-                .get("MAP_USER_LOGINED")).get("ID_NO");
+        String name = AndroidApplication.getInstance().getStringCache()
+                .get("MAP_USER_LOGINED").get("USER_NAME");
+        String cardIdNo = AndroidApplication.getInstance().getStringCache()
+                .get("MAP_USER_LOGINED").get("ID_NO");
         if (rechargeParams != null) {
 
             bankName = rechargeParams.get("BANK_NAME");

@@ -10,7 +10,6 @@ import com.ralrinia.mobilepay.view.GestureCallback;
 import com.ralrinia.mobilepay.view.GesturePoint;
 
 import java.util.List;
-import java.util.Map;
 
 /**
  * Callbacks from the gesture view. gestureType decides what happens when the gesture is cleared.
@@ -46,8 +45,8 @@ final class GestureActionHandler
         {
             // Type "7" reloads the user id and login password from MAP_KEYS_REGISTER before the
             // check. That cache entry must still exist, or this throws.
-            activity.userId = (String)((Map)AndroidApplication.getInstance().getStringCache().get("MAP_KEYS_REGISTER")).get("BIND_PHONE");
-            activity.loginPassword = (String)((Map)AndroidApplication.getInstance().getStringCache().get("MAP_KEYS_REGISTER")).get("LOG_PASSWORD");
+            activity.userId = AndroidApplication.getInstance().getStringCache().get("MAP_KEYS_REGISTER").get("BIND_PHONE");
+            activity.loginPassword = AndroidApplication.getInstance().getStringCache().get("MAP_KEYS_REGISTER").get("LOG_PASSWORD");
             RequestSender.getInstance().sendRequest(ApiPaths.TxnApp5080028, activity.activityContext, activity.userId, "", activity.loadingDialog, new RegisterResultCallback(this));
         }
         if ("3".equals(activity.gestureType))

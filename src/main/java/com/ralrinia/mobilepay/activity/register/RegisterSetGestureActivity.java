@@ -146,8 +146,8 @@ public class RegisterSetGestureActivity extends BaseActivity implements View.OnC
             userId = gestureExtras.getString("USRID");
             if (StringUtils.isBlank(userId)) {
                 // 未传入用户ID时取已登录用户的 LOGIN_NAME
-                userId = (String) ((Map) AndroidApplication.getInstance().getStringCache()
-                        .get("MAP_USER_LOGINED")).get("LOGIN_NAME");
+                userId = AndroidApplication.getInstance().getStringCache()
+                        .get("MAP_USER_LOGINED").get("LOGIN_NAME");
             }
             gestureType = gestureExtras.getString("Gesture");
             // If reading GestureName throws, "2" is used. Only "1" selects the "set" title in mode
@@ -362,11 +362,11 @@ public class RegisterSetGestureActivity extends BaseActivity implements View.OnC
                     } else {
                         // 使用注册信息自动登陆
                         userId =
-                                (String) ((Map) AndroidApplication.getInstance().getStringCache()
-                                        .get("MAP_KEYS_REGISTER")).get("BIND_PHONE");
+                                AndroidApplication.getInstance().getStringCache()
+                                        .get("MAP_KEYS_REGISTER").get("BIND_PHONE");
                         loginPassword =
-                                (String) ((Map) AndroidApplication.getInstance().getStringCache()
-                                        .get("MAP_KEYS_REGISTER")).get("LOG_PASSWORD");
+                                AndroidApplication.getInstance().getStringCache()
+                                        .get("MAP_KEYS_REGISTER").get("LOG_PASSWORD");
                         requestLogin();
                     }
                 }

@@ -16,7 +16,6 @@ import com.ralrinia.mobilepay.entity.ActivityStack;
 import com.ralrinia.mobilepay.security.PassGuardHelper;
 import com.ralrinia.mobilepay.security.PasswordEncryptor;
 
-import java.util.Map;
 
 public class RegisterSetLoginPwdActivity extends BaseActivity implements View.OnClickListener {
     boolean newPwdChecked = false;
@@ -32,8 +31,8 @@ public class RegisterSetLoginPwdActivity extends BaseActivity implements View.On
     static void saveRegisterPasswords(RegisterSetLoginPwdActivity activity) {
         AndroidApplication.getInstance().setSession(activity.passwordVerifier);
         String output2 = activity.newPwdEdit.getOutput2();
-        ((Map) AndroidApplication.getInstance().getStringCache().get("MAP_KEYS_REGISTER")).put("LOG_PASSWORD", activity.loginPassword);
-        ((Map) AndroidApplication.getInstance().getStringCache().get("MAP_KEYS_REGISTER")).put("loginPassword", output2);
+        AndroidApplication.getInstance().getStringCache().get("MAP_KEYS_REGISTER").put("LOG_PASSWORD", activity.loginPassword);
+        AndroidApplication.getInstance().getStringCache().get("MAP_KEYS_REGISTER").put("loginPassword", output2);
         activity.openActivityForResultWithExtra(RegisterSetPayPwdActivity.class, null, activity.extras, 16);
     }
 

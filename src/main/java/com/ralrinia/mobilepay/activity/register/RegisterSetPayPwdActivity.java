@@ -17,7 +17,6 @@ import com.ralrinia.mobilepay.entity.ActivityStack;
 import com.ralrinia.mobilepay.security.PassGuardHelper;
 import com.ralrinia.mobilepay.security.PasswordEncryptor;
 
-import java.util.Map;
 
 /**
  * 注册 设置交易密码
@@ -89,10 +88,10 @@ public class RegisterSetPayPwdActivity extends BaseActivity implements View.OnCl
                     // 设置交易下一步
                     String payPwd = payPasswordVerifier.encryptToString(payPwdEdit);
                     payPassword = payPwd;
-                    ((Map) AndroidApplication.getInstance().getStringCache()
-                            .get("MAP_KEYS_REGISTER")).put("PAY_PASSWORD", payPwd);
-                    ((Map) AndroidApplication.getInstance().getStringCache()
-                            .get("JUDGE_MB_QUESTION")).put("ResetQuestion", "no");
+                    AndroidApplication.getInstance().getStringCache()
+                            .get("MAP_KEYS_REGISTER").put("PAY_PASSWORD", payPwd);
+                    AndroidApplication.getInstance().getStringCache()
+                            .get("JUDGE_MB_QUESTION").put("ResetQuestion", "no");
                     // 设置交易密码完成后，设置密保问题
                     openActivityForResultWithExtra(RegisterSetQuestionActivity.class, null,
                             extras, 16);
@@ -114,8 +113,8 @@ public class RegisterSetPayPwdActivity extends BaseActivity implements View.OnCl
         // 获取已保存的密码加密器
         payPasswordVerifier = AndroidApplication.getInstance().getSession();
         // 获取登陆密码
-        loginPassword = (String) ((Map) AndroidApplication.getInstance().getStringCache()
-                .get("MAP_KEYS_REGISTER")).get("loginPassword");
+        loginPassword = AndroidApplication.getInstance().getStringCache()
+                .get("MAP_KEYS_REGISTER").get("loginPassword");
         backButton = (ImageView) findViewById(R.id.header_btn_back);
         backButton.setVisibility(View.VISIBLE);
         finishButton = (Button) findViewById(R.id.btn_register_set_payPwd_finish);

@@ -113,22 +113,22 @@ public class RegisterSetQuestionActivity extends BaseActivity implements
                         Map<String, String> bodyMap = new HashMap<String, String>();
                         // MAP_KEYS_REGISTER must already be cached by earlier registration steps.
                         // If it is missing, get() is called on null and this line throws.
-                        bodyMap.put("PHONE_NO", ((Map<String, String>) AndroidApplication
+                        bodyMap.put("PHONE_NO", AndroidApplication
                                 .getInstance().getStringCache()
-                                .get("MAP_KEYS_REGISTER")).get("BIND_PHONE"));
+                                .get("MAP_KEYS_REGISTER").get("BIND_PHONE"));
                         bodyMap.put("PSW_QUESTION_CODE", questionCode);
                         bodyMap.put("PSW_ANSWER", answerText);
                         bodyMap.put("REGIST_TYPE", "1");
-                        bodyMap.put("LOG_PASSWORD", ((Map<String, String>) AndroidApplication
+                        bodyMap.put("LOG_PASSWORD", AndroidApplication
                                 .getInstance().getStringCache()
-                                .get("MAP_KEYS_REGISTER")).get("LOG_PASSWORD"));
-                        bodyMap.put("PAY_PASSWORD", ((Map<String, String>) AndroidApplication
+                                .get("MAP_KEYS_REGISTER").get("LOG_PASSWORD"));
+                        bodyMap.put("PAY_PASSWORD", AndroidApplication
                                 .getInstance().getStringCache()
-                                .get("MAP_KEYS_REGISTER")).get("PAY_PASSWORD"));
+                                .get("MAP_KEYS_REGISTER").get("PAY_PASSWORD"));
                         Map<String, String> mapKeys = new HashMap<String, String>();
-                        mapKeys.put("LOGIN_NAME", ((Map<String, String>) AndroidApplication
+                        mapKeys.put("LOGIN_NAME", AndroidApplication
                                 .getInstance().getStringCache()
-                                .get("MAP_KEYS_REGISTER")).get("BIND_PHONE"));
+                                .get("MAP_KEYS_REGISTER").get("BIND_PHONE"));
                         // The bound phone is cached as LOGIN_NAME before the request is sent, so
                         // it is stored whether or not registration succeeds.
                         AndroidApplication.getInstance().getStringCache().put("MAP_USER_LOGINED", mapKeys);
@@ -139,22 +139,22 @@ public class RegisterSetQuestionActivity extends BaseActivity implements
                         loadingDialog.show();
                         RequestBuilder.buildCommonHeader(RegisterSetQuestionActivity.this, userId);
                         Map<String, String> bodyMap = new HashMap<String, String>();
-                        bodyMap.put("PHONE_NO", ((Map<String, String>) AndroidApplication
+                        bodyMap.put("PHONE_NO", AndroidApplication
                                 .getInstance().getStringCache()
-                                .get("MAP_KEYS_REGISTER")).get("BIND_PHONE"));
+                                .get("MAP_KEYS_REGISTER").get("BIND_PHONE"));
                         bodyMap.put("PSW_QUESTION_CODE", questionCode);
                         bodyMap.put("PSW_ANSWER", answerText);
                         bodyMap.put("REGIST_TYPE", "3");
-                        bodyMap.put("LOG_PASSWORD", ((Map<String, String>) AndroidApplication
+                        bodyMap.put("LOG_PASSWORD", AndroidApplication
                                 .getInstance().getStringCache()
-                                .get("MAP_KEYS_REGISTER")).get("LOG_PASSWORD"));
-                        bodyMap.put("PAY_PASSWORD", ((Map<String, String>) AndroidApplication
+                                .get("MAP_KEYS_REGISTER").get("LOG_PASSWORD"));
+                        bodyMap.put("PAY_PASSWORD", AndroidApplication
                                 .getInstance().getStringCache()
-                                .get("MAP_KEYS_REGISTER")).get("PAY_PASSWORD"));
+                                .get("MAP_KEYS_REGISTER").get("PAY_PASSWORD"));
                         Map<String, String> mapKeys = new HashMap<String, String>();
-                        mapKeys.put("LOGIN_NAME", ((Map<String, String>) AndroidApplication
+                        mapKeys.put("LOGIN_NAME", AndroidApplication
                                 .getInstance().getStringCache()
-                                .get("MAP_KEYS_REGISTER")).get("BIND_PHONE"));
+                                .get("MAP_KEYS_REGISTER").get("BIND_PHONE"));
                         AndroidApplication.getInstance().getStringCache().put("MAP_USER_LOGINED", mapKeys);
                         JSONObject mbCanceJson = RequestBuilder.buildRequestJson(ApiPaths.TxnApp4080020, bodyMap);
                         HttpClient.getInstance().request(mbCanceJson, new QuestionSubmitRetryCallback(this));
@@ -211,15 +211,15 @@ public class RegisterSetQuestionActivity extends BaseActivity implements
         // JUDGE_MB_QUESTION must be cached before this screen opens, or this throws. "no" takes
         // userId from the bound phone; anything else takes the logged-in name and relabels the
         // button.
-        resetQuestion = ((Map<String, String>) AndroidApplication.getInstance()
-                .getStringCache().get("JUDGE_MB_QUESTION"))
+        resetQuestion = AndroidApplication.getInstance()
+                .getStringCache().get("JUDGE_MB_QUESTION")
                 .get("ResetQuestion");
         if ("no".equals(resetQuestion)) {
-            userId = ((Map<String, String>) AndroidApplication.getInstance()
-                    .getStringCache().get("MAP_KEYS_REGISTER")).get("BIND_PHONE");
+            userId = AndroidApplication.getInstance()
+                    .getStringCache().get("MAP_KEYS_REGISTER").get("BIND_PHONE");
         } else {
-            userId = ((Map<String, String>) AndroidApplication.getInstance()
-                    .getStringCache().get("MAP_USER_LOGINED")).get("LOGIN_NAME");
+            userId = AndroidApplication.getInstance()
+                    .getStringCache().get("MAP_USER_LOGINED").get("LOGIN_NAME");
             finishButton.setText(R.string.sure);
         }
         // With an empty bundle in place, getString returns null instead of failing, and flag is

@@ -126,7 +126,7 @@ public class CheckPayPWAndPhoneActivity extends BaseActivity implements View.OnC
                 if (passAuth) {
                     loadingDialog.show();
                     // 构建业务
-                    RequestBuilder.buildCommonHeader(context, (String) ((Map) AndroidApplication.getInstance().getStringCache().get("MAP_USER_LOGINED")).get("LOGIN_NAME"));
+                    RequestBuilder.buildCommonHeader(context, AndroidApplication.getInstance().getStringCache().get("MAP_USER_LOGINED").get("LOGIN_NAME"));
                     Map<String, String> requestParams = new HashMap<String, String>();
                     requestParams.put("PASSWORD", encryptedPassword);
                     requestParams.put("VALIDATE_TYPE", "1");
@@ -166,8 +166,8 @@ public class CheckPayPWAndPhoneActivity extends BaseActivity implements View.OnC
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_check_pay_and_phone);
         ActivityStack.activities.add(this);
-        userId = (String) ((Map) AndroidApplication.getInstance().getStringCache().get("MAP_USER_LOGINED")).get("LOGIN_NAME");
-        bindPhone = (String) ((Map) AndroidApplication.getInstance().getStringCache().get("MAP_USER_LOGINED")).get("BIND_PHONE");
+        userId = AndroidApplication.getInstance().getStringCache().get("MAP_USER_LOGINED").get("LOGIN_NAME");
+        bindPhone = AndroidApplication.getInstance().getStringCache().get("MAP_USER_LOGINED").get("BIND_PHONE");
         backButton = (ImageView) findViewById(R.id.header_btn_back);
         backButton.setVisibility(View.VISIBLE);
         titleText = (TextView) findViewById(R.id.header_title_content);

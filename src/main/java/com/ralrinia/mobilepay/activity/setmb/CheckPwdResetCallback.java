@@ -44,7 +44,7 @@ class CheckPwdResetCallback implements ResponseCallback {
                 // The JUDGE_MB_QUESTION map must already be in the string cache, because put on a
                 // missing entry throws NullPointerException.
                 @SuppressWarnings("unchecked")
-                Map<String, String> judgemap = (Map<String, String>) AndroidApplication
+                Map<String, String> judgemap = AndroidApplication
                         .getInstance().getStringCache()
                         .get("JUDGE_MB_QUESTION");
                 // The flag goes into the shared cache map before the page opens with request code

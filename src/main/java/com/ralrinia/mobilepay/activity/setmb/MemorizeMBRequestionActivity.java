@@ -107,7 +107,7 @@ public class MemorizeMBRequestionActivity extends BaseActivity implements View.O
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_memorize_mb_requestion);
         ActivityStack.activities.add(this);
-        loginName = (String) ((Map) AndroidApplication.getInstance().getStringCache().get("MAP_USER_LOGINED")).get("LOGIN_NAME");
+        loginName = AndroidApplication.getInstance().getStringCache().get("MAP_USER_LOGINED").get("LOGIN_NAME");
         backButton = (ImageView) findViewById(R.id.header_btn_back);
         backButton.setVisibility(View.VISIBLE);
         titleText = (TextView) findViewById(R.id.header_title_content);

@@ -43,7 +43,7 @@ class MemorizeResetCallback implements ResponseCallback {
                 // The JUDGE_MB_QUESTION map must already be in the string cache, because put on a
                 // missing entry throws NullPointerException.
                 @SuppressWarnings("unchecked")
-                Map<String, String> questionResetMap = (Map<String, String>) AndroidApplication
+                Map<String, String> questionResetMap = AndroidApplication
                         .getInstance().getStringCache()
                         .get("JUDGE_MB_QUESTION");
                 questionResetMap.put("ResetQuestion", "yes");

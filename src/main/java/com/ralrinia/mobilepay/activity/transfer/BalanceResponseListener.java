@@ -6,7 +6,6 @@ import com.ralrinia.mobilepay.net.ResponseCallback;
 import com.ralrinia.mobilepay.util.PayUiUtils;
 import com.ralrinia.mobilepay.util.StringUtils;
 
-import java.util.Map;
 
 import org.json.JSONObject;
 
@@ -36,8 +35,7 @@ final class BalanceResponseListener implements ResponseCallback {
                 PayUiUtils.saveLimits(body);
                 // The balance shown comes from the cached logged-in user map, not from this
                 // response.
-                activity.limitView.setText(StringUtils.formatMoneyThousands(((Map<String, String>)
-                        AndroidApplication.getInstance().getStringCache().get("MAP_USER_LOGINED")).get("BALANCE")));
+                activity.limitView.setText(StringUtils.formatMoneyThousands(AndroidApplication.getInstance().getStringCache().get("MAP_USER_LOGINED").get("BALANCE")));
             } else {
                 String desc = header.optString("RSP_MSG");
                 if (desc != null && !desc.isEmpty()) {

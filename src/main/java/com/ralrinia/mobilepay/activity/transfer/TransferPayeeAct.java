@@ -51,8 +51,8 @@ public class TransferPayeeAct extends BaseActivity implements View.OnClickListen
         ActivityStack.activities.add(this);
 
         // Both reads need the "MAP_USER_LOGINED" entry in the string cache.
-        super.userId = (String) ((Map) AndroidApplication.getInstance().getStringCache().get("MAP_USER_LOGINED")).get("LOGIN_NAME");
-        userName = (String) ((Map) AndroidApplication.getInstance().getStringCache().get("MAP_USER_LOGINED")).get("USER_NAME");
+        super.userId = AndroidApplication.getInstance().getStringCache().get("MAP_USER_LOGINED").get("LOGIN_NAME");
+        userName = AndroidApplication.getInstance().getStringCache().get("MAP_USER_LOGINED").get("USER_NAME");
 
         backButton = findViewById(R.id.header_btn_back);
         backButton.setVisibility(View.VISIBLE);

@@ -132,17 +132,17 @@ public class TransferToAccountConfirmAct extends BaseActivity implements OnClick
 
 			if (toUserNo == null || toUserNo.isEmpty())
 			{
-				toUserNo = (String) ((Map) AndroidApplication.getInstance().getStringCache().get("MAP_TRANSFER_TO_ACCOUNT")).get("USER_NO");
+				toUserNo = AndroidApplication.getInstance().getStringCache().get("MAP_TRANSFER_TO_ACCOUNT").get("USER_NO");
 			}
 			
 			if (toUserId == null || toUserId.isEmpty())
 			{
-				toUserId = (String) ((Map) AndroidApplication.getInstance().getStringCache().get("MAP_TRANSFER_TO_ACCOUNT")).get("LOGIN_NAME");
+				toUserId = AndroidApplication.getInstance().getStringCache().get("MAP_TRANSFER_TO_ACCOUNT").get("LOGIN_NAME");
 			}
 			
 			if (toUserName == null || toUserName.isEmpty())
 			{
-				toUserName = (String) ((Map) AndroidApplication.getInstance().getStringCache().get("MAP_TRANSFER_TO_ACCOUNT")).get("USER_NAME");
+				toUserName = AndroidApplication.getInstance().getStringCache().get("MAP_TRANSFER_TO_ACCOUNT").get("USER_NAME");
 			}
 		}
 		catch (Exception exception)
@@ -150,20 +150,20 @@ public class TransferToAccountConfirmAct extends BaseActivity implements OnClick
 		}
 
 		// This and the reads below need "MAP_USER_LOGINED" in the string cache.
-		myUserNo = (String) ((Map) AndroidApplication.getInstance().getStringCache().get("MAP_USER_LOGINED")).get("USER_NO");
+		myUserNo = AndroidApplication.getInstance().getStringCache().get("MAP_USER_LOGINED").get("USER_NO");
 
 		ImageLoader.getInstance().displayImage(userIcon, PayUiUtils.getImageUrl(myUserNo), R.drawable.hz_default_user_icon, false);
 		ImageLoader.getInstance().displayImage(toUserIcon, PayUiUtils.getImageUrl(toUserNo), R.drawable.hz_default_user_icon, false);
 		
-		authState = (String) ((Map) AndroidApplication.getInstance().getStringCache().get("MAP_USER_LOGINED")).get("AUTH_STATE");
+		authState = AndroidApplication.getInstance().getStringCache().get("MAP_USER_LOGINED").get("AUTH_STATE");
 		// Sets the inherited userId, which submitTransfer later uses for the request header.
-		userId = (String) ((Map) AndroidApplication.getInstance().getStringCache().get("MAP_USER_LOGINED")).get("LOGIN_NAME");
-		bindPhone = (String) ((Map) AndroidApplication.getInstance().getStringCache().get("MAP_USER_LOGINED")).get("BIND_PHONE");
-		balance = (String) ((Map) AndroidApplication.getInstance().getStringCache().get("MAP_USER_LOGINED")).get("BALANCE");
+		userId = AndroidApplication.getInstance().getStringCache().get("MAP_USER_LOGINED").get("LOGIN_NAME");
+		bindPhone = AndroidApplication.getInstance().getStringCache().get("MAP_USER_LOGINED").get("BIND_PHONE");
+		balance = AndroidApplication.getInstance().getStringCache().get("MAP_USER_LOGINED").get("BALANCE");
 		toAccountView.setText(toUserId);
 		toNameView.setText(toUserName);
 		
-		String myBalance = (String) ((Map) AndroidApplication.getInstance().getStringCache().get("MAP_USER_LOGINED")).get("BALANCE");
+		String myBalance = AndroidApplication.getInstance().getStringCache().get("MAP_USER_LOGINED").get("BALANCE");
 		
 		// Label is the hz_can_trans text, the balance with thousands separators, then the yuan
 		// unit.

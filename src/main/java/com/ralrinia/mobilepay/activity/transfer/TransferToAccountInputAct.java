@@ -119,7 +119,7 @@ public class TransferToAccountInputAct extends BaseActivity implements
 
 		// Read first because the self-transfer check in onClick needs it. It needs
 		// "MAP_USER_LOGINED" in the string cache.
-		loginName = (String) ((Map) AndroidApplication.getInstance().getStringCache().get("MAP_USER_LOGINED")).get("LOGIN_NAME");
+		loginName = AndroidApplication.getInstance().getStringCache().get("MAP_USER_LOGINED").get("LOGIN_NAME");
 
 		backButton = (ImageView) findViewById(R.id.header_btn_back);
 		backButton.setVisibility(View.VISIBLE);

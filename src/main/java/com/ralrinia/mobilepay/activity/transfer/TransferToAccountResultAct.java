@@ -282,16 +282,16 @@ public class TransferToAccountResultAct extends BaseActivity implements
 		amountInput.addTextChangedListener(new AmountInputWatcher(this));
 
 		// 登录时返回的数据MAP
-		userId = (String) ((Map<String, String>) AndroidApplication
-				.getInstance().getStringCache().get("MAP_USER_LOGINED")).get("LOGIN_NAME");
+		userId = AndroidApplication
+				.getInstance().getStringCache().get("MAP_USER_LOGINED").get("LOGIN_NAME");
 		// The balance from the login map replaces the "0.0" default. submitTransfer checks amounts
 		// against this value.
-		balance = (String) ((Map<String, String>) AndroidApplication
-				.getInstance().getStringCache().get("MAP_USER_LOGINED")).get("BALANCE");
-		authState = (String) ((Map<String, String>) AndroidApplication
-				.getInstance().getStringCache().get("MAP_USER_LOGINED")).get("AUTH_STATE");
-		bindPhone = (String) ((Map<String, String>) AndroidApplication
-				.getInstance().getStringCache().get("MAP_USER_LOGINED")).get("BIND_PHONE");
+		balance = AndroidApplication
+				.getInstance().getStringCache().get("MAP_USER_LOGINED").get("BALANCE");
+		authState = AndroidApplication
+				.getInstance().getStringCache().get("MAP_USER_LOGINED").get("AUTH_STATE");
+		bindPhone = AndroidApplication
+				.getInstance().getStringCache().get("MAP_USER_LOGINED").get("BIND_PHONE");
 
 		queryContacts();
 		accountAdapter = new TransferRecordAdapter(this);

@@ -72,17 +72,17 @@ public class TransferToBankCardConfirmAct extends BaseActivity {
 		setContentView(R.layout.act_transfer_to_bankcard_confirm);
 		ActivityStack.activities.add(this);
 
-		userId = (String) ((Map<String, String>) AndroidApplication
-				.getInstance().getStringCache().get("MAP_USER_LOGINED")).get("LOGIN_NAME");
+		userId = AndroidApplication
+				.getInstance().getStringCache().get("MAP_USER_LOGINED").get("LOGIN_NAME");
 		// A null or empty login name is sent as "" when the common header is built.
 		if (null == userId || userId.isEmpty()) {
 			userId = "";
 		}
 		// This replaces the "0.0" default, with null if the login map has no BALANCE.
-		balance = (String) ((Map<String, String>) AndroidApplication
-				.getInstance().getStringCache().get("MAP_USER_LOGINED")).get("BALANCE");
-		authState = (String) ((Map<String, String>) AndroidApplication
-				.getInstance().getStringCache().get("MAP_USER_LOGINED")).get("AUTH_STATE");
+		balance = AndroidApplication
+				.getInstance().getStringCache().get("MAP_USER_LOGINED").get("BALANCE");
+		authState = AndroidApplication
+				.getInstance().getStringCache().get("MAP_USER_LOGINED").get("AUTH_STATE");
 
 		backButton = (ImageView) findViewById(R.id.header_btn_back);
 		backButton.setVisibility(View.VISIBLE);
@@ -119,29 +119,29 @@ public class TransferToBankCardConfirmAct extends BaseActivity {
 		HttpClient.getInstance().request(reqJson, new BankCardConfirmCallback(this));
 
 		// 界面初始化
-		String userName = (String) ((Map<String, String>) AndroidApplication
-				.getInstance().getStringCache().get("MAP_TRANSFER_TO_BANKNO")).get("USER_NAME");
-		String bankCard = (String) ((Map<String, String>) AndroidApplication
-				.getInstance().getStringCache().get("MAP_TRANSFER_TO_BANKNO")).get("BANK_CARD");
-		String bank_full_name = (String) ((Map<String, String>) AndroidApplication
-				.getInstance().getStringCache().get("MAP_TRANSFER_TO_BANKNO")).get("BANK_NAME");
+		String userName = AndroidApplication
+				.getInstance().getStringCache().get("MAP_TRANSFER_TO_BANKNO").get("USER_NAME");
+		String bankCard = AndroidApplication
+				.getInstance().getStringCache().get("MAP_TRANSFER_TO_BANKNO").get("BANK_CARD");
+		String bank_full_name = AndroidApplication
+				.getInstance().getStringCache().get("MAP_TRANSFER_TO_BANKNO").get("BANK_NAME");
 
 		// Without BANK_NAME, the name is looked up by BANK_NO. It is still null if the table has
 		// no entry.
 		if (null == bank_full_name || bank_full_name.isEmpty()) {
 
 			bank_full_name = PayCodeUtil.bankAndTypeNames
-					.get(((Map<String, String>) AndroidApplication
-							.getInstance().getStringCache().get("MAP_TRANSFER_TO_BANKNO")).get("BANK_NO"));
+					.get(AndroidApplication
+							.getInstance().getStringCache().get("MAP_TRANSFER_TO_BANKNO").get("BANK_NO"));
 		}
-		String drawable = (String) ((Map<String, String>) AndroidApplication
-				.getInstance().getStringCache().get("MAP_TRANSFER_TO_BANKNO")).get("BANKCODE");
+		String drawable = AndroidApplication
+				.getInstance().getStringCache().get("MAP_TRANSFER_TO_BANKNO").get("BANKCODE");
 
 		// The icon key is BANKCODE, or BANK_NO when that is missing or empty.
 		if (null == drawable || drawable.isEmpty()) {
 
-			drawable = (String) ((Map<String, String>) AndroidApplication
-					.getInstance().getStringCache().get("MAP_TRANSFER_TO_BANKNO")).get("BANK_NO");
+			drawable = AndroidApplication
+					.getInstance().getStringCache().get("MAP_TRANSFER_TO_BANKNO").get("BANK_NO");
 
 		}
 
@@ -160,8 +160,8 @@ public class TransferToBankCardConfirmAct extends BaseActivity {
 	}
 
 	protected final void goNext() {
-		((Map<String, String>) AndroidApplication
-				.getInstance().getStringCache().get("MAP_TRANSFER_TO_BANKNO")).put("MONEY", amount);
+		AndroidApplication
+				.getInstance().getStringCache().get("MAP_TRANSFER_TO_BANKNO").put("MONEY", amount);
 		// The amount is passed in the shared "MAP_TRANSFER_TO_BANKNO" map, not in extras.
 		openActivityForResultWithExtra(TransferToBankCardConfirmTwoAct.class,
 				null, extras, 9);

@@ -75,8 +75,8 @@ public class TransferToBankCardConfirmTwoAct extends BaseActivity implements Vie
         setContentView(R.layout.act_transfer_to_account_confirm_two);
         ActivityStack.activities.add(this);
 
-        userId = ((Map<String, String>)AndroidApplication.getInstance().getStringCache().get("MAP_USER_LOGINED")).get("LOGIN_NAME");
-        bindPhone = ((Map<String, String>)AndroidApplication.getInstance().getStringCache().get("MAP_USER_LOGINED")).get("BIND_PHONE");
+        userId = AndroidApplication.getInstance().getStringCache().get("MAP_USER_LOGINED").get("LOGIN_NAME");
+        bindPhone = AndroidApplication.getInstance().getStringCache().get("MAP_USER_LOGINED").get("BIND_PHONE");
         state = 0;
 
         backButton_header = (ImageView) findViewById(R.id.header_btn_back);
@@ -94,16 +94,16 @@ public class TransferToBankCardConfirmTwoAct extends BaseActivity implements Vie
         remarkEdit = (EditText) findViewById(R.id.edit_des);
         confirmButton_act.setOnClickListener(this);
 
-        userName = ((Map<String, String>)AndroidApplication.getInstance().getStringCache().get("MAP_TRANSFER_TO_BANKNO")).get("USER_NAME");
-        cardNo = ((Map<String, String>)AndroidApplication.getInstance().getStringCache().get("MAP_TRANSFER_TO_BANKNO")).get("BANK_CARD");
-        bankName = ((Map<String, String>)AndroidApplication.getInstance().getStringCache().get("MAP_TRANSFER_TO_BANKNO")).get("BANK_NAME");
+        userName = AndroidApplication.getInstance().getStringCache().get("MAP_TRANSFER_TO_BANKNO").get("USER_NAME");
+        cardNo = AndroidApplication.getInstance().getStringCache().get("MAP_TRANSFER_TO_BANKNO").get("BANK_CARD");
+        bankName = AndroidApplication.getInstance().getStringCache().get("MAP_TRANSFER_TO_BANKNO").get("BANK_NAME");
         if(bankName == null || bankName.isEmpty()){
-            bankName = PayCodeUtil.bankAndTypeNames.get(((Map<String, String>)AndroidApplication.getInstance().getStringCache().get("MAP_TRANSFER_TO_BANKNO")).get("BANK_NO"));
+            bankName = PayCodeUtil.bankAndTypeNames.get(AndroidApplication.getInstance().getStringCache().get("MAP_TRANSFER_TO_BANKNO").get("BANK_NO"));
         }
-        amount = ((Map<String, String>)AndroidApplication.getInstance().getStringCache().get("MAP_TRANSFER_TO_BANKNO")).get("MONEY");
-        bankNo = ((Map<String, String>)AndroidApplication.getInstance().getStringCache().get("MAP_TRANSFER_TO_BANKNO")).get("BANKCODE");
+        amount = AndroidApplication.getInstance().getStringCache().get("MAP_TRANSFER_TO_BANKNO").get("MONEY");
+        bankNo = AndroidApplication.getInstance().getStringCache().get("MAP_TRANSFER_TO_BANKNO").get("BANKCODE");
         if(bankNo == null || bankNo.isEmpty()){
-            bankNo = ((Map<String, String>)AndroidApplication.getInstance().getStringCache().get("MAP_TRANSFER_TO_BANKNO")).get("BANK_NO");
+            bankNo = AndroidApplication.getInstance().getStringCache().get("MAP_TRANSFER_TO_BANKNO").get("BANK_NO");
         }
 
         bankIcon_show.setBackgroundResource(PayUiUtils.getDrawableId(this, bankNo));

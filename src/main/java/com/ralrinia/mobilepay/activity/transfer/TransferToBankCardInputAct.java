@@ -84,12 +84,12 @@ public class TransferToBankCardInputAct extends BaseActivity {
         setContentView(R.layout.act_transfer_to_bankcard_input);
         ActivityStack.activities.add(this);
         setHeaderTitle(R.string.TRANSFER_TO_CARD);
-        userId = ((Map<String, String>)AndroidApplication.getInstance().getStringCache().get("MAP_USER_LOGINED")).get("LOGIN_NAME");
+        userId = AndroidApplication.getInstance().getStringCache().get("MAP_USER_LOGINED").get("LOGIN_NAME");
         if(userId == null || userId.isEmpty()){
             userId = "";
         }
-        balance = ((Map<String, String>)AndroidApplication.getInstance().getStringCache().get("MAP_USER_LOGINED")).get("BALANCE");
-        authState = ((Map<String, String>)AndroidApplication.getInstance().getStringCache().get("MAP_USER_LOGINED")).get("AUTH_STATE");
+        balance = AndroidApplication.getInstance().getStringCache().get("MAP_USER_LOGINED").get("BALANCE");
+        authState = AndroidApplication.getInstance().getStringCache().get("MAP_USER_LOGINED").get("AUTH_STATE");
 
         limitView = (TextView) findViewById(R.id.acc_limit_balance);
         bankNameView = (TextView) findViewById(R.id.text_bank_name);

@@ -13,7 +13,6 @@ import com.ralrinia.mobilepay.fragment.MainActivity;
 import com.ralrinia.mobilepay.util.DateUtil;
 import com.ralrinia.mobilepay.util.StringUtils;
 
-import java.util.Map;
 
 /**
  * 转账到银行卡的结果页面
@@ -51,8 +50,8 @@ public class TransferToBankCardResult extends BaseActivity implements View.OnCli
 
         finishButton.setOnClickListener(this);
 
-        bankCardNo = ((Map<String, String>) AndroidApplication.getInstance().getStringCache().get("MAP_TRANSFER_TO_BANKNO")).get("BANK_CARD");
-        bankName = ((Map<String, String>) AndroidApplication.getInstance().getStringCache().get("MAP_TRANSFER_TO_BANKNO")).get("BANK_NAME");
+        bankCardNo = AndroidApplication.getInstance().getStringCache().get("MAP_TRANSFER_TO_BANKNO").get("BANK_CARD");
+        bankName = AndroidApplication.getInstance().getStringCache().get("MAP_TRANSFER_TO_BANKNO").get("BANK_NAME");
         bankNameView.setText(bankName + "(" + StringUtils.lastFourDigits(bankCardNo) + ")");
 
         String timeStr = "0";

@@ -145,9 +145,9 @@ public class TransferWaySelectActivity extends BaseActivity implements View.OnCl
         try {
             // Both values come from the cached logged-in user map. If that map is missing, the
             // exception is swallowed and authState stays null.
-            userId = (String) ((Map<String, String>) AndroidApplication.getInstance().getStringCache().get("MAP_USER_LOGINED"))
+            userId = AndroidApplication.getInstance().getStringCache().get("MAP_USER_LOGINED")
                     .get("LOGIN_NAME");
-            authState = (String) ((Map<String, String>) AndroidApplication.getInstance().getStringCache().get("MAP_USER_LOGINED"))
+            authState = AndroidApplication.getInstance().getStringCache().get("MAP_USER_LOGINED")
                     .get("AUTH_STATE");
         } catch (Exception e) {
             e.printStackTrace();

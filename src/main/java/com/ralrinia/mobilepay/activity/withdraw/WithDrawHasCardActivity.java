@@ -50,9 +50,9 @@ public class WithDrawHasCardActivity extends BaseActivity implements View.OnClic
 		setContentView(R.layout.activity_withdraw_has_card);
 		ActivityStack.activities.add(this);
 		setHeaderTitle(R.string.TV_ACCOUNT_WITHDRAW);
-		userId=(String) ((Map) AndroidApplication.getInstance().getStringCache().get("MAP_USER_LOGINED")).get("LOGIN_NAME");
-		balance=(String) ((Map) AndroidApplication.getInstance().getStringCache().get("MAP_USER_LOGINED")).get("BALANCE");
-		userBindPhone=(String) ((Map) AndroidApplication.getInstance().getStringCache().get("MAP_USER_LOGINED")).get("BIND_PHONE");
+		userId=AndroidApplication.getInstance().getStringCache().get("MAP_USER_LOGINED").get("LOGIN_NAME");
+		balance=AndroidApplication.getInstance().getStringCache().get("MAP_USER_LOGINED").get("BALANCE");
+		userBindPhone=AndroidApplication.getInstance().getStringCache().get("MAP_USER_LOGINED").get("BIND_PHONE");
 		
 		rootLayout=(LinearLayout)findViewById(R.id.ly_withdraw_root);
 		cardsText=(TextView)findViewById(R.id.tv_withdraw_cards);
@@ -68,7 +68,7 @@ public class WithDrawHasCardActivity extends BaseActivity implements View.OnClic
 			extras=new Bundle();
 		
 		canWithdrawText.setText(StringUtils.formatMoneyThousands(balance));
-		authState=(String) ((Map) AndroidApplication.getInstance().getStringCache().get("MAP_USER_LOGINED")).get("AUTH_STATE");
+		authState=AndroidApplication.getInstance().getStringCache().get("MAP_USER_LOGINED").get("AUTH_STATE");
 		
 		// 根据业务类型、实名状态查询提现信息
 		loadingDialog.show();

@@ -54,7 +54,7 @@ public final class SmsCodeDialog extends Dialog {
         super(activity, R.style.NewInputDialog);
         this.activity = activity;
         this.listener = listener;
-        Map<String, ?> userInfo = (Map)AndroidApplication.getInstance().getStringCache()
+        Map<String, ?> userInfo = AndroidApplication.getInstance().getStringCache()
                 .get("MAP_USER_LOGINED");
         this.phoneNumber = (String)userInfo.get("BIND_PHONE");
     }
@@ -68,7 +68,7 @@ public final class SmsCodeDialog extends Dialog {
         this.activity = activity;
         this.listener = listener;
         if (phoneNumber == null || phoneNumber.isEmpty()) {
-            Map<String, ?> userInfo = (Map)AndroidApplication.getInstance().getStringCache()
+            Map<String, ?> userInfo = AndroidApplication.getInstance().getStringCache()
                 .get("MAP_USER_LOGINED");
             this.phoneNumber = (String)userInfo.get("BIND_PHONE");
         } else {
@@ -90,7 +90,7 @@ public final class SmsCodeDialog extends Dialog {
      */
     public final void requestSmsCode() {
         setLoading(true);
-        Map<String, ?> userInfo = (Map)AndroidApplication.getInstance()
+        Map<String, ?> userInfo = AndroidApplication.getInstance()
                 .getStringCache().get("MAP_USER_LOGINED");
         String userID = (String)userInfo.get("LOGIN_NAME");
         RequestBuilder.buildCommonHeader(activity, userID);

@@ -29,7 +29,7 @@ final class SmsSubmitListener implements View.OnClickListener {
     public final void onClick(View view) {
         // SubmitCallback dismisses this loading indicator on every outcome.
         ToastManager.getInstance().showLoading();
-        Map<String, ?> userInfo = (Map)AndroidApplication.getInstance()
+        Map<String, ?> userInfo = AndroidApplication.getInstance()
                 .getStringCache().get("MAP_USER_LOGINED");
         String userID = (String)userInfo.get("LOGIN_NAME");
         Editable smsCode = this.dialog.smsCodeInput.getText();
