@@ -32,10 +32,10 @@ public final class PayeeAdapter extends BaseAdapter {
         items = new ArrayList();
     }
 
-    public PayeeAdapter(Context context2, String cardType2) {
-        this.inflater = LayoutInflater.from(context2);
-        this.cardType = cardType2;
-        this.context = context2;
+    public PayeeAdapter(Context context, String cardType) {
+        this.inflater = LayoutInflater.from(context);
+        this.cardType = cardType;
+        this.context = context;
     }
 
     /**
@@ -138,10 +138,10 @@ public final class PayeeAdapter extends BaseAdapter {
         // FLAG "2" masks the middle of the number; anything else goes through formatCardNumber.
         // The bank name is appended with no separator.
         if ("2".equals(entry.get("FLAG"))) {
-            cardNo = String.valueOf(StringUtils.maskMiddle(cn)) + bn;
+            cardNo = StringUtils.maskMiddle(cn) + bn;
             this.holder.subtitleText.setText(cardNo);
         } else {
-            cardNo = String.valueOf(StringUtils.formatCardNumber(cn)) + bn;
+            cardNo = StringUtils.formatCardNumber(cn) + bn;
             this.holder.subtitleText.setText(cardNo);
         }
         // -1 comes from a failed lookup. Either -1 or 0 falls back to the default bank drawable,

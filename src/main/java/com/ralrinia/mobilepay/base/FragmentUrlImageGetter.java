@@ -22,7 +22,7 @@ final class FragmentUrlImageGetter implements Html.ImageGetter {
         try {
 
             URL url = new URL(source);
-            InputStream is = (InputStream) url.openStream();
+            InputStream is = url.openStream();
             try {
                 drawable = Drawable.createFromStream(is, "");
             } finally {

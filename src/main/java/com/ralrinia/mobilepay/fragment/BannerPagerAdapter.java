@@ -5,7 +5,6 @@ import android.support.v4.view.ViewPager;
 import android.view.MotionEvent;
 import android.view.View;
 
-import com.ralrinia.mobilepay.view.AdvImageView;
 
 final class BannerPagerAdapter extends A {
    final WalletFragment owner;
@@ -40,12 +39,12 @@ final class BannerPagerAdapter extends A {
       Object item;
       if(this.owner.advImages != null && position < this.owner.advImages.size()) {
          ViewPager pager = (ViewPager)container;
-         View page = (View)this.owner.advImages.get(position);
+         View page = this.owner.advImages.get(position);
          pager.addView(page);
          // advImage points at the most recently instantiated page, which need not be the one on
          // screen.
-         this.owner.advImage = (AdvImageView)this.owner.advImages.get(position);
-         ((AdvImageView)this.owner.advImages.get(position)).setOnClickListener(new TestJumpClickListener(this.owner));
+         this.owner.advImage = this.owner.advImages.get(position);
+         this.owner.advImages.get(position).setOnClickListener(new TestJumpClickListener(this.owner));
          this.owner.advImage.setOnTouchListener(new View.OnTouchListener() {
             private float downX;
             private float downY;

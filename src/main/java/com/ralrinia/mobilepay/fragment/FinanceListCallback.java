@@ -31,7 +31,7 @@ final class FinanceListCallback
       JSONObject resBody = (JSONObject)response.opt("body");
       if (!"000000".equals(responseHeader.opt("RSP_CD"))) {
         wallet.progressDialog.hide();
-        if ("MCA10017".equals(responseHeader.optString("RSP_CD").toString()))
+        if ("MCA10017".equals(responseHeader.optString("RSP_CD")))
           wallet.wisdomFinanceView.setVisibility(View.GONE);
       }
       else

@@ -134,7 +134,7 @@ public class MainActivity extends BaseFragmentActivity implements View.OnClickLi
 		walletFragment = new WalletFragment();
 		// Clicks from the wallet's "more" control come to onClick below. Ids that are not one of
 		// the three tabs fall through to the default case and are ignored.
-		walletFragment.setMoreClickListener((View.OnClickListener) this);
+		walletFragment.setMoreClickListener(this);
 		currentTabId = R.id.tfpay_linearlayout;
 
 		billDetailsFragment = new BillDetailsFragment();

@@ -28,7 +28,7 @@ final class MbVerifyResponseCallback implements ResponseCallback {
                 // For code URM20051, a message containing "0" or the text "null" is replaced by
                 // the local dialog_humburn_eara_30 string. Any other message is shown as sent.
                 if ("URM20051".equals(responseHeader
-                        .optString("RSP_CD").toString())) {
+                        .optString("RSP_CD"))) {
                     if (msg.contains("0") || msg.contains("null")) {
                         activity.showToast(R.string.dialog_humburn_eara_30);
                     } else {

@@ -24,8 +24,8 @@ class PayPwdCallback implements ResponseCallback {
                 if (activity.loadingDialog.isShowing()) {
                     activity.loadingDialog.dismiss();
                 }
-                String respMsg = responseHeader.optString("RSP_MSG").toString();
-                String respCode = responseHeader.optString("RSP_CD").toString();
+                String respMsg = responseHeader.optString("RSP_MSG");
+                String respCode = responseHeader.optString("RSP_CD");
                 if ("URM20051".equals(respCode)) {
                     if (respMsg.contains("0")) {
                         activity.showToast(R.string.hz_paypassword_islock);

@@ -24,7 +24,7 @@ final class OrderStatusCallback implements ResponseCallback {
 			JSONObject bodyObject = (JSONObject) jObj.opt("body");
 			if ("000000".equals(headRspnObject.opt("RSP_CD"))) {
 				// ORD_STS is kept in payeeName.
-				activity.payeeName = bodyObject.optString("ORD_STS").toString();
+				activity.payeeName = bodyObject.optString("ORD_STS");
 				// "S" is tested before "F", so a status containing both counts as success. Any
 				// status with neither letter goes to the last branch.
 				if (activity.payeeName.contains("S")) {

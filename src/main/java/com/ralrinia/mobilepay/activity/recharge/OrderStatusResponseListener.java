@@ -26,7 +26,7 @@ final class OrderStatusResponseListener implements ResponseCallback {
 			final Object rspCode = headerMap.opt("RSP_CD");
 
 			if ("000000".equals(rspCode)) {
-				final String status = bodyMap.optString("ORD_STS").toString();
+				final String status = bodyMap.optString("ORD_STS");
 
 				// "S" is tested before "F", so a status containing both counts as success. Any
 				// other value, including the empty string optString returns for a missing key,

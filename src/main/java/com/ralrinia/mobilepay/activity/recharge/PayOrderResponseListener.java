@@ -59,7 +59,7 @@ final class PayOrderResponseListener implements ResponseCallback {
 				activity.confirmDialog.dismiss();
 				// The order number is read after the confirm dialog closes and is handed to
 				// onOrderSuccess.
-				final String orderNo = bodyMap.optString("ORD_NO").toString();
+				final String orderNo = bodyMap.optString("ORD_NO");
 
 				if (activity.loadingDialog.isShowing()) {
 					activity.loadingDialog.dismiss();

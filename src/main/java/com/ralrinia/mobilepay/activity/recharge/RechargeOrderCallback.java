@@ -52,7 +52,7 @@ final class RechargeOrderCallback implements ResponseCallback {
 			} else {
 				// On success the loading dialog stays open through the status query;
 				// OrderStatusCallback hides it.
-				activity.bankLabel = bodyObject.optString("ORD_NO").toString();
+				activity.bankLabel = bodyObject.optString("ORD_NO");
 				if (activity.passwordDialog != null && activity.passwordDialog.isShowing()) {
 					activity.passwordDialog.dismiss();
 				}

@@ -35,7 +35,7 @@ class CheckPwdCallback implements ResponseCallback {
                 if (activity.loadingDialog.isShowing()) {
                     activity.loadingDialog.hide();
                 }
-                String errMsg = responseHeader.optString("RSP_MSG").toString();
+                String errMsg = responseHeader.optString("RSP_MSG");
                 String urm20051 = "URM20051";
                 if (urm20051.equals(responseHeader.optString("RSP_CD")
                         .toString())) {

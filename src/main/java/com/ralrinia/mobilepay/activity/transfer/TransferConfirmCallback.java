@@ -41,7 +41,7 @@ final class TransferConfirmCallback implements ResponseCallback {
                     confirmAct.showToast(R.string.hz_paypassword_islock);
                 } else {
                     //支付密码错误，提示重新输入或找回密码
-                    DialogManager.getInstance().showIconPopup(confirmAct.context, 2, header.optString("RSP_MSG").toString(), R.string.hz_againinputpassword, R.string.FORGET_PWD, confirmAct,new PasswordErrorCancelListener(this) ,new ForgetPasswordClickListener2(this));
+                    DialogManager.getInstance().showIconPopup(confirmAct.context, 2, header.optString("RSP_MSG"), R.string.hz_againinputpassword, R.string.FORGET_PWD, confirmAct,new PasswordErrorCancelListener(this) ,new ForgetPasswordClickListener2(this));
                 }
             } else {
                 confirmAct.showToast(header.opt("RSP_MSG").toString());

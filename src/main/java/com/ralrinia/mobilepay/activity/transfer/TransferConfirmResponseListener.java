@@ -41,7 +41,7 @@ final class TransferConfirmResponseListener implements ResponseCallback {
                 if (header.opt("RSP_MSG").toString().contains("0")) {
                     activity.showToast(R.string.hz_paypassword_islock);
                 } else {
-                    DialogManager.getInstance().showIconPopup(activity.context, 2, header.optString("RSP_MSG").toString(),
+                    DialogManager.getInstance().showIconPopup(activity.context, 2, header.optString("RSP_MSG"),
                             R.string.hz_againinputpassword, R.string.FORGET_PWD, activity,
                             new ConfirmRetryClickListener(this),
                             new ResetPwdDialogClickListener(this));

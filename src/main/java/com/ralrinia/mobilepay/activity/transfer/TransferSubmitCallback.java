@@ -40,7 +40,7 @@ class TransferSubmitCallback implements ResponseCallback {
                     } else {
                         DialogManager.getInstance().showIconPopup(activity,
                                 2,
-                                responseHeader.optString("RSP_MSG").toString(),
+                                responseHeader.optString("RSP_MSG"),
                                 R.string.hz_againinputpassword, R.string.FORGET_PWD,
                                 activity, new RetryPayPwdClickListener(this),
                                 new ForgetPayPwdClickListener(this));

@@ -20,8 +20,8 @@ final class PasswordResponseCallback implements ResponseCallback {
             PayPasswordDialog.toggleLoading(false);
             JSONObject responseHeader = (JSONObject)((JSONObject) responseJson).opt("responseHeader");
             Object resultCode = responseHeader.opt("RSP_CD");
-			String message = responseHeader.optString("RSP_MSG").toString();
-			String RSP_CD = responseHeader.optString("RSP_CD").toString();
+			String message = responseHeader.optString("RSP_MSG");
+			String RSP_CD = responseHeader.optString("RSP_CD");
             // "000000" is success, reported through callback.onVerified. "URM20051" is passed with
             // its message to callback.onResult. Any other code shows the server message as a
             // toast. The dialog is never dismissed here.
