@@ -53,10 +53,10 @@ public class ConfirmOrderActivity extends BaseActivity implements View.OnClickLi
     }
 
     /** Shows the payment password dialog when required, otherwise submits the payment directly. */
-    private void checkPasswordThenPay(String paramString) {
+    private void checkPasswordThenPay(String amount) {
         // When the check returns true, the password dialog collects the password first. When it
         // returns false, the payment goes out with whatever payPassword holds, which starts as "".
-        if(PayUiUtils.checkSmallAmountExempt(paramString)) {
+        if(PayUiUtils.checkSmallAmountExempt(amount)) {
             // The dialog is created once and reused. Verify mode is reset to false before every
             // show.
             if (passwordDialog == null) {

@@ -77,9 +77,9 @@ public class BindPhoneActivity extends BaseActivity implements View.OnClickListe
 	}
 	
 	@Override
-	public boolean onKeyDown(int paramInt, KeyEvent paramKeyEvent) {
+	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		// Back finishes this screen and reports the key as handled. Other keys return false.
-		switch (paramInt) {			
+		switch (keyCode) {			
 			case KeyEvent.KEYCODE_BACK:
 				this.finish();
 				return true;

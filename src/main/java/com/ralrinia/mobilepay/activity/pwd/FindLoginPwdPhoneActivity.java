@@ -42,13 +42,13 @@ public class FindLoginPwdPhoneActivity extends BaseActivity implements
 	Button sendCodeButton;
 
 	@Override
-	protected void onActivityResult(int paramInt1, int paramInt2,
-			Intent paramIntent) {
-		super.onActivityResult(paramInt1, paramInt2, paramIntent);
+	protected void onActivityResult(int requestCode, int resultCode,
+			Intent data) {
+		super.onActivityResult(requestCode, resultCode, data);
 		// Result 12 from a later screen is passed up with its data and this screen closes, so the
 		// whole chain unwinds.
-		if (paramInt2 == 12) {
-			setResult(12, paramIntent);
+		if (resultCode == 12) {
+			setResult(12, data);
 			finish();
 		}
 
@@ -147,8 +147,8 @@ public class FindLoginPwdPhoneActivity extends BaseActivity implements
 	}
 
 	@Override
-	protected void onCreate(Bundle paramBundle) {
-		super.onCreate(paramBundle);
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_find_login_pwd_phone);
 		ActivityStack.activities.add(this);
 		// 初始化View

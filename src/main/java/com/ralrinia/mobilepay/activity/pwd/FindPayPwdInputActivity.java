@@ -33,18 +33,18 @@ public class FindPayPwdInputActivity extends BaseActivity {
 	private String userNo18;
 
 	@Override
-	protected void onActivityResult(int paramInt1, int paramInt2,
-			Intent paramIntent) {
-		super.onActivityResult(paramInt1, paramInt2, paramIntent);
+	protected void onActivityResult(int requestCode, int resultCode,
+			Intent data) {
+		super.onActivityResult(requestCode, resultCode, data);
 		// Result 12 from a later screen is passed up with its data and this screen closes.
-		if (paramInt2 == 12) {
-			setResult(12, paramIntent);
+		if (resultCode == 12) {
+			setResult(12, data);
 			finish();
 		}
 	}
 
 	@Override
-	public void onBack(View paramView) {
+	public void onBack(View view) {
 		finish();
 	}
 
@@ -91,8 +91,8 @@ public class FindPayPwdInputActivity extends BaseActivity {
 	}
 
 	@Override
-	protected void onCreate(Bundle paramBundle) {
-		super.onCreate(paramBundle);
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_find_pay_pwd_input);
 		ActivityStack.activities.add(this);
 
