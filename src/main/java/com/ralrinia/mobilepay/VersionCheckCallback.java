@@ -23,9 +23,9 @@ final class VersionCheckCallback implements ResponseCallback {
             if (activity.loadingDialog.isShowing()) {
                 activity.loadingDialog.hide();
             }
-            JSONObject cb = (JSONObject) jsonResponse;
-            JSONObject head = (JSONObject) cb.opt("responseHeader");
-            JSONObject body = (JSONObject) cb.opt("body");
+            JSONObject response = (JSONObject) jsonResponse;
+            JSONObject head = (JSONObject) response.opt("responseHeader");
+            JSONObject body = (JSONObject) response.opt("body");
             // A failure code only shows the message; navigateNext is not called here.
             if (!"000000".equals(head.opt("RSP_CD"))) {
                 activity.showToast(head.opt("RSP_MSG").toString());

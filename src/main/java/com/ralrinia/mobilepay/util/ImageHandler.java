@@ -8,10 +8,10 @@ import android.os.Message;
  *
  */
 final class ImageHandler extends Handler {
-	final ImageLoader cache;
+	final ImageLoader loader;
 
-	ImageHandler(ImageLoader cache){
-		this.cache = cache;
+	ImageHandler(ImageLoader loader){
+		this.loader = loader;
 	}
 	
     @Override

@@ -10,10 +10,10 @@ final class ImageRequest {
 	String url;
 	Bitmap bitmap;
 	ImageLoadCallback callback;
-	final ImageLoader cache;
+	final ImageLoader loader;
 	
-	ImageRequest(ImageLoader cache){
-		this.cache = cache;
+	ImageRequest(ImageLoader loader){
+		this.loader = loader;
 	}
 	
 	@Override

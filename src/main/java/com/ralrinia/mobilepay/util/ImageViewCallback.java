@@ -6,10 +6,10 @@ import android.widget.ImageView;
 final class ImageViewCallback implements ImageLoadCallback {
 	private final ImageView imageView;
 	private final int placeholderRes;
-	final ImageLoader cache;
+	final ImageLoader loader;
 	
-	ImageViewCallback(ImageLoader cache, ImageView iv, int res) {
-		this.cache = cache;
+	ImageViewCallback(ImageLoader loader, ImageView iv, int res) {
+		this.loader = loader;
 		this.imageView = iv;
 		this.placeholderRes = res;
 	}

@@ -170,8 +170,8 @@ public class AccountManageActivity extends BaseActivity {
 			loadingDialog.show();
 		}
 		RequestBuilder.buildCommonHeader(this, userId);
-		HashMap<String, String> paramater = new HashMap<String, String>();
-		JSONObject requestJSONObject = RequestBuilder.buildRequestJson(ApiPaths.TxnApp4080630, paramater);
+		HashMap<String, String> params = new HashMap<String, String>();
+		JSONObject requestJSONObject = RequestBuilder.buildRequestJson(ApiPaths.TxnApp4080630, params);
 		HttpClient.getInstance().request(requestJSONObject, new AccountInfoCallback(this));
 		// Flow: request 1 returns a picked image and starts the crop as request 0. Request 0
 		// returns the cropped bitmap. Request 12 closes this screen when data came back.

@@ -32,10 +32,10 @@ final class GestureSwitchResponseCallback implements ResponseCallback {
 			JSONObject responseHeader = (JSONObject) responseJSONObject.opt("responseHeader");
 			// Expects a responseHeader object. Any RSP_CD other than "000000" is a failure.
 			if (!"000000".equals(responseHeader.opt("RSP_CD"))) {
-				String failedCountStr = responseHeader.opt("RSP_MSG").toString();
+				String rspMsg = responseHeader.opt("RSP_MSG").toString();
 				// For URM20048, the lock message is shown when RSP_MSG contains the character 0
 				// anywhere, so "10" matches as well as "0".
-				if ("URM20048".equals(responseHeader.opt("RSP_CD").toString()) && failedCountStr.contains("0")) {
+				if ("URM20048".equals(responseHeader.opt("RSP_CD").toString()) && rspMsg.contains("0")) {
 						activity.showToast(R.string.hz_loginpassword_islock);
 				} else {
 						activity.showToast(responseHeader.opt("RSP_MSG").toString());

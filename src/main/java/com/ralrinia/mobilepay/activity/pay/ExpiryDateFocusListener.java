@@ -15,9 +15,9 @@ final class ExpiryDateFocusListener implements View.OnFocusChangeListener {
 	}
 
 	@Override
-	public final void onFocusChange(View view, boolean flg) {
+	public final void onFocusChange(View view, boolean hasFocus) {
 		// Only gaining focus opens the dialog; losing focus does nothing.
-		if (!flg) {
+		if (!hasFocus) {
 			return;
 		}
 		// Hides the soft keyboard first. Any failure is ignored and the dialog still opens.

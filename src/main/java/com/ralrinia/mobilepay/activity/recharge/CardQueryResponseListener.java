@@ -51,13 +51,13 @@ final class CardQueryResponseListener implements ResponseCallback {
 
 				} else {
 					// Only the first card in DATA_SOURCE is used. Any further entries are ignored.
-					final JSONObject object2 = jsonArray.optJSONObject(0);
-					final String protocolNo = object2.optString("PROTOCOL_NO");
-					final String bankNo = object2.optString("BANK_NO");
-					final String cardType = object2.optString("CARD_TYPE");
+					final JSONObject boundCard = jsonArray.optJSONObject(0);
+					final String protocolNo = boundCard.optString("PROTOCOL_NO");
+					final String bankNo = boundCard.optString("BANK_NO");
+					final String cardType = boundCard.optString("CARD_TYPE");
 					// CARD_NO arrives hex-encoded and encrypted, and is stored decrypted.
-					final String cardNo = DesUtil.decryptFromHex(object2.optString("CARD_NO"));
-					final String bankName = object2.optString("BANK_NAME");
+					final String cardNo = DesUtil.decryptFromHex(boundCard.optString("CARD_NO"));
+					final String bankName = boundCard.optString("BANK_NAME");
 
 					final Map<String, String> map = new HashMap<>();
 					map.put("PROTOCOL_NO", protocolNo);

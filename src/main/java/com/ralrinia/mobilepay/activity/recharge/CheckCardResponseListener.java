@@ -47,12 +47,12 @@ final class CheckCardResponseListener implements ResponseCallback {
 							activity.extras, 100);
 
 				} else {
-					final JSONObject object2 = jsonArray.optJSONObject(0);
-					final String protocolNo = object2.optString("PROTOCOL_NO");
-					final String bankNo = object2.optString("BANK_NO");
-					final String cardType = object2.optString("CARD_TYPE");
-					final String cardNo = DesUtil.decryptFromHex(object2.optString("CARD_NO"));
-					final String bankName = object2.optString("BANK_NAME");
+					final JSONObject boundCard = jsonArray.optJSONObject(0);
+					final String protocolNo = boundCard.optString("PROTOCOL_NO");
+					final String bankNo = boundCard.optString("BANK_NO");
+					final String cardType = boundCard.optString("CARD_TYPE");
+					final String cardNo = DesUtil.decryptFromHex(boundCard.optString("CARD_NO"));
+					final String bankName = boundCard.optString("BANK_NAME");
 
 					final Map<String, String> map = new HashMap<>();
 					map.put("PROTOCOL_NO", protocolNo);

@@ -17,9 +17,9 @@ final class RandomKeyCallback
 
     final RegisterInputPhoneActivity activity;
 
-    RandomKeyCallback(RegisterInputPhoneActivity registerinputphoneactivity)
+    RandomKeyCallback(RegisterInputPhoneActivity activity)
     {
-        activity = registerinputphoneactivity;
+        this.activity = activity;
     }
 
     @Override
@@ -28,17 +28,17 @@ final class RandomKeyCallback
         if (obj != null)
         {
             JSONObject root = (JSONObject) obj;
-            JSONObject jsonobject = (JSONObject) root.opt("responseHeader");
+            JSONObject header = (JSONObject) root.opt("responseHeader");
             JSONObject body = (JSONObject) root.opt("body");
             // Any code other than "000000" shows RSP_MSG and does not go on to the verification
             // request.
-            if (!"000000".equals(jsonobject.opt("RSP_CD")))
+            if (!"000000".equals(header.opt("RSP_CD")))
             {
                 if (activity.loadingDialog.isShowing())
                 {
                     activity.loadingDialog.hide();
                 }
-                activity.showToast(jsonobject.opt("RSP_MSG").toString());
+                activity.showToast(header.opt("RSP_MSG").toString());
             } else
             if (body != null)
             {

@@ -162,9 +162,9 @@ public class TransferContactsActivity extends BaseActivity implements
 			// 遍历通讯录
 			while (localCursor.moveToNext()) {
 
-				String str = localCursor.getString(1);
+				String rawNumber = localCursor.getString(1);
 				// Rows without a number are skipped before anything else is read.
-				if (TextUtils.isEmpty(str))
+				if (TextUtils.isEmpty(rawNumber))
 					continue;
 				String contactName = localCursor.getString(0);
 				Long contactid = localCursor.getLong(3);
@@ -197,7 +197,7 @@ public class TransferContactsActivity extends BaseActivity implements
 
 				// All spaces and every "+86" are removed, e.g. "+86 138 0000 0000" becomes
 				// "13800000000".
-				String phoneNumber = str.replace(" ", "");
+				String phoneNumber = rawNumber.replace(" ", "");
 				if (phoneNumber.contains("+86"))
 				{
 					phoneNumber = phoneNumber.replace("+86", "");
