@@ -126,14 +126,14 @@ public final class BillRecordAdapter extends RecordBaseAdapter {
         }
 
         // The logo is reset to the default first because a recycled row keeps the previous logo.
-        // Only the withdraw and refund branches replace it below.
+        // Some branches below replace it.
         holder.logoImage.setBackgroundResource(R.drawable.my_bill_default_icon);// 默认图标
 
         // 交易支付时间
         String CRE_DT = mapRes.get("CRE_DT").toString();
         // CRE_DT needs at least 8 characters. "12345678" becomes "1234-56-78", and shorter values
         // throw StringIndexOutOfBoundsException.
-        String MONTH = CRE_DT.substring(0, 4) + "-"
+        String tradeDate = CRE_DT.substring(0, 4) + "-"
                 + CRE_DT.substring(4, 6) + "-"
                 + CRE_DT.substring(6, 8);
 
@@ -154,26 +154,26 @@ public final class BillRecordAdapter extends RecordBaseAdapter {
 
         }
 
-        holder.timeText.setText(MONTH); // 设置交易时间
+        holder.timeText.setText(tradeDate); // 设置交易时间
 
         // 金额处理
-        double d = Double.parseDouble(mapRes.get("ORD_AMT").toString());
+        double amount = Double.parseDouble(mapRes.get("ORD_AMT").toString());
         // The amount gets two decimals and no grouping, so 1234.5 becomes "1234.50". ORD_AMT must
         // parse as a double.
         DecimalFormat df = new DecimalFormat("0.00");
-        String d1 = df.format(d);
+        String amountText = df.format(amount);
         String TRC_FLG = mapRes.get("TRC_FLG").toString();// 交易流向
         String ORD_STS = mapRes.get("ORD_STS").toString();// 交易状态
         String typeIcon = mapRes.get("BUS_TYP").toString();//账单类型
         if ("4".equals(OUR_TYPE)) {// 充值
             holder.typeText.setText("充值");
-            holder.moneyText.setText("+ " + d1);// 加
+            holder.moneyText.setText("+ " + amountText);// 加
             PayCodeUtil.setStatusText(holder.statusText, ORD_STS,
                     OUR_TYPE, context);
 
         } else if ("2".equals(OUR_TYPE)) {// 提现
             holder.typeText.setText("提现");
-            holder.moneyText.setText("- " + d1);// 减
+            holder.moneyText.setText("- " + amountText);// 减
             String CAP_CORG = mapRes.get("CAP_CORG").toString();// 提现到银行卡图标值
             holder.logoImage.setBackgroundResource(PayUiUtils.getDrawableId(context, CAP_CORG));// 提现银行卡logo
             PayCodeUtil.setStatusText(holder.statusText, ORD_STS,
@@ -188,15 +188,15 @@ public final class BillRecordAdapter extends RecordBaseAdapter {
             holder.typeText.setText(name + "转账");
             // Only TRC_FLG "1" shows a plus. Any other value shows a minus.
             if ("1".equals(TRC_FLG)) {// 加
-                holder.moneyText.setText("+ " + d1);
+                holder.moneyText.setText("+ " + amountText);
             } else {// 减
-                holder.moneyText.setText("- " + d1);
+                holder.moneyText.setText("- " + amountText);
             }
             PayCodeUtil.setStatusText(holder.statusText, ORD_STS,
                     OUR_TYPE, context);
         } else if ("1".equals(OUR_TYPE) || "41".equals(OUR_TYPE) || "43".equals(OUR_TYPE)) {// 消费
             holder.typeText.setText("支付");
-            holder.moneyText.setText("- " + d1);
+            holder.moneyText.setText("- " + amountText);
             holder.logoImage
                     .setBackgroundResource(R.drawable.my_bill_pay_icon);
             PayCodeUtil.setStatusText(holder.statusText, ORD_STS,
@@ -205,7 +205,7 @@ public final class BillRecordAdapter extends RecordBaseAdapter {
             holder.logoImage
                     .setBackgroundResource(R.drawable.hz_shuhui);
             holder.typeText.setText(R.string.tv_return);
-            holder.moneyText.setText("+ " + d1);
+            holder.moneyText.setText("+ " + amountText);
             PayCodeUtil.setStatusText(holder.statusText, ORD_STS,
                     OUR_TYPE, context);
         } else {// 退款
@@ -214,7 +214,7 @@ public final class BillRecordAdapter extends RecordBaseAdapter {
             holder.typeText.setText("退款");
             holder.logoImage
                     .setBackgroundResource(R.drawable.hz_tuikuan);
-            holder.moneyText.setText("+ " + d1);
+            holder.moneyText.setText("+ " + amountText);
             PayCodeUtil.setStatusText(holder.statusText, ORD_STS,
                     OUR_TYPE, context);
         }

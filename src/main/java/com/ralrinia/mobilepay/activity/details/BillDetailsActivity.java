@@ -367,7 +367,7 @@ public class BillDetailsActivity extends BaseActivity implements View.OnClickLis
 			// Uses the field pageNo, not a parameter. An empty first page clears the list and
 			// shows the no-data page. An empty later page only stops the indicators and sets
 			// pageNo back to 1. Either way it returns before the RSP_CD check.
-			if (Integer.toString(pageNo).equals("1")) {
+			if (pageNo == 1) {
 				if (isEmptyBody(body)) {
 					loader.clearRecords();
 					pullListView.onPullDownRefreshComplete();
@@ -457,7 +457,7 @@ public class BillDetailsActivity extends BaseActivity implements View.OnClickLis
 				View v = listView.getChildAt(0);
 				// A top of 0 is used when the list has no child views yet.
 				listFirstVisibleTop = (v == null) ? 0 : listView.getChildAt(0).getTop();
-				if (!Integer.toString(pageNo).equals("1")) {
+				if (pageNo != 1) {
 					Message msg = handler.obtainMessage();
 					msg.what = 3;
 					handler.sendMessage(msg);
