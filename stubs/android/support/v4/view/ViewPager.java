@@ -1,7 +1,7 @@
 /*
- * Stand-in for android.support.v4.view.ViewPager of the ProGuard-renamed android-support-v4. A
- * plain FrameLayout that shows the adapter's current page and moves to another page at once,
- * without swiping or animation, telling its listener of each change.
+ * Stand-in for android.support.v4.view.ViewPager of android-support-v4. A plain FrameLayout that
+ * shows the adapter's current page and moves to another page at once, without swiping or
+ * animation, telling its listener of each change.
  */
 package android.support.v4.view;
 
@@ -11,8 +11,8 @@ import android.widget.FrameLayout;
 
 public class ViewPager extends FrameLayout {
 
-	private A adapter;
-	private am listener;
+	private PagerAdapter adapter;
+	private OnPageChangeListener listener;
 	private int currentItem;
 	private Object currentPage;
 
@@ -25,19 +25,19 @@ public class ViewPager extends FrameLayout {
 	}
 
 	/** Drops the old adapter's page and shows the first page of the new one. */
-	public void setAdapter(A adapter) {
+	public void setAdapter(PagerAdapter adapter) {
 		if (this.adapter != null && currentPage != null) {
-			this.adapter.a(this, currentPage);
+			this.adapter.destroyItem(this, currentPage);
 		}
 		this.adapter = adapter;
 		currentItem = 0;
 		currentPage = null;
-		if (adapter != null && adapter.a() > 0) {
-			currentPage = adapter.a(this, 0);
+		if (adapter != null && adapter.getCount() > 0) {
+			currentPage = adapter.instantiateItem(this, 0);
 		}
 	}
 
-	public void setOnPageChangeListener(am listener) {
+	public void setOnPageChangeListener(OnPageChangeListener listener) {
 		this.listener = listener;
 	}
 
@@ -50,23 +50,34 @@ public class ViewPager extends FrameLayout {
 	 * selected, settling, scrolled onto the page, idle. Without pages, nothing happens.
 	 */
 	public void setCurrentItem(int item) {
-		if (adapter == null || adapter.a() <= 0) {
+		if (adapter == null || adapter.getCount() <= 0) {
 			return;
 		}
-		item = Math.max(0, Math.min(item, adapter.a() - 1));
+		item = Math.max(0, Math.min(item, adapter.getCount() - 1));
 		if (item == currentItem && currentPage != null) {
 			return;
 		}
 		if (currentPage != null) {
-			adapter.a(this, currentPage);
+			adapter.destroyItem(this, currentPage);
 		}
 		currentItem = item;
-		currentPage = adapter.a(this, item);
+		currentPage = adapter.instantiateItem(this, item);
 		if (listener != null) {
-			listener.a(item);
-			listener.b(2);
-			listener.a(item, 0f);
-			listener.b(0);
+			listener.onPageSelected(item);
+			listener.onPageScrollStateChanged(2);
+			listener.onPageScrolled(item, 0f);
+			listener.onPageScrollStateChanged(0);
 		}
+	}
+
+	/** The page-change listener (ViewPager.OnPageChangeListener). */
+	public interface OnPageChangeListener {
+
+		void onPageSelected(int position);
+
+		void onPageScrolled(int position, float positionOffset);
+
+		/** 0 idle, 1 dragging, 2 settling */
+		void onPageScrollStateChanged(int state);
 	}
 }

@@ -1,11 +1,11 @@
 package com.ralrinia.mobilepay;
 
-import android.support.v4.view.am;
+import android.support.v4.view.ViewPager;
 
 /**
  * Tells the guide which page is showing.
  */
-final class GuidePageChangeListener implements am {
+final class GuidePageChangeListener implements ViewPager.OnPageChangeListener {
 
     final StartGuideActivity activity;
 
@@ -14,15 +14,15 @@ final class GuidePageChangeListener implements am {
     }
 
     @Override
-    public final void a(int position) {
+    public final void onPageSelected(int position) {
         activity.onPageChanged(position);
     }
 
     @Override
-    public final void a(int position, float offset) {
+    public final void onPageScrolled(int position, float offset) {
     }
 
     @Override
-    public final void b(int state) {
+    public final void onPageScrollStateChanged(int state) {
     }
 }

@@ -1,6 +1,6 @@
 package com.ralrinia.mobilepay;
 
-import android.support.v4.view.A;
+import android.support.v4.view.PagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.ImageView;
@@ -8,7 +8,7 @@ import android.widget.ImageView;
 /**
  * The guide's pages, one picture each.
  */
-final class GuidePagerAdapter extends A {
+final class GuidePagerAdapter extends PagerAdapter {
 
     static final int[] PAGES = {R.drawable.guide_page1, R.drawable.guide_page2, R.drawable.guide_page3};
 
@@ -19,12 +19,12 @@ final class GuidePagerAdapter extends A {
     }
 
     @Override
-    public final int a() {
+    public final int getCount() {
         return PAGES.length;
     }
 
     @Override
-    public final Object a(View container, int position) {
+    public final Object instantiateItem(View container, int position) {
         ImageView page = new ImageView(activity);
         page.setScaleType(ImageView.ScaleType.FIT_XY);
         page.setImageResource(PAGES[position]);
@@ -33,17 +33,17 @@ final class GuidePagerAdapter extends A {
     }
 
     @Override
-    public final void a(View container, Object object) {
+    public final void destroyItem(View container, Object object) {
         ((ViewPager) container).removeView((View) object);
     }
 
     @Override
-    public final int b() {
+    public final int getItemPosition() {
         return -1;
     }
 
     @Override
-    public final boolean b(View view, Object object) {
+    public final boolean isViewFromObject(View view, Object object) {
         return view == object;
     }
 }

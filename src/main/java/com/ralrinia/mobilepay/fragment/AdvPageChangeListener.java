@@ -1,8 +1,8 @@
 package com.ralrinia.mobilepay.fragment;
 
-import android.support.v4.view.am;
+import android.support.v4.view.ViewPager;
 
-final class AdvPageChangeListener implements am {
+final class AdvPageChangeListener implements ViewPager.OnPageChangeListener {
 
 	private int lastPage;
 	private int scrollTargetPage;
@@ -16,7 +16,7 @@ final class AdvPageChangeListener implements am {
 	}
 
 	@Override
-	public final void a(final int position) {
+	public final void onPageSelected(final int position) {
 		// Indexes past the last image become 0. The result then drives the indicator and becomes
 		// lastPage.
 		this.houseFragment.currentPage = position >= this.houseFragment.advImages.size() ? 0 : position;
@@ -25,7 +25,7 @@ final class AdvPageChangeListener implements am {
 	}
 
 	@Override
-	public final void a(final int position, final float positionOffset) {
+	public final void onPageScrolled(final int position, final float positionOffset) {
 
 		// When the target set in b reaches the image count (one past the last page), the banner
 		// restarts from page 0.
@@ -37,7 +37,7 @@ final class AdvPageChangeListener implements am {
 	}
 
 	@Override
-	public final void b(final int state) {
+	public final void onPageScrollStateChanged(final int state) {
 		// Every call sets the target to the page after lastPage.
 		this.scrollTargetPage = this.lastPage + 1;
 	}

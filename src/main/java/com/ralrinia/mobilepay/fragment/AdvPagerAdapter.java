@@ -1,6 +1,6 @@
 package com.ralrinia.mobilepay.fragment;
 
-import android.support.v4.view.A;
+import android.support.v4.view.PagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 
@@ -10,7 +10,7 @@ import com.ralrinia.mobilepay.view.AdvImageView;
  * Serves the banner pages straight from houseFragment.advImages. The same view objects are added
  * and removed and are never recreated.
  */
-final class AdvPagerAdapter extends A {
+final class AdvPagerAdapter extends PagerAdapter {
 
 	final HouseFragment houseFragment;
 
@@ -20,7 +20,7 @@ final class AdvPagerAdapter extends A {
 	}
 
 	@Override
-	public final int a() {
+	public final int getCount() {
 		// Returns the image count, or 0 while the list is null.
 		return this.houseFragment.advImages != null ? this.houseFragment.advImages.size() : 0;
 	}
@@ -34,7 +34,7 @@ final class AdvPagerAdapter extends A {
 	 *            当前需要创建条目的下标
 	 */
 	@Override
-	public final Object a(final View container, final int position) {
+	public final Object instantiateItem(final View container, final int position) {
 
 		// Positions outside the list add nothing and return null.
 		if (this.houseFragment.advImages != null && position < this.houseFragment.advImages.size()) {
@@ -57,17 +57,17 @@ final class AdvPagerAdapter extends A {
 	 *            要删除的条目
 	 */
 	@Override
-	public final void a(final View container, final Object object) {
+	public final void destroyItem(final View container, final Object object) {
 		((ViewPager) container).removeView((View) object);
 	}
 
 	@Override
-	public final int b() {
+	public final int getItemPosition() {
 		return -2;
 	}
 
 	@Override
-	public final boolean b(final View arg0, final Object arg1) {
+	public final boolean isViewFromObject(final View arg0, final Object arg1) {
 		// Each page's key is its view, so a view matches only its own object.
 		return arg0 == arg1;
 	}

@@ -1,12 +1,12 @@
 package com.ralrinia.mobilepay.fragment;
 
-import android.support.v4.view.A;
+import android.support.v4.view.PagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.MotionEvent;
 import android.view.View;
 
 
-final class BannerPagerAdapter extends A {
+final class BannerPagerAdapter extends PagerAdapter {
    final WalletFragment owner;
 
    BannerPagerAdapter(WalletFragment wallet) {
@@ -20,7 +20,7 @@ final class BannerPagerAdapter extends A {
    /**
     * The count is 0 while advImages is null, so an unset list shows no pages.
     */
-   public final int a() {
+   public final int getCount() {
       int count;
       if(this.owner.advImages != null) {
          count = this.owner.advImages.size();
@@ -35,7 +35,7 @@ final class BannerPagerAdapter extends A {
     * Adds the page view to the pager and returns that same view as its key. A position outside the
     * list adds nothing and returns null.
     */
-   public final Object a(View container, int position) {
+   public final Object instantiateItem(View container, int position) {
       Object item;
       if(this.owner.advImages != null && position < this.owner.advImages.size()) {
          ViewPager pager = (ViewPager)container;
@@ -138,20 +138,20 @@ final class BannerPagerAdapter extends A {
    /**
     * object must be the page view returned when the page was added.
     */
-   public final void a(View container, Object object) {
+   public final void destroyItem(View container, Object object) {
       ViewPager pager = (ViewPager)container;
       View page = (View)object;
       pager.removeView(page);
    }
 
-   public final int b() {
+   public final int getItemPosition() {
       return -2;
    }
 
    /**
     * Pages are matched by identity, because each page's key is the view itself.
     */
-   public final boolean b(View view, Object object) {
+   public final boolean isViewFromObject(View view, Object object) {
       boolean same;
       if(view == object) {
          same = true;

@@ -1,11 +1,11 @@
 package com.ralrinia.mobilepay.fragment;
 
-import android.support.v4.view.am;
+import android.support.v4.view.ViewPager;
 
 /**
  * Both counters start at 0, so the first image counts as selected before any page event arrives.
  */
-final class PageChangeListener implements am {
+final class PageChangeListener implements ViewPager.OnPageChangeListener {
    private int selectedPosition;
    private int nextPosition;
    final WalletFragment owner;
@@ -24,7 +24,7 @@ final class PageChangeListener implements am {
     * Positions at or beyond the image count fall back to 0; the clamped value is stored as the
     * selected page and drives the indicator.
     */
-   public final void a(int position) {
+   public final void onPageSelected(int position) {
       WalletFragment owner = this.owner;
       int i;
       if(position < this.owner.advImages.size()) {
@@ -38,7 +38,7 @@ final class PageChangeListener implements am {
       this.selectedPosition = i;
    }
 
-   public final void a(int position, float offset) {
+   public final void onPageScrolled(int position, float offset) {
       // past the last image: restart from the first one
       if(this.owner.advImages != null && this.owner.advImages.size() == this.nextPosition) {
          this.owner.advIndex = 0;
@@ -51,7 +51,7 @@ final class PageChangeListener implements am {
     * Any state change sets nextPosition one past the selected page. For example, selecting page 2
     * of 3 images gives 3, which matches the size check above.
     */
-   public final void b(int state) {
+   public final void onPageScrollStateChanged(int state) {
       this.nextPosition = this.selectedPosition + 1;
    }
 }
