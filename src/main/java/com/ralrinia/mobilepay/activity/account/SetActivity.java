@@ -109,7 +109,7 @@ public class SetActivity extends BaseActivity implements OnClickListener {
 	/**
 	 * 获取用户信息 
 	 */
-	final void a() {	
+	final void loadUserInfo() {	
 		// Assumes the MAP_USER_LOGINED map is already in the string cache, since there is no null
 		// check on it. Fills the nickname, user number and auth state that showUserInfo reads
 		// later.
@@ -124,7 +124,7 @@ public class SetActivity extends BaseActivity implements OnClickListener {
 	 * focusable for its contents to take input. The field requests focus last, so it ends up
 	 * holding focus over the dialog view.
 	 */
-	private void b() {
+	private void showPasswordPopup() {
 		passwordPopup.setFocusable(true);
 		passwordPopup.showAtLocation(passwordDialogView, Gravity.CENTER, 0, 0);
 		passwordDialogView.setFocusable(true);
@@ -139,8 +139,8 @@ public class SetActivity extends BaseActivity implements OnClickListener {
 	 * 显示用户信息及实名认证状态
 	 */
 	static void showUserInfo(SetActivity activity) {
-		// Reads the fields filled by a(), so a() must run first. The avatar URL is built from the
-		// user number, with the default icon as fallback.
+		// Reads the fields filled by loadUserInfo(), so that must run first. The avatar URL is built
+		// from the user number, with the default icon as fallback.
 		ImageLoader.getInstance().displayImage(activity.userIcon,
 				PayUiUtils.getImageUrl(activity.pendingText2),
 				R.drawable.h_zh_user_def_icon, true);
@@ -170,7 +170,7 @@ public class SetActivity extends BaseActivity implements OnClickListener {
 	/**
 	 * 查询验证信息
 	 */
-	private void c() {
+	private void queryVerifyInfo() {
 		// Mode "0" with empty input queries the current info. SetVerifyInfoActivity uses mode "1"
 		// with the new text. The result arrives in SetActivityInputCallback, not here.
 		PayUiUtils.verifyOperation(context3, loadingDialog,"","0",  new SetActivityInputCallback(this));
@@ -224,7 +224,7 @@ public class SetActivity extends BaseActivity implements OnClickListener {
 				isSettingGesture = true;
 			}else{
 				gestureAction = 2;
-				b();
+				showPasswordPopup();
 				isSettingGesture = true;
 			}
 			break;
@@ -232,11 +232,11 @@ public class SetActivity extends BaseActivity implements OnClickListener {
 			// Updating an existing gesture does not touch the checkbox, so a cancel must leave it
 			// as it is.
 			gestureAction = 3;
-			b(); 
+			showPasswordPopup(); 
 			isSettingGesture = false; 
 			break;
 		case R.id.setting_verifyinfo:// 设置服务密码
-			c();
+			queryVerifyInfo();
 			openActivityWithBundle(SetVerifyInfoActivity.class, verifyInfoBundle);
 			break;
 		case R.id.btn_login_out:// 退出登录
@@ -288,14 +288,14 @@ public class SetActivity extends BaseActivity implements OnClickListener {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		this.setContentView(R.layout.act_set);
-		// Created before c() and the request calls, which receive it.
+		// Created before queryVerifyInfo() and the request calls, which receive it.
 		loadingDialog = createDialog();
 		setHeaderTitle(R.string.hz_act_setactivity_title);
 		// 加入活动栈
 		ActivityStack.activities.add(this);
 		// Used below for inflation, preference reads and loadAccount, so it is set before them.
 		context3 = SetActivity.this;
-		a();
+		loadUserInfo();
 
 
 		headerTitle = ((TextView) this.findViewById(R.id.header_title_content));
@@ -390,7 +390,7 @@ public class SetActivity extends BaseActivity implements OnClickListener {
 	public void onResume(){
 		super.onResume();
 		// Runs on every resume, so changes made in child screens show up on return.
-		c();
+		queryVerifyInfo();
 		PayUiUtils.fetchUserInfo(this,this,loadingDialog, loginName, handler);
 	}
 }

@@ -17,7 +17,7 @@ final class SetActivityHandler extends Handler {
 		// Message 1314 reloads the user info before updating the auth state; other codes are
 		// ignored.
 		case 1314:
-			activity.a();
+			activity.loadUserInfo();
 			SetActivity.showUserInfo(activity);
 			break;
 		default:
