@@ -142,12 +142,7 @@ public final class FinanceListAdapter extends RecordBaseAdapter{
 			
 			// A missing or empty PERCENT shows "0%" and progress 0. The cast truncates, e.g. "67.8"
 			// gives 67 and "67%".
-			int percentValue = 0;
-			try {
-				percentValue = (int) Double.parseDouble(percent);
-			} catch (NumberFormatException e) {
-				percentValue = 0;
-			}
+			int percentValue = (int) StringUtils.toDoubleSafe(percent);
 			holder.progressBar.setProgress(percentValue);
 			holder.progressRateText.setText(new StringBuilder().append(percentValue).append("%").toString());
 			

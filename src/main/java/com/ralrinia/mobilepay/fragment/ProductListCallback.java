@@ -78,12 +78,7 @@ final class ProductListCallback implements ResponseCallback {
 						// PERCENT is parsed as a double and truncated for both the label and the
 						// bar; for example, "66.7" shows "66%" and progress 66.
 						// A missing or empty PERCENT shows "0%" and progress 0.
-						int percentValue = 0;
-						try {
-							percentValue = (int) Double.parseDouble(percent);
-						} catch (NumberFormatException e) {
-							percentValue = 0;
-						}
+						int percentValue = (int) StringUtils.toDoubleSafe(percent);
 						houseFragment.progressRateText.setText(percentValue+"%");
 						houseFragment.progressBar.setProgress(percentValue);
 						houseFragment.wisdomFinanceLayout.setVisibility(View.VISIBLE);
