@@ -57,8 +57,6 @@ public class BindPhoneActivity extends BaseActivity implements View.OnClickListe
 		sendCodeButton = (Button) findViewById(R.id.btn_phone_auth_send_code);
 		nextButton = (Button) findViewById(R.id.next);
 		cleanButton = (ImageView)findViewById(R.id.img_clean);
-		phoneEdit.setText("");
-		smsCodeEdit.setText("");
 		sendCodeButton.setOnClickListener(this);
 		nextButton.setOnClickListener(this);
 		cleanButton.setOnClickListener(this);
