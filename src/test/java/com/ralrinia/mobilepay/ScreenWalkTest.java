@@ -1,6 +1,7 @@
 package com.ralrinia.mobilepay;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
@@ -87,7 +88,7 @@ public class ScreenWalkTest {
         touch(inOut.findViewById(R.id.common_title_content_rigth_iv));
         PopupWindow filter = shadowOf(main.getApplication()).getLatestPopupWindow();
         touch(look(filter.getContentView()).findViewById(R.id.inoutdetail_in));
-        assertTrue(!filter.isShowing());
+        assertFalse(filter.isShowing());
 
         host.show(main);
         touch(main.findViewById(R.id.tfpay_linearlayout));
