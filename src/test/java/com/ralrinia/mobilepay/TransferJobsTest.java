@@ -17,6 +17,7 @@ import com.ralrinia.mobilepay.activity.msg.LimitMsgActivity;
 import com.ralrinia.mobilepay.activity.register.RegisterInputPhoneActivity;
 import com.ralrinia.mobilepay.activity.transfer.TransferToAccountConfirmAct;
 import com.ralrinia.mobilepay.activity.transfer.TransferToAccountInputAct;
+import com.ralrinia.mobilepay.activity.transfer.TransferToAccountInputActivity;
 import com.ralrinia.mobilepay.activity.transfer.TransferToAccountResultAct;
 import com.ralrinia.mobilepay.activity.transfer.TransferToBankCardInputAct;
 import com.ralrinia.mobilepay.activity.transfer.TransferToBankCardInputActivity;
@@ -211,6 +212,19 @@ public class TransferJobsTest {
         Activity msg = host.click(R.id.btn_transfer_next);
         assertTrue(msg instanceof TransferToBankCardMsgActivity);
         assertTrue(AppHost.texts(msg.getWindow().getDecorView()).contains("转账金额：30.5"));
+    }
+
+    @Test
+    public void accountTransferInputConfirmsThePayeeAndHandsTheTypedAmountOn() throws Exception {
+        Intent intent = new Intent().putExtra("DRW_BAL", "100.00").putExtra("TRNAME", "李四").putExtra("TRNO", PAYEE);
+        host.show(Robolectric.buildActivity(TransferToAccountInputActivity.class, intent).setup().get());
+        host.type(R.id.input_transfer_money, "30");
+        host.current.findViewById(R.id.btn_transfer_next).performClick();
+
+        PopupWindow popup = shadowOf(host.current.getApplication()).getLatestPopupWindow();
+        assertTrue(AppHost.texts(popup.getContentView()).contains("账户：李四"));
+        popup.getContentView().findViewById(R.id.btn_transfer_make_sure).performClick();
+        assertEquals("30", shadowOf(host.current.getApplication()).getNextStartedActivity().getStringExtra("TRMONEY"));
     }
 
     @Test

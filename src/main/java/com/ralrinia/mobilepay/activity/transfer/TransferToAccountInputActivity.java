@@ -52,6 +52,7 @@ public class TransferToAccountInputActivity extends BaseActivity {
 			popup = new TransferConfirmDialog(this);
 			popup.setConfirmListener(new OpenTransferMsgListener(this));
 		}
+		accountText = (TextView) popup.getContentView().findViewById(R.id.text_transfer_account);
 
 		// Keys read here are "DRW_BAL" (balance), "TRNAME" (payee name) and "TRNO" (payee id).
 		// Without extras, nothing is prefilled.
@@ -86,6 +87,7 @@ public class TransferToAccountInputActivity extends BaseActivity {
 	protected final void showPopup() {
 		// TransferToAccountMsgActivity reads "TRMONEY" and "TRUSRID" from extras, so these keys
 		// must stay in step with that screen.
+		money = moneyInput.getText().toString().trim();
 		extras.putString("TRMONEY", money);
 		extras.putString("TRUSRID", payeeUserId);
 		accountText.setText(getString(R.string.TV_ACCOUNT) + accountName);

@@ -22,12 +22,12 @@ public final class TransferConfirmDialog extends BasePopup {
 
     public final void setConfirmListener(View.OnClickListener listener) {
         this.confirmListener = listener;
+        contentView.findViewById(R.id.btn_transfer_make_sure).setOnClickListener(listener);
     }
 
     @Override
     public final void initListeners() {
-        // confirmListener is read when this runs, so a later setConfirmListener call does not
-        // rebind the button.
+        // This runs in the constructor, before setConfirmListener, which binds the button again.
         contentView.findViewById(R.id.btn_transfer_make_sure).setOnClickListener(confirmListener);
         contentView.findViewById(R.id.btn_cancel).setOnClickListener(new TransferCancelListener(this));
     }
