@@ -23,6 +23,7 @@ import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -114,7 +115,7 @@ public class BillsJobsTest {
     }
 
     @Test
-    public void ledgerFilterWithNothingSettledShowsNoDataUntilAnotherHasSome() throws Exception {
+    public void ledgerShowsNoDataForAFilterWithNothingSettledOrAnAnswerWithoutABody() throws Exception {
         order(Accounts.PAY, "12", Accounts.PAID, "Shop");
         order(Accounts.RECHARGE, "100", Accounts.PROCESSING, "6222000011112222");
         Activity ledger = openFromSettings(R.id.fl_acc_b);
@@ -124,6 +125,11 @@ public class BillsJobsTest {
         filter(ledger, R.id.inoutdetail_all);
         assertFalse(ledger.findViewById(R.id.tv_nodata).isShown());
         assertEquals(List.of("-12.00"), amounts(ledger, R.id.item_act_inoutdetail_money));
+
+        host.server.register("app5080013In", request -> new JSONObject()
+                .put("responseHeader", new JSONObject().put("RSP_CD", "URM99999").put("RSP_MSG", "系统繁忙")));
+        filter(ledger, R.id.inoutdetail_out);
+        assertTrue(ledger.findViewById(R.id.tv_nodata).isShown());
     }
 
     @Test

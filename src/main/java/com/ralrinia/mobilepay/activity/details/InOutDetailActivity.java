@@ -57,9 +57,9 @@ public class InOutDetailActivity extends BaseActivity {
 
     // 判断返回的JSON是否为空
     static boolean isEmptyJson(JSONObject object) {
-        // Empty means no keys at all; an object whose keys map to empty values still counts as
-        // non-empty.
-        return object.length() == 0;
+        // Empty means no object or no keys at all; an object whose keys map to empty values still
+        // counts as non-empty.
+        return object == null || object.length() == 0;
     }
 
     // 请求服务器
