@@ -14,6 +14,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.ralrinia.mobilepay.activity.cards.BankCardsActivity;
+import com.ralrinia.mobilepay.activity.cards.BankLogoActivity;
 import com.ralrinia.mobilepay.activity.cards.ReservePhoneAuthenticationActivity;
 import com.ralrinia.mobilepay.activity.pay.QuickPayActivity;
 import com.ralrinia.mobilepay.activity.payment.PaymentCenterAct;
@@ -32,6 +33,8 @@ import com.ralrinia.mobilepay.activity.withdraw.WithdrawMsgActivity;
 
 import java.math.BigDecimal;
 
+import org.json.JSONArray;
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -41,6 +44,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import standin.Accounts;
 import standin.AppHost;
+import standin.StandInServer;
 
 /** Bank cards, recharge, withdrawal and payment, through the app's screens and the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
@@ -171,6 +175,20 @@ public class CardsJobsTest {
 
         assertTrue(user.cards.isEmpty());
         assertEquals(View.VISIBLE, list.findViewById(R.id.tv_nodata).getVisibility());
+    }
+
+    @Test
+    public void bankPickerOpenedWithoutExtrasAsksForTheBanksAsTheLoggedInUser() throws Exception {
+        host.login(PHONE, "abc12345");
+        String[] asker = new String[1];
+        host.server.register("appQueryBanksIn", request -> {
+            asker[0] = request.header.optString("LOGIN_NAME");
+            return StandInServer.ok(new JSONObject().put("BANK_LIST", new JSONArray()));
+        });
+        host.show(Robolectric.buildActivity(BankLogoActivity.class).setup().get());
+        host.runUntilSettled(10);
+
+        assertEquals(PHONE, asker[0]);
     }
 
     @Test

@@ -40,8 +40,7 @@ public class BankLogoActivity extends BaseActivity {
 		setContentView(R.layout.list_grid_bank_logo);
 		ActivityStack.activities.add(this);
 		setHeaderTitle(R.string.CHOOSE_BNK);
-		// extras is replaced by the launching intent's extras. COME and userId are read only when
-		// extras exist.
+		// extras is replaced by the launching intent's extras. COME is read only when extras exist.
 		extras = getIntent().getExtras();
 		if (extras != null) {
 			comeFrom = extras.getString("COME");
@@ -52,18 +51,16 @@ public class BankLogoActivity extends BaseActivity {
 
 		listView = (ListView) findViewById(R.id.gv_bank_debit);
 
+		userId = (String) ((Map<?, ?>) AndroidApplication
+				.getInstance().getStringCache().get("MAP_USER_LOGINED"))
+				.get("LOGIN_NAME");
 		loadingDialog.show();
-		// The header uses userId as it stands at this point. The second read below comes after the
-		// request is already built.
 		RequestBuilder.buildCommonHeader(this, this.userId);
 		Map<String, String> body = new HashMap<>();
 		body.put("BUSINESS_TYPE", "01");
 		JSONObject request = RequestBuilder.buildRequestJson(ApiPaths.QUERY_BANKS, body);
 		HttpClient.getInstance().request(request, new BankListResponseCallback(this));
 
-		userId = (String) ((Map<?, ?>) AndroidApplication
-				.getInstance().getStringCache().get("MAP_USER_LOGINED"))
-				.get("LOGIN_NAME");
 		bankAdapter = new BankLogoAdapter(this);
 		listView.setAdapter(bankAdapter);
 
