@@ -27,8 +27,8 @@ public final class AppConstants {
 	/**
 	 * APK更新地址
 	 */
-	public static String apkUrl = "http://203.0.113.20:10006/MobilePay.apk";
-	public static String apkBackupUrl = "http://203.0.113.10:8080/user/static/ocx/MobilePay.apk";
+	public static String apkUrl = "https://203.0.113.20:10006/MobilePay.apk";
+	public static String apkBackupUrl = "https://203.0.113.10:8080/user/static/ocx/MobilePay.apk";
 
 	/**
 	 * 协议URL地址
