@@ -4,6 +4,8 @@ import android.app.Activity;
 import android.database.ContentObserver;
 import android.database.Cursor;
 import android.net.Uri;
+import android.os.Handler;
+import android.os.Looper;
 import android.util.Log;
 import android.widget.EditText;
 
@@ -20,7 +22,7 @@ public class SmsCodeObserver extends ContentObserver {
     private String sender;
 
     public SmsCodeObserver(final Activity activity, final EditText targetField, final String sender) {
-        super(null);
+        super(new Handler(Looper.getMainLooper()));
         this.activity = activity;
         this.targetField = targetField;
         this.sender = sender;
@@ -38,13 +40,13 @@ public class SmsCodeObserver extends ContentObserver {
             // 获取验证码
             final String body = cursor.getString(cursor.getColumnIndex("body"));
             Log.d(TAG, "verification sms received");
-            // Every non-digit is stripped, so all digits in the body join into one code. Example:
-            // "code 1234, valid 5 min" gives "12345".
-            final String pattern = "[^0-9]";
+            // The code is the first run of exactly six digits, so other numbers in the body, such
+            // as a validity time, are left out. Example: "code 123456, valid 5 min" gives "123456".
+            final String pattern = "(?<![0-9])[0-9]{6}(?![0-9])";
             final Pattern regEx = Pattern.compile(pattern);
             final Matcher matcher = regEx.matcher(body.toString());
-            lastCode = matcher.replaceAll("").trim().toString();
-            // The field is left unchanged when the body contains no digits.
+            lastCode = matcher.find() ? matcher.group() : "";
+            // The field is left unchanged when the body holds no six-digit code.
             if (!StringUtils.isBlank(lastCode))
                 targetField.setText(lastCode);
         }
