@@ -24,51 +24,53 @@ final class ImageLoadRunnable implements Runnable {
 
     @Override
     public final void run() {
-        while (imageCache.pendingRequests.size() > 0) {
-            ImageRequest req = imageCache.pendingRequests.remove(0);
-            Map<String, String> results;
+        while (true) {
+            while (imageCache.pendingRequests.size() > 0) {
+                ImageRequest req = imageCache.pendingRequests.remove(0);
+                Map<String, String> results;
 
-            try {
-                String url;
-                File file;
+                try {
+                    String url;
+                    File file;
 
-                // A request with no keys is still forwarded, with results left unset.
-                if (req.keys != null && req.keys.size() > 0) {
-                    results = new HashMap<>();
-                    for (String key : req.keys) {
-                        url = AppConstants.headImageUrl + key;
-                        file = HeadImageUtil.getExternalImageFile(url);
-                        // A file already on external storage is reused. Otherwise the image is
-                        // downloaded and the returned value is stored.
-                        if (HeadImageUtil.isFileExists(file)) {
-                            results.put(key, file.getCanonicalPath());
-                        } else {
-                            results.put(key, ImageUtil.downloadToFile(url));
+                    // A request with no keys is still forwarded, with results left unset.
+                    if (req.keys != null && req.keys.size() > 0) {
+                        results = new HashMap<>();
+                        for (String key : req.keys) {
+                            url = AppConstants.headImageUrl + key;
+                            file = HeadImageUtil.getExternalImageFile(url);
+                            // A file already on external storage is reused. Otherwise the image is
+                            // downloaded and the returned value is stored.
+                            if (HeadImageUtil.isFileExists(file)) {
+                                results.put(key, file.getCanonicalPath());
+                            } else {
+                                results.put(key, ImageUtil.downloadToFile(url));
+                            }
                         }
+
+                        req.results = results;
                     }
-
-                    req.results = results;
+                } catch (Exception e) {
+                    e.printStackTrace();
                 }
-            } catch (Exception e) {
-                e.printStackTrace();
+
+
+                if (imageCache.handler != null) {
+                    Message message = imageCache.handler.obtainMessage();
+                    message.obj = req;
+                    imageCache.handler.sendMessage(message);
+                }
             }
 
-
-            if (imageCache.handler != null) {
-                Message message = imageCache.handler.obtainMessage();
-                message.obj = req;
-                imageCache.handler.sendMessage(message);
-            }
-        }
-
-        // Waits on this runnable, so code that adds requests must notify on the same object.
-        synchronized (this) {
-            try {
-                if (imageCache.pendingRequests.size() == 0) {
-                    wait();
+            // Waits on this runnable, so code that adds requests must notify on the same object.
+            synchronized (this) {
+                try {
+                    if (imageCache.pendingRequests.size() == 0) {
+                        wait();
+                    }
+                } catch (InterruptedException e) {
+                    e.printStackTrace();
                 }
-            } catch (InterruptedException e) {
-                e.printStackTrace();
             }
         }
     }
