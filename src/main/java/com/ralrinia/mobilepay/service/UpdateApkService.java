@@ -23,10 +23,10 @@ import java.net.URL;
  */
 public class UpdateApkService extends Service {
 	
-	private int notificationId = 0;
+	int notificationId = 0;
 	
 	// 下载通知的Notification用NotificationManager来管理
-	private NotificationManager notificationManager;
+	NotificationManager notificationManager;
 	
 	Notification notification;
 	

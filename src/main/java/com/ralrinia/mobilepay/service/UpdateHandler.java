@@ -34,6 +34,7 @@ final class UpdateHandler extends Handler {
 			break;
 		case 0:
 			service.notification.setLatestEventInfo(service, service.appName, service.getString(R.string.DIALOG_DOWNLOAD_FAIL_MSG), service.pendingIntent);
+			service.notificationManager.notify(service.notificationId, service.notification);
 			break;
 		default:
 			service.stopService(service.intent);
