@@ -26,7 +26,7 @@ import org.json.JSONObject;
  */
 public class DetailsConsumerQueryActivity extends BaseActivity {
     private String orderNo;// 订单号
-    private String trnType;
+    private String trnType = "1";// 交易类型，与其他详情界面的 TxnApp5080007 请求相同
     private String ourType;
     ImageView iconView;
     TextView nameView,typeMoneyView,moneyView,bankTypeView,typeView,timeView,billNumView;
