@@ -44,9 +44,6 @@ public class BankLogoActivity extends BaseActivity {
 		extras = getIntent().getExtras();
 		if (extras != null) {
 			comeFrom = extras.getString("COME");
-			userId = (String) ((Map<?, ?>) AndroidApplication
-					.getInstance().getStringCache().get("MAP_USER_LOGINED"))
-					.get("LOGIN_NAME");
 		}
 
 		listView = (ListView) findViewById(R.id.gv_bank_debit);
